@@ -1,0 +1,39 @@
+package app.analytics
+
+import com.xf.smcp.activity.AbstractSmcpActivity
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.speech.VoiceOption
+
+/**
+ * Holds a voice, rate and pitch for one source, to be written back later by apply.
+ */
+class SpeechConfig(
+    private val engine: VoiceOption?,
+    private val rate: Float,
+    private val pitch: Float
+) {
+
+    companion object {
+        fun create(activity: AbstractSmcpActivity, source: SourceType, language: LanguageEnum): SpeechConfig {
+            // Throws if no TtsManager instance is set yet.
+            val ttsManager = TtsManager.instance!!
+
+            val engine = ttsManager.pickVoiceWrapper(activity, source, language)
+            // 1.0F is used when nothing is stored for this source.
+            val rate = activity.userViewModel.getRate(source, 1.0F)
+            val pitch = activity.userViewModel.getPitch(source, 1.0F)
+
+            return SpeechConfig(engine, rate, pitch)
+        }
+    }
+
+    fun apply(activity: AbstractSmcpActivity, source: SourceType, language: LanguageEnum) {
+
+        // With no voice picked nothing is written, not even rate and pitch.
+        engine?.let {
+            activity.userViewModel.setVoice(source, language, it)
+            activity.userViewModel.setRate(source, rate)
+            activity.userViewModel.setPitch(source, pitch)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import j0.a_2;
+
+/**
+ * View binding for the bottom navigation container. The constructor is private, so bind is the
+ * only way to build one.
+ */
+public final class BottomNavBinding {
+    @NonNull
+    private final LinearLayoutCompat root;
+
+    @NonNull
+    public final BottomNavigationView bottomNavigation;
+
+    private BottomNavBinding(@NonNull LinearLayoutCompat root, @NonNull BottomNavigationView bottomNavigation) {
+        this.root = root;
+        this.bottomNavigation = bottomNavigation;
+    }
+
+    @NonNull
+    public static BottomNavBinding bind(@NonNull View rootView) {
+        int id;
+        // A missing view breaks out of this block, so that failure path ends at one error message.
+        missingId: {
+            id = 2131296405;
+            BottomNavigationView bottomNavigation = (BottomNavigationView) a_2.a(rootView, id);
+            if (bottomNavigation == null) {
+                break missingId;
+            }
+
+            // rootView must be a LinearLayoutCompat, or this cast throws.
+            return new BottomNavBinding((LinearLayoutCompat) rootView, bottomNavigation);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        // A missing child fails here with its resource name, not later with a bare null.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Extended progress row binding that maps ten identified views into the base class fields.
+ */
+public class ExtendedProgressDetailBinding extends ExtendedProgressBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    // view ids and their indexes in the bindings array
+    static {
+        sViewsWithIds.put(2131296587, 1);
+        sViewsWithIds.put(2131296439, 2);
+        sViewsWithIds.put(2131296389, 3);
+        sViewsWithIds.put(2131296553, 4);
+        sViewsWithIds.put(2131297005, 5);
+        sViewsWithIds.put(2131296390, 6);
+        sViewsWithIds.put(2131296813, 7);
+        sViewsWithIds.put(2131296647, 8);
+        sViewsWithIds.put(2131296805, 9);
+        sViewsWithIds.put(2131296910, 10);
+    }
+    private final LinearLayout rootLayout;
+
+    public ExtendedProgressDetailBinding(DataBindingComponent bindingComponent, View root) {
+        // Eleven slots, because the id table reaches index 10 (10 + 1 = 11), and slot 0 is the
+        // root.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private ExtendedProgressDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots are reordered to the base order: 3 icon, 6 label, 2 badge, 4 thumb, 1 content, 8
+        // subtitle, 9 progress bar, 7 caption, 10 divider and 5 root container. A cast that does
+        // not match the layout throws ClassCastException.
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[3]
+            , (TextView) bindings[6]
+            , (ImageView) bindings[2]
+            , (ImageView) bindings[4]
+            , (RelativeLayout) bindings[1]
+            , (TextView) bindings[8]
+            , (ProgressBar) bindings[9]
+            , (TextView) bindings[7]
+            , (View) bindings[10]
+            , (LinearLayout) bindings[5]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // No expressions, so clearing the flag completes the rebind.
+            this.dirtyFlags = 0;
+        }
+    }
+
+    private  long dirtyFlags = 0xffffffffffffffffL;
+}

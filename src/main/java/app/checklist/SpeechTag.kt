@@ -1,0 +1,10 @@
+package app.checklist
+
+/**
+ * Links a tag uid to a Speech by id; both fields are mutable.
+ */
+data class SpeechTag(
+  var tag_uid: String,
+  /** ID of the referenced [Speech] instance */
+  var speech_id: Int
+)

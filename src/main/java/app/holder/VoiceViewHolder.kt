@@ -1,0 +1,38 @@
+package app.holder
+
+import android.graphics.Typeface
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.TwoTextBindingBase
+import app.sheet.VoiceListSheet
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.speech.VoiceOption
+import com.xf.smcp.util.UiHelper
+
+class VoiceViewHolder(private val binding: TwoTextBindingBase) :
+    RecyclerView.ViewHolder(binding.root),
+    UiHelper {
+
+        fun bind(
+            dialog: VoiceListSheet,
+            voiceWrapper: VoiceOption,
+            language: LanguageEnum,
+            isSelected: Boolean
+    ) {
+        binding.subtitleText.apply {
+            // `!!` throws NullPointerException when description is null. The name is localized
+            // against the voice's own locale.
+            text = localizeName(
+                voiceWrapper.description!!,
+                voiceWrapper.voice.locale
+            )
+            // Bold marks the selected voice. A tap passes this voice and the list's language back
+            // to the sheet.
+            if (isSelected) {
+                setTypeface(typeface, Typeface.BOLD)
+            }
+            setOnClickListener {
+                dialog.selectVoice(voiceWrapper, language)
+            }
+        }
+    }
+}

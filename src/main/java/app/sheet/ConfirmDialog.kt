@@ -1,0 +1,59 @@
+package app.sheet
+
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.databinding.DataBindingUtil
+import app.binding.BottomSheetLayoutBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.xf.smcp.R
+import com.xf.smcp.activity.AbstractSmcpActivity
+import com.xf.smcp.util.AppUtils
+import com.xf.smcp.util.UiHelper
+
+/**
+ * onConfirm runs only from the confirm button. Cancel just dismisses.
+ */
+class ConfirmDialog(private val activity: AbstractSmcpActivity, @StringRes titleId: Int, @StringRes contentId: Int, callback: ConfirmListener) : BottomSheetDialog(activity, R.style.NarrowBottomSheetDialog), UiHelper {
+
+    /**
+     * Kept as a property so the visibility setters can reach the buttons after init.
+     */
+    private val binding = DataBindingUtil.inflate<BottomSheetLayoutBinding>(activity.layoutInflater, R.layout.bottom_sheet_layout, null, false)
+
+    init {
+        setContentView(binding.root)
+        AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, titleId)
+        binding.message.text = AppUtils.Helper.htmlToSpanned(activity.getString(contentId))
+
+        with(binding.includedButtons) {
+            firstText.visibility = View.GONE
+            thirdText.apply {
+                setOnClickListener {
+                    // The sheet is already dismissed when onConfirm runs.
+                    dismiss()
+                    callback.onConfirm()
+                }
+            }
+            secondText.apply {
+                setOnClickListener { dismiss() }
+            }
+        }
+    }
+
+    /**
+     * "First" maps to secondText (cancel) and "second" to thirdText (confirm); firstText stays
+     * hidden.
+     */
+    fun setFirstButtonVisible(visible: Boolean) {
+        binding.includedButtons.secondText.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setSecondButtonVisible(visible: Boolean) {
+        binding.includedButtons.thirdText.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    interface ConfirmListener {
+        fun onConfirm()
+    }
+
+}

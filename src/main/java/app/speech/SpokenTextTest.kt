@@ -1,0 +1,48 @@
+package app.speech
+
+import app.analytics.TtsManager
+import com.xf.smcp.SmcpApplication
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.data.generator.back.unit.test.XmlDocument
+import com.xf.smcp.speech.filter.DigitEnum
+
+class SpokenTextTest(unitTest:XmlDocument, language:LanguageEnum = LanguageEnum.EN) : ComparableText(){
+    private val lazyText: Lazy<String>
+          val unitTest:XmlDocument
+     val language:LanguageEnum
+
+    init {
+            // Built on first access rather than at construction, so the application instance and
+            // its view model must be available by the time the text is first read.
+            this.lazyText=  lazy {  SmcpApplication.getInstance()!!.viewModel.buildText(unitTest, language) }
+        this.unitTest=unitTest
+        this.language=language
+    }
+
+    override fun getText(): String {
+        return resolveText()
+    }
+
+
+      private fun resolveText(): String {
+        return lazyText.value
+    }
+
+
+    override fun spellOutDigits(): String {
+        val text:String= TtsManager.getInstance()!!
+            .toPhonetic(TtsManager.getInstance()!!.applyFilters(resolveText(), language))
+            var spelledOut: String= ""
+
+
+
+        // Each character of the filtered phonetic text is spelled out separately; an empty text
+        // gives an empty result.
+        for(char: Char in text)
+            spelledOut+=DigitEnum.lookup.spell(char)
+
+
+
+        return spelledOut
+    }
+}

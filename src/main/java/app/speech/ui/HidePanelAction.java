@@ -1,0 +1,47 @@
+package app.speech.ui;
+
+import android.widget.RelativeLayout;
+
+import app.analytics.SourceType;
+import com.xf.smcp.activity.AbstractSmcpActivity;
+import com.xf.smcp.data.enums.LanguageEnum;
+import com.xf.smcp.speech.TypeEnum;
+
+import launcher.ActionLauncher;
+
+/**
+ * Runs TtsButton's hidePanel with the captured arguments.
+ */
+public final class HidePanelAction implements ActionLauncher.Action {
+    public final RelativeLayout layout;
+    public final AbstractSmcpActivity activity;
+    public final TtsButton panel;
+    public final boolean enabled;
+    public final SourceType config;
+    public final LanguageEnum language;
+    public final TtsButton.TtsCallback listener;
+    public final TypeEnum type;
+
+    /**
+     * Takes the same arguments as ShowPanelAction so a hide can be queued to match an earlier
+     * show.
+     */
+    public HidePanelAction(RelativeLayout layout, AbstractSmcpActivity activity, TtsButton panel, boolean enabled, SourceType config, LanguageEnum language, TtsButton.TtsCallback listener, TypeEnum type) {
+        this.layout = layout;
+        this.activity = activity;
+        this.panel = panel;
+        this.enabled = enabled;
+        this.config = config;
+        this.language = language;
+        this.listener = listener;
+        this.type = type;
+    }
+    /**
+     * Forwards the fields in hidePanel's parameter order; every run reuses the references captured
+     * here.
+     */
+    @Override
+    public final void run() {
+        TtsButton.Companion.hidePanel(this.layout, this.activity, this.panel, this.enabled, this.config, this.language, this.listener, this.type);
+    }
+}

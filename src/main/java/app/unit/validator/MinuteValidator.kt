@@ -1,0 +1,56 @@
+package app.unit.validator
+
+import android.content.Context
+import android.util.Log
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.speech.filter.pronounce.NumberFilter
+import filters.TextFilter2
+import filters2.DigitFilter
+import filters3.UnitReplacer
+import kotlin.random.Random
+
+class MinuteValidator(
+    private val min: Int,
+    private val max: Int,
+    private val decimals: Int
+) : UnitValidator(
+    "#",
+    "min"
+) {
+    /**
+     * nextInt never returns max. For example, min 0 and max 60 give 0 to 59. min must stay below
+     * max, or it throws.
+     */
+    override fun randomValue(context: Context, language: LanguageEnum): String {
+        return appendUnit(Random.nextInt(min, max).toString())
+    }
+
+    /**
+     * A parse exception is logged and returns false. The parsed value itself is unused, so no
+     * range check applies.
+     */
+    override fun isValid(input: String, language: LanguageEnum): Boolean {
+        try {
+            formatter.parse(input).toInt()
+        } catch (e: Exception) {
+            Log.e(TAG, "Oups : " + e.message)
+            return false
+        }
+        return true
+    }
+
+    /**
+     * Every read builds a new list of filter instances.
+     */
+    override val filters: List<TextFilter2>
+        get() = listOf(
+            NumberFilter(),
+            DigitFilter()
+        )
+    override val converters: List<UnitReplacer>
+        get() = listOf(UnitReplacer(unitSuffix, decimals))
+
+    companion object {
+        private val TAG: String = MinuteValidator::class.java.simpleName
+    }
+}

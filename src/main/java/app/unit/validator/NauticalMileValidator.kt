@@ -1,0 +1,56 @@
+package app.unit.validator
+
+import android.content.Context
+import android.util.Log
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.speech.filter.pronounce.NumberFilter
+import filters.TextFilter2
+import filters2.DigitFilter
+import filters3.UnitReplacer
+import kotlin.random.Random
+
+class NauticalMileValidator(
+    private val min: Int,
+    private val max: Int,
+    private val decimals: Int
+) : UnitValidator(
+    "#",
+    "M"
+) {
+    /**
+     * Results span min to max - 1, so min 1 and max 50 give 1 to 49. nextInt throws unless min is
+     * below max.
+     */
+    override fun randomValue(context: Context, language: LanguageEnum): String {
+        return appendUnit(Random.nextInt(min, max).toString())
+    }
+
+    /**
+     * Validity depends only on whether parsing succeeds. The number is discarded rather than
+     * compared with min or max.
+     */
+    override fun isValid(input: String, language: LanguageEnum): Boolean {
+        try {
+            formatter.parse(input).toInt()
+        } catch (e: Exception) {
+            Log.e(TAG, "Oups : " + e.message)
+            return false
+        }
+        return true
+    }
+
+    /**
+     * This getter creates new filters on each access.
+     */
+    override val filters: List<TextFilter2>
+        get() = listOf(
+            NumberFilter(),
+            DigitFilter()
+        )
+    override val converters: List<UnitReplacer>
+        get() = listOf(UnitReplacer(unitSuffix, decimals))
+
+    companion object {
+        private val TAG: String = NauticalMileValidator::class.java.simpleName
+    }
+}

@@ -1,0 +1,114 @@
+package com.xf.smcp.activity.question.dialogue
+
+import android.os.Bundle
+
+import com.xf.smcp.R
+
+import app.quiz.dialogue.ShuffledDialogueQuestion
+
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
+import com.xf.smcp.data.generator.back.unit.test.XmlDocument
+import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestion
+
+import java.util.Locale
+
+import communicator.AboutCallback
+import communicator.QuestionInputCommunicator
+import communicator.QuestionSentenceCommunicator
+import communicator.QuestionTagInputCommunicator
+
+/**
+ * Tag-input dialogue question with a sentence view. The language is fixed to English in onStart,
+ * and everything is rebuilt on every start.
+ */
+class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
+    QuestionInputCommunicator,
+    AboutCallback {
+
+    private lateinit var questionSentenceCommunicator: QuestionSentenceCommunicator
+
+    private lateinit var questionTagInputCommunicator: QuestionTagInputCommunicator
+
+    override fun validate() {
+        super.validate()
+        // Runs after super.validate(), so the result shown reflects whatever validation left on
+        // the question.
+        questionContinueCommunicator.showResult(question as UserAnswerQuestion)
+    }
+
+    override fun getPromptText(): String? {
+        return null
+    }
+
+    /**
+     * Store the text before calling super so the question already holds the new answer. Then
+     * redraw both fragments from it. The fragments are only assigned in onStart, so a call before
+     * that throws.
+     */
+    override fun onInputChanged(text: String) {
+        (question as DialogueQuestion).userAnswer.text = text
+        super.onInputChanged(text)
+        questionSentenceCommunicator.showSentence(
+            question as DialogueQuestion, userViewModel.toHtml(
+                XmlDocument.factory.parse(
+                    question.proposition.xml)
+            ), getQuestionLanguage()
+        )
+        questionTagInputCommunicator.showQuestion(
+            question as DialogueQuestion,
+            getPropositions(),
+            true,
+            getQuestionLanguage(),
+            QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_question_type_10)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        questionTagInputCommunicator =
+            supportFragmentManager.findFragmentById(R.id.tagInputFragment) as QuestionTagInputCommunicator
+        questionSentenceCommunicator =
+            supportFragmentManager.findFragmentById(R.id.sentenceFragment) as QuestionSentenceCommunicator
+        // Set before bindViews, bindQuestion and configure, all of which follow it and read
+        // getQuestionLanguage().
+        setQuestionLanguage(LanguageEnum.EN)
+        bindViews()
+        bindQuestion()
+        languageCommunicator.configure(
+            false, emptyList(), getQuestionLanguage(), null,
+            2131100441
+        )
+        val instruction = getString(R.string.questionType10Instruction)
+        // answerType must be non-null here or this throws.
+        val labelId = (question as DialogueQuestion).answerType!!.labelId
+        val answerTypeLabel = getString(labelId)
+        // Locale.ROOT keeps the lowercasing independent of the device locale. The result fills the
+        // instruction's format placeholder.
+        val labelString = answerTypeLabel.lowercase(Locale.ROOT)
+        val fullInstruction = String.format(instruction, labelString)
+        instructionCommunicator.setInstruction(fullInstruction)
+        questionSentenceCommunicator.showSentence(
+            question as DialogueQuestion,
+            userViewModel.toHtml(XmlDocument.factory.parse(question.proposition.xml)),
+            getQuestionLanguage()
+        )
+        questionTagInputCommunicator.showQuestion(
+            question,
+            getPropositions(),
+            true,
+            getQuestionLanguage(),
+            QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION
+        )
+    }
+
+    companion object {
+
+        private val TAG = DialogueQuestionType10Activity::class.java.simpleName
+    }
+}

@@ -1,0 +1,120 @@
+package com.xf.smcp.activity.question.dialogue
+
+import android.os.Bundle
+import android.text.Spanned
+import app.quiz.dialogue.ShuffledDialogueQuestion
+import com.xf.smcp.R
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
+import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestion
+import com.xf.smcp.util.AppUtils
+import communicator.ActivityHintProvider
+import communicator.AboutCallback
+import communicator.QuestionInputCommunicator
+import communicator.QuestionRecordInputCommunicator
+import communicator.QuestionTTSCommunicator
+
+/**
+ * Dialogue question of type 13: the user records an answer of the requested type, helped by hints.
+ */
+class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInputCommunicator,
+    AboutCallback, ActivityHintProvider {
+
+    private lateinit var recordInputCommunicator: QuestionRecordInputCommunicator
+
+    override val correctAnswerText: String
+        get() {
+            return question.correctAnswer.answerText()
+        }
+
+    override fun getPromptHtml(): Spanned {
+        var customHtmlProposition = "${question.propositionText()}<br/>"
+        val answerLabelMap =
+            (question as DialogueQuestion).hints
+        val keySet = answerLabelMap.keys
+        for (uite in keySet) {
+            // Each hint adds one "label: value" line after the proposition, e.g. "Text<br/>Name:
+            // Ann<br/>".
+            customHtmlProposition += ("${getString(uite.labelId)}: ${answerLabelMap[uite]}<br/>")
+        }
+        return AppUtils.fromHtml(customHtmlProposition)
+    }
+
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131492904)
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        // When this returns true, none of the setup below runs, so nothing is looked up or bound
+        // again.
+        if (consumeJustResumed()) {
+            return
+        }
+
+        val questionTTSCommunicator = supportFragmentManager
+            .findFragmentById(R.id.question_tts_fragment) as QuestionTTSCommunicator
+
+        // This is only assigned here. Validate and onInputChanged both use it, so they need
+        // onStart to have run past the early return.
+        recordInputCommunicator =
+            supportFragmentManager.findFragmentById(R.id.record_communicator) as QuestionRecordInputCommunicator
+
+        setQuestionLanguage(LanguageEnum.EN)
+        bindViews()
+        bindQuestion()
+
+        languageCommunicator.setup(
+            false, emptyList(),
+            questionLanguage, null, 2131100441
+        )
+        questionTTSCommunicator.setQuestion(
+            question, "xxxxxx", questionLanguage,
+            timerConfig
+        )
+        questionTTSCommunicator.setPlayEnabled(true)
+
+        // set the instruction
+        val message = getString(R.string.questionType13Instruction)
+        // This throws if the question has no answer type.
+        val answerLabelId = (question as DialogueQuestion).answerType!!.labelId
+        val answerType = getString(answerLabelId).lowercase()
+        // The lowercased answer-type label fills the instruction's format placeholder.
+        val finalHint = message.format(answerType)
+        instructionCommunicator.setInstruction(finalHint)
+        recordInputCommunicator.setRecordButtonText(getString(R.string.recordAnswer))
+        recordInputCommunicator.setHints(
+            (question as DialogueQuestion).hints
+        )
+    }
+
+    override fun validate() {
+        // Input is locked before validation, so the answer cannot change while the result is
+        // shown.
+        recordInputCommunicator.setInputEnabled(false)
+        questionContinueCommunicator.reset()
+        super.validate()
+        questionContinueCommunicator.showResult(
+            question as UserAnswerQuestion
+        )
+    }
+
+    override fun onInputChanged(input: String) {
+        val dialogueQuestion = question as DialogueQuestion
+        // Repeating the current answer clears it, so the same input works as a toggle. For
+        // example, "yes" then "yes" leaves "", and "yes" a third time sets it back.
+        dialogueQuestion.userAnswer.text = if (input == dialogueQuestion.userAnswer.text) "" else input
+
+        super.onInputChanged(input)
+        recordInputCommunicator.setAnswered(dialogueQuestion.hasBeenAnswered())
+        // Recording stops once an answer is held.
+        if (question.hasBeenAnswered()) recordInputCommunicator.setRecording(false)
+    }
+
+
+    companion object {
+        private val TAG17 = DialogueQuestionType13Activity::class.java.simpleName
+    }
+}

@@ -1,0 +1,103 @@
+package com.xf.smcp.activity.question.dialogue
+
+import android.os.Bundle
+import android.text.Spanned
+import app.quiz.dialogue.ShuffledDialogueQuestion
+import com.xf.smcp.R
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.data.generator.back.unit.test.Proposition
+import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
+import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestion
+import com.xf.smcp.util.AppUtils
+import communicator.ActivityHintProvider
+import communicator.AboutCallback
+import communicator.QuestionInputCommunicator
+import communicator.QuestionRecordInputCommunicator
+import communicator.QuestionSentenceCommunicator
+
+/**
+ * Dialogue question of type 21: the user records the sentence that is shown.
+ */
+class DialogueQuestionType21Activity : ShuffledDialogueQuestion(), QuestionInputCommunicator,
+    AboutCallback, ActivityHintProvider {
+
+    private lateinit var sentenceCommunicator: QuestionSentenceCommunicator
+    private lateinit var recordInputCommunicator: QuestionRecordInputCommunicator
+
+    override val correctAnswerText: String
+        get() {
+            // This needs at least one entry in invalidAnswers, and it must be a Proposition with
+            // non-null text. Otherwise this throws.
+            return ((question as DialogueQuestion).invalidAnswers[0] as Proposition).text!!
+        }
+
+    override fun getPromptHtml(): Spanned {
+        var customHtmlProposition = question.proposition.phraseWrapper()
+        customHtmlProposition = "${userViewModel.formatPhrase(customHtmlProposition)}<br/>"
+        return AppUtils.fromHtml(customHtmlProposition)
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131492913)
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        // When this returns true, none of the lookups or setup below run.
+        if (consumeJustResumed()) {
+            return
+        }
+
+        // This is only assigned here. Validate and onInputChanged need onStart to have run past
+        // the early return.
+        recordInputCommunicator =
+            supportFragmentManager.findFragmentById(R.id.record_communicator) as QuestionRecordInputCommunicator
+        sentenceCommunicator = supportFragmentManager.findFragmentById(R.id.sentence_communicator)
+                as QuestionSentenceCommunicator
+
+        // This is set first because the setup calls below read questionLanguage.
+        setQuestionLanguage(LanguageEnum.EN)
+        bindViews()
+        bindQuestion()
+
+        languageCommunicator.setup(
+            false, emptyList(),
+            questionLanguage, null, 2131100441
+        )
+
+        // set the instruction
+        instructionCommunicator.setInstruction(getString(R.string.questionType21Instruction))
+
+        sentenceCommunicator.setSentence(
+            question as DialogueQuestion,
+            userViewModel.formatPhrase(question.proposition.phraseWrapper()),
+            questionLanguage
+        )
+        recordInputCommunicator.setRecordButtonText(getString(R.string.recordSentence))
+    }
+
+    override fun validate() {
+        // Input is locked before validation, so the answer cannot change while the result is
+        // shown.
+        recordInputCommunicator.setInputEnabled(false)
+        questionContinueCommunicator.reset()
+        super.validate()
+        questionContinueCommunicator.showResult(question as UserAnswerQuestion)
+    }
+
+    override fun onInputChanged(input: String) {
+        val dialogueQuestion = question as DialogueQuestion
+        // Each input replaces the stored answer. Repeating the same input keeps it.
+        dialogueQuestion.userAnswer.text = input
+
+        super.onInputChanged(input)
+        recordInputCommunicator.setAnswered(dialogueQuestion.hasBeenAnswered())
+        if (question.hasBeenAnswered()) recordInputCommunicator.setRecording(false)
+    }
+
+
+    companion object {
+        private val TAG18 = DialogueQuestionType21Activity::class.java.simpleName
+    }
+}

@@ -1,0 +1,108 @@
+package com.xf.smcp.activity.question.glossary
+
+import android.os.Bundle
+import app.question.AbstractQuestionActivity
+import com.xf.smcp.R
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
+import com.xf.smcp.data.generator.back.unit.test.flavor.glossary.GlossaryQuestion
+import communicator.AboutCallback
+import communicator.QuestionInputCommunicator
+import communicator.QuestionSentenceCommunicator
+import communicator.QuestionTagInputCommunicator
+import java.util.Collections
+
+/**
+ * Glossary question: English prompt, answered from shuffled propositions in the user's language.
+ */
+class GlossaryQuestionType15Activity : AbstractQuestionActivity(), QuestionInputCommunicator,
+    AboutCallback {
+    /**
+     * Set in onStart; input arriving earlier throws UninitializedPropertyAccessException.
+     */
+    private lateinit var questionTagInputCommunicator: QuestionTagInputCommunicator
+    private lateinit var propositions: ArrayList<String?>
+    override fun onInputChanged(text: String) {
+        val q = question as GlossaryQuestion
+        // Selecting the current answer again clears it
+        q.userAnswer.text = if (text == q.userAnswer.text) "" else text
+        // Languages are stored on the question before super.onInputChanged runs.
+        q.questionLanguage = questionLanguage
+        q.answerLanguage = answerLanguage2
+        super.onInputChanged(text)
+        // Same shuffled list, so the order shown stays fixed between inputs.
+        questionTagInputCommunicator.setPropositions(
+            q, propositions as MutableList<String?>?, true,
+            q.answerLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.r3_question_glossary_15)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // When true, setup is skipped and the earlier communicators and propositions stay in use.
+        if (consumeJustResumed()) {
+            return
+        }
+
+        /**
+         * SETUP COMMUNICATORS
+         */
+        val r3QuestionSentenceFragment =
+            supportFragmentManager.findFragmentById(R.id.r3QuestionSentenceFragment) as QuestionSentenceCommunicator
+        questionTagInputCommunicator =
+            supportFragmentManager.findFragmentById(R.id.r3QuestionTagInputFragment) as QuestionTagInputCommunicator
+
+        /**
+         * BIND VARIABLES
+         */
+        bindViews()
+        bindQuestion()
+        // Prompt always English; answers in the user's language.
+        setQuestionLanguage(LanguageEnum.EN)
+        setAnswerLanguage(userViewModel.getUserLanguage())
+
+        /**
+         * POST-BIND SETUP
+         */
+        languageCommunicator.setupLanguages(
+            false, emptyList(), questionLanguage, answerLanguage2,
+            R.drawable.r3_triangle_reversable
+        )
+        instructionCommunicator.setInstruction(getString(R.string.questionType15Instruction))
+        val q = question as GlossaryQuestion
+        // Fresh copy, so shuffling never reorders the list in propositionMap.
+        propositions = ArrayList()
+        val ps: List<String?>? = q.propositionMap[answerLanguage2]
+        // Throws NullPointerException if propositionMap lacks the answer language.
+        propositions.addAll(ps!!)
+        Collections.shuffle(propositions)
+        r3QuestionSentenceFragment.setSentence(
+            question.propositionText(questionLanguage),
+            questionLanguage
+        )
+        questionTagInputCommunicator.setPropositions(
+            question, propositions as MutableList<String?>?, true,
+            answerLanguage2, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
+        )
+    }
+
+    override fun validate() {
+        super.validate()
+        // Locked after validation so the shown answer can't change.
+        questionTagInputCommunicator.setInputEnabled(false)
+        questionContinueCommunicator.showAnswer(question as UserAnswerQuestion)
+    }
+
+    override fun getAboutText(): String? {
+        return null
+    }
+
+    companion object {
+        private val TAG19 = GlossaryQuestionType15Activity::class.java.simpleName
+    }
+}

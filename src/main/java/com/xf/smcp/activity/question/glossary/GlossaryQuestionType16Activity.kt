@@ -1,0 +1,108 @@
+package com.xf.smcp.activity.question.glossary
+
+import android.os.Bundle
+import app.question.AbstractQuestionActivity
+import com.xf.smcp.R
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
+import com.xf.smcp.data.generator.back.unit.test.flavor.glossary.GlossaryQuestion
+import communicator.AboutCallback
+import communicator.QuestionInputCommunicator
+import communicator.QuestionSentenceCommunicator
+import communicator.QuestionTagInputCommunicator
+import java.util.Collections
+
+/**
+ * Reverse of type 15: prompt in the user's language, answered from shuffled English propositions.
+ */
+class GlossaryQuestionType16Activity : AbstractQuestionActivity(), QuestionInputCommunicator,
+    AboutCallback {
+    /**
+     * Assigned in onStart; onInputChanged before that throws UninitializedPropertyAccessException.
+     */
+    private lateinit var questionTagInputCommunicator: QuestionTagInputCommunicator
+    private lateinit var propositions: ArrayList<String?>
+    override fun onInputChanged(text: String) {
+        val q = question as GlossaryQuestion
+        // Selecting the current answer again clears it
+        q.userAnswer.text = if (text == q.userAnswer.text) "" else text
+        // Languages go onto the question before super.onInputChanged sees it.
+        q.questionLanguage = questionLanguage
+        q.answerLanguage = answerLanguage2
+        super.onInputChanged(text)
+        // Reuses the list shuffled in onStart, keeping the displayed order stable.
+        questionTagInputCommunicator.setPropositions(
+            q, propositions as MutableList<String?>?,
+            true, answerLanguage2, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.r3_question_glossary_16)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // A true result skips all setup; fields keep the values from the previous onStart.
+        if (consumeJustResumed()) {
+            return
+        }
+
+        /**
+         * SETUP COMMUNICATORS
+         */
+        val r3QuestionSentenceFragment =
+            supportFragmentManager.findFragmentById(R.id.r3QuestionSentenceFragment) as QuestionSentenceCommunicator
+        questionTagInputCommunicator =
+            supportFragmentManager.findFragmentById(R.id.r3QuestionTagInputFragment) as QuestionTagInputCommunicator
+
+        /**
+         * BIND VARIABLES
+         */
+        bindViews()
+        bindQuestion()
+        // Question language follows the user; answers are always English.
+        setQuestionLanguage(userViewModel.getUserLanguage())
+        setAnswerLanguage(LanguageEnum.EN)
+
+        /**
+         * POST-BIND SETUP
+         */
+        languageCommunicator.setupLanguages(
+            false, emptyList(), questionLanguage, answerLanguage2,
+            R.drawable.r3_triangle_reversable
+        )
+        instructionCommunicator.setInstruction(getString(R.string.questionType16Instruction))
+        val q = question as GlossaryQuestion
+        // New list each start, so the shuffle leaves propositionMap's list in its order.
+        propositions = ArrayList()
+        val ps: List<String?>? = q.propositionMap[answerLanguage2]
+        // NullPointerException if no English propositions exist in propositionMap.
+        propositions.addAll(ps!!)
+        Collections.shuffle(propositions)
+        r3QuestionSentenceFragment.setSentence(
+            question.propositionText(questionLanguage),
+            questionLanguage
+        )
+        questionTagInputCommunicator.setPropositions(
+            question, propositions as MutableList<String?>?, true,
+            answerLanguage2, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
+        )
+    }
+
+    override fun validate() {
+        super.validate()
+        // Disabled after validation so input can't alter the revealed answer.
+        questionTagInputCommunicator.setInputEnabled(false)
+        questionContinueCommunicator.showAnswer(question as UserAnswerQuestion)
+    }
+
+    override fun getAboutText(): String? {
+        return null
+    }
+
+    companion object {
+        private val TAG20 = GlossaryQuestionType16Activity::class.java.simpleName
+    }
+}

@@ -1,0 +1,99 @@
+package com.xf.smcp.activity.question.schema
+
+import android.os.Bundle
+import com.xf.smcp.R
+import app.question.AbstractQuestionActivity
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
+import com.xf.smcp.data.generator.back.unit.test.Proposition
+import com.xf.smcp.data.generator.back.unit.test.flavor.schema.SchemaQuestion
+import communicator.AboutCallback
+import communicator.QuestionInputCommunicator
+import communicator.QuestionSketchCommunicator
+import communicator.QuestionTagInputCommunicator
+
+/**
+ * Schema question: typed text becomes the user's answer, and tag suggestions are drawn from the
+ * question's propositions, shuffled once per full start.
+ */
+class SchemaQuestionType14Activity: AbstractQuestionActivity(), QuestionInputCommunicator, AboutCallback {
+    private lateinit var questionTagInputCommunicator: QuestionTagInputCommunicator
+    private lateinit var questionSketchCommunicator: QuestionSketchCommunicator
+
+    lateinit var propositions: List<Proposition>
+
+    /*
+        Activity implementation
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.question_type_14_schema)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // When this returns true, the setup below is skipped, so fragments are not looked up again
+        // and propositions keep their earlier shuffle.
+        if (consumeJustResumed()) {
+            return
+        }
+
+        questionSketchCommunicator = supportFragmentManager.findFragmentById(R.id.question_schema_sketch) as QuestionSketchCommunicator
+        questionTagInputCommunicator = supportFragmentManager.findFragmentById(R.id.input_tag) as QuestionTagInputCommunicator
+
+        questionLanguage = LanguageEnum.EN
+
+        // Must run before updateTags below, which reads the lateinit propositions list assigned
+        // here.
+        bindViews()
+        bindQuestion()
+
+        languageCommunicator.setupLanguages(false, emptyList(), questionLanguage, null , R.color.StOlgaBlue)
+        questionSketchCommunicator.showSketch(getQuestion() as SchemaQuestion)
+        instructionCommunicator.setInstruction(getString(R.string.questionType14Instruction))
+        questionTagInputCommunicator.updateTags(getQuestion(), propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)
+    }
+
+    /*
+        AboutCallback implementation
+     */
+    override fun getAboutText(): String? {
+        return null
+    }
+
+    /*
+        AbstractQuestionActivity implementation
+     */
+    override fun validate() {
+        super.validate()
+
+        // Input is locked before the answer goes to the handler, so the tags can no longer be used
+        // to change it.
+        questionTagInputCommunicator.setInputEnabled(false)
+
+        questionAnswerHandler.handleAnswer(getQuestion() as UserAnswerQuestion)
+    }
+
+    override fun bindViews() {
+        super.bindViews()
+
+        // Reused by every onInputChanged call, so tag order stays fixed while the user types.
+        propositions = (getQuestion() as SchemaQuestion).shuffle()
+    }
+
+    /*
+        Schema keyboard question implementation
+     */
+    override fun onInputChanged(text: String) {
+        val question = getQuestion() as SchemaQuestion
+
+        // Stored before the tags are refreshed below, so the refresh sees the current text.
+        question.userAnswer.text = text
+
+        super.onInputChanged(text)
+
+        questionTagInputCommunicator.updateTags(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)
+    }
+}

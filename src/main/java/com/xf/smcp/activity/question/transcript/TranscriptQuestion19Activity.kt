@@ -1,0 +1,105 @@
+package com.xf.smcp.activity.question.transcript
+
+import android.os.Bundle
+import app.question.AbstractQuestionActivity
+import com.xf.smcp.R
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.data.generator.back.unit.test.Proposition
+import com.xf.smcp.data.generator.back.unit.test.flavor.transcript.TranscriptQuestion
+import communicator.AboutCallback
+import communicator.QuestionInputCommunicator
+import communicator.QuestionSentenceCommunicator
+import communicator.QuestionTTSCommunicator
+import communicator.QuestionTagInputCommunicator
+
+/**
+ * Transcript question where several propositions can be picked. Each pick is kept in userAnswers.
+ */
+class TranscriptQuestion19Activity : AbstractQuestionActivity(), QuestionInputCommunicator, AboutCallback {
+    companion object {
+        private val simpleClassName = TranscriptQuestion19Activity::class.java.simpleName
+    }
+
+    private lateinit var questionTagInputCommunicator: QuestionTagInputCommunicator
+    private lateinit var questionSentenceCommunicator: QuestionSentenceCommunicator
+    lateinit var propositions: List<Proposition>
+
+    override fun validate() {
+        super.validate()
+        questionTagInputCommunicator.setInputEnabled(false)
+    }
+
+    override fun bindViews() {
+        super.bindViews()
+        propositions =
+            (question as TranscriptQuestion).shuffle(
+                false
+            )
+    }
+
+    override fun getCorrectAnswerText(): String {
+        // The !! throws NullPointerException when the proposition has no text.
+        return question.proposition.text!!
+    }
+
+    override fun onInputChanged(text: String) {
+        val question = question as TranscriptQuestion
+        // a non-empty input toggles that proposition in the user's answers
+        if(text.isNotEmpty()){
+            val userAnswer = Proposition(text)
+            // contains and remove use Proposition equality, so toggling only works if two
+            // Propositions built from the same text compare equal.
+            if (question.userAnswers.contains(userAnswer)) {
+                question.userAnswers.remove(userAnswer)
+            } else {
+                question.userAnswers.add(userAnswer)
+            }
+        }
+        // userAnswers is changed before super and the redraws, so all of them see the updated
+        // list.
+        super.onInputChanged(text)
+        questionTagInputCommunicator.displayTags(question, propositions,
+                shouldHighlight = false,
+                questionLanguage = questionLanguage,
+                caseTransform = QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
+        questionSentenceCommunicator.displaySentence(question, questionLanguage)
+    }
+
+    override  fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_transcript_question_type_19)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // If consumeJustResumed reports true, setup is skipped and the views keep their current
+        // state.
+        if(consumeJustResumed()){return}
+        val ttsCommunicator = supportFragmentManager.findFragmentById(R.id.question_type_soundex_tts) as QuestionTTSCommunicator
+        setQuestionLanguage(LanguageEnum.EN)
+        questionSentenceCommunicator = supportFragmentManager
+            .findFragmentById(R.id.question_type_transcript_sentence_communicator) as QuestionSentenceCommunicator
+        // Both fragments must be in the layout, or the cast throws. They must be assigned before
+        // the final onInputChanged, which uses them.
+        questionTagInputCommunicator = supportFragmentManager
+            .findFragmentById(R.id.question_type_soundex_tag_selector) as QuestionTagInputCommunicator
+        bindViews()
+        bindQuestion()
+        ttsCommunicator.setUp(question, "xxxxxx", questionLanguage, timerConfig = timerConfig)
+        ttsCommunicator.setAutoPlay(true)
+        languageCommunicator.configureLanguages(
+                showLanguageCommunicator = false,
+                languages = emptyList(),
+                questionLanguage = questionLanguage,
+                languagePickedHandler = null,
+                colorResId = R.color.purple_200
+        )
+        val instructionTextResId = R.string.questionType19Instruction
+        var pInstructionText = getString(instructionTextResId)
+        instructionCommunicator.setInstruction(pInstructionText)
+        questionSentenceCommunicator.setTextColor(R.color.black)
+        // Empty input leaves userAnswers unchanged, so this call only draws the initial tags and
+        // sentence.
+        onInputChanged("")
+    }
+}

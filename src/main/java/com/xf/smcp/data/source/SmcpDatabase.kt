@@ -1,0 +1,53 @@
+package com.xf.smcp.data.source
+
+import android.content.Context
+import app.data.CategoryDao
+import app.data.ExpressionDao
+import app.data.PathDao
+import com.xf.smcp.AssetPath
+import X.t_2
+import X.u_2
+
+abstract class SmcpDatabase : u_2() {
+
+    abstract fun categoryDao(): CategoryDao
+
+    abstract fun pathDao(): PathDao
+
+    abstract fun expressionDao(): ExpressionDao
+
+    companion object {
+
+        private val TAG: String = SmcpDatabase::class.java.simpleName
+
+        private var database: SmcpDatabase? = null
+
+        val current: SmcpDatabase?
+            get() = database
+
+        /**
+         * Builds only while nothing is cached, using the name smcp.db and the DB_SMCP asset path.
+         * Later calls return the cached instance, which may still be null.
+         */
+        fun getOrCreate(context: Context): SmcpDatabase? {
+            if (current == null) {
+                setCurrent(
+                    t_2.a(
+                        context,
+                        SmcpDatabase::class.java, "smcp.db"
+                    ).f(AssetPath.DB_SMCP.getPath()).g().e()
+                )
+            }
+
+            return current
+        }
+
+        /**
+         * Passing null makes the next getOrCreate build again.
+         */
+        fun setCurrent(db: SmcpDatabase?) {
+            this.database = db
+        }
+    }
+
+}

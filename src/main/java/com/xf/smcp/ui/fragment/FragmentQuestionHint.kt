@@ -1,0 +1,21 @@
+package com.xf.smcp.ui.fragment
+
+import android.view.View
+import com.xf.smcp.R
+import com.xf.smcp.util.DataBindingFragment
+import communicator.HintCommunicator
+import app.binding.AbstractSingleTextBinding
+
+class FragmentQuestionHint: DataBindingFragment<AbstractSingleTextBinding>(R.layout.fragment_content_hint),
+        HintCommunicator {
+
+    /**
+     * A null or empty hint hides the whole view. The text is still assigned, so an old hint is
+     * cleared.
+     */
+    override fun showHint(text: String?) {
+        binding.root.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.labelText.text = text
+    }
+
+}

@@ -1,0 +1,508 @@
+package com.xf.smcp.ui.fragment
+
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Observer
+import callback.DialogCallback
+import app.checklist.ChecklistItem
+import app.checklist.Path
+import com.xf.smcp.R
+import com.xf.smcp.SmcpApplication
+import com.xf.smcp.activity.AbstractRecordableSmcpActivity
+import com.xf.smcp.activity.AbstractSmcpActivity
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.ui.widget.path.PathSearchView
+import com.xf.smcp.ui.widget.path.PathTextView
+import com.xf.smcp.ui.widget.path.SegmentedPathView.PathEndPoint
+import com.xf.smcp.ui.widget.path.SegmentedPathView.PathStartPoint
+import com.xf.smcp.util.DataBindingFragment
+import com.xf.smcp.util.UiHelper
+import communicator.SearchCommunicator
+import communicator.SearchInputCommunicator
+import app.binding.FlowBaseBinding
+import app.sheet.TagListDialog
+import app.ui.path.PathViewFactory
+import app.ui.path.PathViewFactory.SelectionCallback
+import app.holder.PhraseViewHolder.ResultCallback
+import language.LanguageRole
+import app.ui.pathstate.PathState
+
+/**
+ * Displays paths and the search input and passes the input on to the [SearchCommunicator].
+ */
+class FragmentSearchInput : DataBindingFragment(R.layout.binding_main), UiHelper, SearchInputCommunicator
+{
+	/** View to accept text input from user for tag or text search. */
+	private var pathView: PathSearchView? = null
+
+	/** Displays selected source language and allows user to jump to language selection dialog. */
+	private val fromChip by lazy()
+	{
+		// Created once on first access, which must happen while the fragment is attached, and then
+		// reused across every rebuild of the flow layout.
+		PathViewFactory.factory.createLanguagePath(requireActivity() as AbstractSmcpActivity,
+												   (activity as AbstractSmcpActivity).userViewModel.getSourceLanguage(),
+												   LanguageRole.SOURCE,
+												   emptyList(),
+												   LanguageSelectListener(this),
+												   PathStartPoint.START,
+												   PathEndPoint.TO,
+												   true,
+												   true,
+												   R.dimen.constant_sixteen)
+	}
+
+	/** Displays selected target language and allows user to jump to language selection dialog. */
+	private val toChip by lazy()
+	{
+		// Created once and reused like fromChip; TargetLanguageListener updates it in place
+		// instead of recreating it.
+		PathViewFactory.factory.createLanguagePath(requireActivity() as AbstractSmcpActivity,
+												   (activity as AbstractSmcpActivity).userViewModel.getTargetLanguage(),
+												   LanguageRole.TARGET,
+												   emptyList(),
+												   TargetLanguageListener(this),
+												   PathStartPoint.FROM,
+												   PathEndPoint.END,
+												   true,
+												   true,
+												   R.dimen.constant_sixteen)
+	}
+
+	/** Activity this fragment is attached to. Needed to communicate input and search request to search result fragment. */
+	private lateinit var communicator: SearchCommunicator
+
+
+	/** Clears the focus from the [pathView]'s [SearchView]. */
+	private fun clearSearchFocus()
+	{
+		pathView?.searchView?.clearFocus()
+	}
+
+
+	// Create chips/views.
+
+	/**
+	 * Creates a chip in the source language's color that opens the tag list dialog.
+	 *
+	 * @return the chip view.
+	 */
+	private fun createLanguageChip(): View
+	{
+		// Create drawable to be included in chip.
+		val icon =
+			AppCompatResources.getDrawable(requireContext(),
+										   R.drawable.chevron_down_circle_outline)!!
+		icon.setTint(color(R.color.lightGray, requireContext()))
+
+		// Create chip.
+		val languageChip = PathTextView(requireContext())
+		val language = (requireActivity() as AbstractSmcpActivity).userViewModel.getSourceLanguage()
+		languageChip.setPathFillColor(language.getColor(requireContext()))
+		languageChip.setPathTextColor(languageChip.color(R.color.white, requireContext()))
+		languageChip.setPathHeight(
+			languageChip.resources.getDimension(R.dimen.constant_sixteen).toInt())
+		languageChip.setTextSize(
+			languageChip.resources.getDimension(R.dimen.constant_twenty_seven).toInt())
+		languageChip.end = languageChip.defaultEnd()
+		languageChip.start = languageChip.defaultStart()
+		languageChip.setIconRight(icon)
+		languageChip.setContentPadStart(8)
+		languageChip.setContentPadEnd(5)
+		languageChip.setClickAction(requireActivity()) {
+			TagListDialog(requireActivity() as AbstractSmcpActivity,
+						  DialogCallback(this)).show()
+		}
+		// build is called after all the setters so that the chip is built with the final colors,
+		// sizes and padding.
+		languageChip.build()
+		(requireActivity() as AbstractSmcpActivity).userViewModel.getTagCount()
+			.observe(this, CountObserver())
+		return languageChip
+	}
+
+	/**
+	 * Creates a [PathSearchView], sets its language, height etc. and returns the result.
+	 * @return a prepared [PathSearchView].
+	 */
+	private fun createSearchView(): View
+	{
+		val searchQuery = (activity as AbstractSmcpActivity).userViewModel.getSearchQuery()
+		val pathState = PathState()
+		pathState.setStartText(searchQuery)
+		pathState.setFillColorId((requireActivity() as AbstractSmcpActivity).userViewModel.getSourceLanguage().colorId)
+		pathState.setTextColorId(R.color.white)
+		pathState.setHeight(resources.getDimension(R.dimen.constant_sixteen).toInt())
+		pathState.setLayoutId(2131493032)
+		pathState.setHint(requireContext().getString(
+				R.string.search_hint))
+		pathState.setContentPadStart(0)
+		pathState.setContentPadEnd(0)
+		pathState.setStart(PathSearchView.PathStartEnum.START)
+		pathState.setEnd(PathSearchView.PathEndEnum.END)
+		val recordableActivity = requireActivity() as AbstractRecordableSmcpActivity
+		pathView = PathSearchView(recordableActivity.userViewModel.getSourceLanguage(),
+								  recordableActivity,
+								  pathState,
+								  communicator,
+								  PathClickHandler(recordableActivity,
+												   this))
+
+		// This keeps the search field expanded instead of collapsing it to an icon.
+		pathView!!.searchView?.setIconifiedByDefault(false)
+		pathView!!.searchView?.setOnClickListener { pathView!!.searchView?.requestFocus() }
+
+		// Choose a width that uses 90% of the available screen.
+		val width = (pathView!!.resources.displayMetrics.widthPixels * 0.9f).toInt()
+		// The width is 90% of the screen width, for example 1080 px becomes 972 px.
+		pathView!!.setWidth(width)
+
+		// A query that is already present doesn't need the input field focused.
+		if(searchQuery.trim().isNotEmpty())
+		{
+			// This runs after pathView is assigned above, so the new search view is the one that
+			// loses focus.
+			clearSearchFocus()
+		}
+
+		return pathView!!
+	}
+
+	/**
+	 * Observes the tag count without reacting to it.
+	 */
+	private class CountObserver : Observer<Int?>
+	{
+		/**
+		 * The empty observer only keeps the tag count LiveData active while this fragment's
+		 * lifecycle is started.
+		 */
+		override fun onChanged(t: Int?)
+		{
+		}
+	}
+
+	/**
+	 * Creates a chip that represents [item] and toggles it on click.
+	 * @param item the [ChecklistItem] to be displayed as a chip.
+	 * @return the chip view.
+	 */
+	private fun createTagChip(item: ChecklistItem): View
+	{
+		// Create tag chip.
+		val tagChip = PathTextView(requireContext())
+		tagChip.setText(item.text)
+
+		tagChip.setTextSize(tagChip.resources.getDimension(R.dimen.constant_twenty_seven).toInt())
+		tagChip.setPathFillColor(item.itemColor)
+		tagChip.setPathTextColor(item.order)
+		tagChip.setTextFont(ResourcesCompat.getFont(requireContext(),
+													SmcpApplication.fontId))
+		tagChip.setPathHeight(
+			tagChip.resources.getDimension(R.dimen.constant_sixteen).toInt())
+		tagChip.end = tagChip.defaultEnd()
+		tagChip.start = tagChip.defaultStart()
+
+		// Offset text to allow for tag to fit nicely to text.
+		tagChip.setContentPadEnd(15)
+		tagChip.setContentPadStart(20)
+		tagChip.setClickAction(requireActivity()) { toggleTag(item) }
+		tagChip.build()
+
+		return tagChip
+	}
+
+	/**
+	 * Toggles [item]'s checked state and passes the item to the user view model.
+	 *
+	 * @param item the [ChecklistItem] whose checked state should be toggled.
+	 */
+	private fun toggleTag(item: ChecklistItem)
+	{
+		// The item is mutated in place before being passed to updateTag.
+		item.isDone = !item.isDone
+		(requireActivity() as AbstractSmcpActivity).userViewModel.updateTag(
+				item)
+	}
+
+
+	// Methods.
+
+	override fun onResultCountChanged(count: Int)
+	{
+		// Not used by this fragment.
+	}
+
+	// The visibility of the whole flow layout is toggled, including the language chips and the tag
+	// chips.
+	override fun setInputVisible(visible: Boolean)
+	{
+		(binding as FlowBaseBinding).flowLayout.visibility = if(visible) View.VISIBLE else View.GONE
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?)
+	{
+		super.onCreate(savedInstanceState)
+		// The host activity must implement SearchCommunicator, otherwise this cast throws. It is
+		// set here so that refresh in onStart can use it.
+		communicator = activity as SearchCommunicator
+	}
+
+	override fun onStart()
+	{
+		super.onStart()
+		refresh()
+	}
+
+	/**
+	 * Resets the communicator's position and observes the selected tags to rebuild the
+	 * paths, chips and search view.
+	 */
+	fun refresh()
+	{
+		// Every rebuild resets the communicator's position to 0.
+		communicator.setPosition(0)
+
+		Log.i(
+				TAG,
+				"Updating search input fragment.")
+		val activity = (requireActivity() as AbstractSmcpActivity)
+		val doRuleConversion =
+			activity.userViewModel.isRuleConversionEnabled()
+		// LiveData.observe must be called on the main thread. Each call to refresh registers
+		// another PathListUpdater for the fragment's lifecycle.
+		requireActivity().runOnUiThread {
+			activity.userViewModel.getSelectedTags().observe(
+										  this,
+										  PathListUpdater(activity,
+														  this,
+														  doRuleConversion))
+		}
+	}
+
+	/**
+	 * Rebuilds the flow layout with the current paths, path suggestions, tag chips and
+	 * language chips and replaces the search view.
+	 */
+	private class PathListUpdater(private val activity: AbstractSmcpActivity,
+								  private val input: FragmentSearchInput,
+								  private val doRuleConversion: Boolean) : (List<ChecklistItem>) -> Unit
+	{
+		override fun invoke(tagList: List<ChecklistItem>)
+		{
+			// Initialize.
+			val pathList = (activity).userViewModel.getPaths()
+			// The last path's uid seeds the suggestions; it is null when no path is set yet.
+			val previousUid = if(pathList.size > 0) pathList[pathList.size - 1].uid else null
+
+			// Get suggestions based on path set.
+			val pathSuggestions = activity.smcpViewModel.getPathSuggestions(
+				pathList.size + 1,
+				previousUid,
+				activity.userViewModel.getSourceLanguage(),
+				true
+			)
+
+			val flowLayout =
+				(input.binding as FlowBaseBinding).flowLayout
+			// The lazily created fromChip and toChip are re-added on every rebuild. They must
+			// first be detached from this layout, because addView throws if a view already has a
+			// parent.
+			flowLayout.removeAllViews()
+
+			// The order matters: fromChip uses PathStartPoint.START and toChip uses
+			// PathEndPoint.END, so they must stay first and last, with the paths, suggestion, tag
+			// chips and language chip between them.
+			flowLayout.addView(input.fromChip)
+			// Each path's removal callback captures its own index i.
+			for(i in 0 until pathList.size)
+			{
+				val pathView = PathViewFactory.factory.createPathView(activity,
+																	  doRuleConversion,
+																	  pathList[i],
+																	  {
+																		  // Remove the path and all of its successors.
+																		  input.clearSearchFocus()
+																		  // This keeps only the paths before index i, dropping
+																		  // the clicked path and every later one. For example,
+																		  // with paths A, B, C, clicking B (i = 1) leaves just
+																		  // A. The subList is copied into an ArrayList because
+																		  // subList is only a view backed by the original
+																		  // list.
+																		  val originalPathList =
+																			  (activity).userViewModel.getPaths()
+																		  val modifiedPathList =
+																			  ArrayList(originalPathList.subList(
+																					  0,
+																					  i))
+																		  (activity).userViewModel.setPaths(
+																				  modifiedPathList)
+																		  input.refresh()
+																	  },
+																	  PathStartPoint.FROM,
+																	  PathEndPoint.TO)
+				flowLayout.addView(pathView)
+			}
+			// Offer the path suggestions.
+			if(pathSuggestions.size > 0)
+			{
+				// The add view is only shown when there is at least one suggestion.
+				val pathAdd = PathViewFactory.factory.createPathAddView(
+					activity, pathSuggestions, activity.userViewModel.getSourceLanguage().colorId,
+					PathAddListener(input, activity),
+					PathStartPoint.FROM,
+					PathEndPoint.TO)
+				flowLayout.addView(pathAdd)
+			}
+			// Insert tag chips for selected tag filters.
+			for(i in tagList)
+			{
+				flowLayout.addView(input.createTagChip(i))
+			}
+
+			flowLayout.addView(input.createLanguageChip())
+			flowLayout.addView(input.toChip)
+			//Make sure that screen is reloaded.
+			flowLayout.invalidate()
+
+			// Replace the search view.
+			val path = (input.binding as FlowBaseBinding).container
+			path.removeAllViews()
+			// createSearchView replaces pathView, so later focus and query calls target this new
+			// view.
+			path.addView(input.createSearchView())
+			//Make sure that screen is reloaded.
+			path.invalidate()
+
+			// The communicator is told about the paths only after the views have been rebuilt.
+			input.communicator.onPathsChanged(
+						activity.userViewModel.getPaths())
+		}
+
+		/**
+		 * Adds a selected path suggestion to the paths and refreshes the input.
+		 *
+		 * @param activity [AbstractSmcpActivity] whose paths are updated.
+		 */
+		class PathAddListener(private val input: FragmentSearchInput,
+									  private val activity: AbstractSmcpActivity) : SelectionCallback<Path>
+		{
+			/**
+			 * Adds user's selected path and then reloads the paths to display the new chip in
+			 * search view.
+			 * @param selected the selected [Path].
+			 */
+			override fun onSelected(selected: Path)
+			{
+				input.clearSearchFocus()
+
+				val pathList =
+					activity.userViewModel.getPaths()
+				// This appends to the list returned by getPaths and then stores that same list
+				// back.
+				pathList += selected
+				activity.userViewModel.setPaths(pathList)
+
+				// Rebuild paths to display new command chip in search box.
+				input.refresh()
+			}
+		}
+	}
+
+	// Private classes.
+
+	/**
+	 * Starts speech recognition in the source language when the search view requests it.
+	 *
+	 * @param context the [AbstractRecordableSmcpActivity] that runs the speech recognition.
+	 * @param input the fragment this needs to update.
+	 */
+	private class PathClickHandler(private val context: AbstractRecordableSmcpActivity,
+									 private val input: FragmentSearchInput) : PathSearchView.RecordCallback
+	{
+		override fun onRecordFinished()
+		{
+			val language =
+				(input.requireActivity() as AbstractSmcpActivity).userViewModel.getSourceLanguage()
+			context.startSpeechRecognition(
+							language,
+							UriResultCallback(
+									input))
+		}
+
+		/** Puts the recognized text into the search view and submits it. */
+		private class UriResultCallback(private val input: FragmentSearchInput) : ResultCallback
+		{
+			override fun clearPartialResult()
+			{
+				// Do nothing.
+			}
+
+			override fun onRecorded(text: String, uri: Uri?)
+			{
+				// This relies on createSearchView having assigned pathView and its searchView;
+				// otherwise it throws.
+				val searchView = input.pathView!!.searchView!!
+				// Passing true submits the query through the SearchView's own listener as well.
+				searchView.setQuery(text, true)
+				input.communicator.onQuerySubmitted(text)
+			}
+		}
+	}
+
+	/**
+	 * Changes the source language when a language is selected.
+	 */
+	private class LanguageSelectListener(private val input: FragmentSearchInput) : SelectionCallback<LanguageEnum>
+	{
+		override fun onSelected(language: LanguageEnum)
+		{
+			Log.i(
+					TAG,
+					"Search language spinner item selected.")
+
+			// Hide keypad for search EditText.
+			input.clearSearchFocus()
+			// Clear the paths on a separate thread.
+			Thread {
+				(input.requireActivity() as AbstractSmcpActivity)
+					.userViewModel.setPaths(
+								null)
+			}.start()
+			(input.activity as AbstractSmcpActivity).changeSourceLanguage(language)
+		}
+	}
+
+	/**
+	 * Changes the target language when a language is selected and updates [toChip].
+	 */
+	private class TargetLanguageListener(private val input: FragmentSearchInput) : SelectionCallback<LanguageEnum>
+	{
+		override fun onSelected(language: LanguageEnum)
+		{
+			// Hide keypad for search EditText.
+			input.clearSearchFocus()
+
+			(input.requireActivity() as AbstractSmcpActivity).userViewModel.setTargetLanguage(
+								language)
+			input.communicator.onTargetLanguageChanged(
+						language)
+
+			// Update chip accordingly.
+			PathViewFactory.factory
+				.updateLanguagePath(input.activity as AbstractSmcpActivity, input.toChip, language)
+		}
+	}
+
+	companion object
+	{
+		/** The tag for this class that can be used for identifying this class for error logging etc. */
+		@JvmStatic
+		private val TAG = FragmentSearchInput::class.java.simpleName
+	}
+}

@@ -1,0 +1,111 @@
+package com.xf.smcp.ui.fragment
+
+import android.util.Log
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.SearchWordAdapter
+import app.binding.ListContainerBinding
+import com.xf.smcp.R
+import com.xf.smcp.activity.AbstractSmcpActivity
+import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
+import com.xf.smcp.util.AppUtils
+import com.xf.smcp.util.DataBindingFragment
+
+class FragmentSearchResult : DataBindingFragment(R.layout.fragment_search_result),
+    SearchResultCommunicator {
+
+    private var adapter = SearchWordAdapter(ArrayList())
+    private var adapterReady = false
+
+    /**
+     * Builds the key under which the scroll position is saved and restored. It joins the segment
+     * uids with "/", then adds the query and both language codes. Uids "a" and "b", query "fire"
+     * and codes x, y give "a/b/fire/x/y". With no segments the key starts with "/".
+     */
+    private fun buildSearchPath(): String {
+        val activity = requireActivity() as AbstractSmcpActivity
+
+        val pathString = StringBuilder()
+        for (segment in activity.userViewModel.pathSegments) {
+            if (pathString.isNotEmpty()) pathString.append("/")
+            pathString.append(segment.uid)
+        }
+
+        pathString
+            .append("/")
+            .append(activity.userViewModel.query)
+            .append("/")
+            .append(activity.userViewModel.fromLanguage.code)
+            .append("/")
+            .append(activity.userViewModel.toLanguage.code)
+
+        return pathString.toString()
+    }
+
+    override fun onReset() {
+
+    }
+
+
+    override fun onBindingCreated(binding: ViewDataBinding) {
+        (binding as ListContainerBinding).setupRecyclerView()
+    }
+
+    fun ListContainerBinding.setupRecyclerView() {
+        (binding as ListContainerBinding).listView.also { recyclerView ->
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+            recyclerView.adapter = adapter
+        }
+        adapterReady = true
+    }
+
+    override fun onItemClick(position: Int) {
+        (binding as ListContainerBinding).listView.scrollToPosition(position)
+        val helper = AppUtils
+        // Saves after scrolling, so the stored position is the clicked item's.
+        helper.saveScrollPosition(requireActivity(), (binding as ListContainerBinding).listView, TAG, buildSearchPath())
+    }
+
+    override fun showResults(results: List<*>, searchQuery: String, hints: List<Any>?) {
+
+        val st = System.currentTimeMillis()
+
+        // An empty result scrolls the list to the top and hides it behind the header. The adapter
+        // keeps its previous items.
+        if (results.isEmpty()) {
+            (binding as ListContainerBinding).listView
+                .also {
+                    it.scrollToPosition(0)
+                    it.visibility = View.GONE
+                }
+            (binding as ListContainerBinding).headerInclude.root.visibility = View.VISIBLE
+
+        } else {
+            (binding as ListContainerBinding).listView.visibility = View.VISIBLE
+            (binding as ListContainerBinding).headerInclude.root.visibility = View.GONE
+
+            val activity = requireActivity() as AbstractSmcpActivity
+            adapter.setItems(activity, searchQuery, results, hints)
+        }
+
+        Log.i(TAG, "Recyclerview updated in ${System.currentTimeMillis() - st} ms")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val helper = AppUtils
+        // Saving on pause and restoring on resume use the same key, so a changed query or language
+        // pair is stored under a different key.
+        helper.saveScrollPosition(requireActivity(), (binding as ListContainerBinding).listView, TAG, buildSearchPath())
+    }
+    override fun onResume() {
+        super.onResume()
+        val helper = AppUtils
+        helper.restoreScrollPosition(requireActivity(), (binding as ListContainerBinding).listView, TAG, 500, buildSearchPath())
+    }
+
+    companion object {
+        private val TAG = FragmentSearchResult::class.java.simpleName
+    }
+}

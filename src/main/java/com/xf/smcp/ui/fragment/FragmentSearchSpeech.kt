@@ -1,0 +1,169 @@
+package com.xf.smcp.ui.fragment
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.res.ResourcesCompat
+import app.badge.LanguageDialogTarget
+import app.binding.FlowOnlyBaseBinding
+import app.checklist.ChecklistItem
+import app.listener.TagDialogListener
+import app.sheet.TagListDialog
+import app.ui.path.PathViewFactory
+import com.xf.smcp.R
+import com.xf.smcp.SmcpApplication
+import com.xf.smcp.activity.AbstractSmcpActivity
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchInputCommunicator
+import com.xf.smcp.ui.widget.path.PathTextView
+import com.xf.smcp.ui.widget.path.SegmentedPathView
+import com.xf.smcp.util.DataBindingFragment
+import com.xf.smcp.util.UiHelper
+
+class FragmentSearchSpeech : DataBindingFragment(R.layout.fragment_speech_path), UiHelper, SearchInputCommunicator {
+
+    /**
+     * Created once on first use. Every rebuild of the flow layout re-adds this same instance.
+     */
+    private val pathView: PathTextView by lazy {
+        val activity = requireActivity() as AbstractSmcpActivity
+        PathViewFactory.factory.createLanguagePath(
+            activity, LanguageEnum.EN, LanguageDialogTarget.TARGET,
+            LanguageEnum.values().toList(),
+            object : PathViewFactory.SelectionCallback<LanguageEnum> {
+                override fun onSelected(selected: LanguageEnum) {
+                }
+            },
+            SegmentedPathView.PathStartPoint.START,
+            SegmentedPathView.PathEndPoint.TO,
+            false,
+            false,
+            R.dimen.path_height
+        )
+    }
+
+    private lateinit var communicator: SearchCommunicator
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The host activity must implement SearchCommunicator, or this cast throws when the
+        // fragment is created.
+        communicator = activity as SearchCommunicator
+    }
+
+
+    /**
+     * A fresh input view is built on every rebuild and is always placed last in the flow.
+     */
+    private fun createInputView(): View {
+        return PathTextView(requireContext()).apply {
+            // Filled with the English colour to match the path view, which also starts from EN.
+            pathFillColor = LanguageEnum.EN.getColor(requireContext())
+            pathTextColor = color(R.color.white, requireContext())
+            pathHeight = resources.getDimension(R.dimen.path_height).toInt()
+            textSize = resources.getDimension(R.dimen.path_text_size).toInt()
+
+            end = bodyDrawable
+            start = tailDrawable
+            iconRight = AppCompatResources
+                .getDrawable(requireContext(), R.drawable.ic_mic_24)!!.also {
+                    it.setTint(color(R.color.dark_gray, requireContext()))
+                }
+
+            contentPadStart = 8
+            contentPadEnd = 5
+
+            bindClickListener(requireActivity()) {
+                val activity = requireActivity() as AbstractSmcpActivity
+                TagListDialog(activity, TagDialogListener(this@FragmentSearchSpeech))
+                    .show()
+            }
+            buildLayout()
+
+            val activity = requireActivity() as AbstractSmcpActivity
+            activity.userViewModel.resultCount.observe(this@FragmentSearchSpeech) { _ ->
+            }
+        }
+    }
+
+    /**
+     * Fill and text colours come from the tag's priority and order as they stand. Tapping the chip
+     * flips its done state.
+     */
+    private fun createTagView(tag: ChecklistItem): View {
+        return PathTextView(requireContext()).apply {
+            text = tag.text
+            textSize = resources.getDimension(R.dimen.path_text_size).toInt()
+            pathFillColor = tag.priority
+            pathTextColor = tag.order
+            textFont = ResourcesCompat.getFont(requireContext(), SmcpApplication.activityHelper)
+            pathHeight = resources.getDimension(R.dimen.path_height).toInt()
+
+            end = endCapDrawable
+            start = tailDrawable
+            contentPadEnd = 15
+            contentPadStart = 20
+
+            bindClickListener(requireActivity()) {
+                toggleTag(tag)
+            }
+            buildLayout()
+        }
+    }
+
+    private fun toggleTag(tag: ChecklistItem) {
+        // The changed tag is passed to userViewModel so the view model holds the new state.
+        tag.isDone = !tag.isDone
+        (requireActivity() as AbstractSmcpActivity).userViewModel.updateTag(tag)
+    }
+
+    fun updateSearchInput() {
+        Log.i(TAG, "Updating search input fragment.")
+        requireActivity().runOnUiThread {
+            val activity = requireActivity() as AbstractSmcpActivity
+            // The layout order is fixed: path view, one chip per tag, then the input. After each
+            // rebuild the communicator receives the current search query.
+            activity.userViewModel.tags.observe(this) { items ->
+                (binding as FlowOnlyBaseBinding).flowLayout.apply {
+                    // Clearing first detaches the shared pathView. Adding a View that still has a
+                    // parent throws.
+                    removeAllViews()
+                    addView(pathView)
+                    items.forEach {
+                        addView(createTagView(it))
+                    }
+                    addView(createInputView())
+                    invalidate()
+
+                    communicator.onSearchInputChanged(
+                        (requireActivity() as AbstractSmcpActivity).userViewModel.searchQuery)
+                }
+
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        updateSearchInput()
+    }
+
+    override fun onCountChanged(count: Int) {
+
+    }
+
+    override fun setSearchVisible(visible: Boolean) {
+        // GONE rather than INVISIBLE, so the hidden flow takes no space.
+        binding.let { it as FlowOnlyBaseBinding }.flowLayout.visibility = if (visible) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+
+    companion object {
+        private val TAG = FragmentSearchInput::class.java.simpleName
+    }
+}

@@ -1,0 +1,120 @@
+package com.xf.smcp.ui.fragment
+
+import android.util.Log
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.SearchSpeechAdapter
+import app.binding.ListBaseBinding
+import app.flag.PhraseFlag
+import com.xf.smcp.R
+import com.xf.smcp.activity.AbstractSmcpActivity
+import com.xf.smcp.activity.ActivitySearchSpeech
+import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
+import com.xf.smcp.util.AppUtils
+import com.xf.smcp.util.DataBindingFragment
+
+class FragmentSpeechSearchResult : DataBindingFragment(R.layout.fragment_speech_match),
+    SearchResultCommunicator {
+
+
+    private var adapter = SearchSpeechAdapter(ArrayList())
+    private var adapterReady = false
+
+    /**
+     * Same key layout as the word search: segment uids, then the query and the from and to
+     * language codes, all joined by "/".
+     */
+    private fun buildSearchPath(): String {
+        val activity = requireActivity() as AbstractSmcpActivity
+
+        val pathString = StringBuilder()
+        for (segment in activity.userViewModel.pathSegments) {
+            if (pathString.isNotEmpty()) pathString.append("/")
+            pathString.append(segment.uid)
+        }
+
+        pathString
+            .append("/")
+            .append(activity.userViewModel.query)
+            .append("/")
+            .append(activity.userViewModel.fromLanguage.code)
+            .append("/")
+            .append(activity.userViewModel.toLanguage.code)
+
+        return pathString.toString()
+    }
+
+    override fun onReset() {
+
+    }
+
+
+    override fun onBindingCreated(binding: ViewDataBinding) {
+        (binding as ListBaseBinding).setupRecyclerView()
+    }
+
+    fun ListBaseBinding.setupRecyclerView() {
+        (binding as ListBaseBinding).recyclerList.also { recyclerView ->
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+            recyclerView.adapter = adapter
+        }
+        adapterReady = true
+    }
+
+    /**
+     * Clicks are not used in this list. The scroll position is only saved when the fragment
+     * pauses.
+     */
+    override fun onItemClick(position: Int) {
+
+    }
+
+    override fun showResults(results: List<*>, searchQuery: String, hints: List<Any>?) {
+        val st = System.currentTimeMillis()
+
+        // Empty results scroll the list to the top and hide it. The adapter is left untouched.
+        if (results.isEmpty()) {
+            (binding as ListBaseBinding).recyclerList.also {
+                it.scrollToPosition(0)
+                it.visibility = View.GONE
+            }
+
+            (binding as ListBaseBinding).listInclude.root.apply {
+                visibility = View.VISIBLE
+
+                // The NO_NO_RESULT hint also hides the no-result view, leaving neither the list
+                // nor the message visible.
+                if (hints != null && hints.contains(PhraseFlag.NO_NO_RESULT))
+                    visibility = View.GONE
+            }
+
+        } else {
+            (binding as ListBaseBinding).recyclerList.visibility = View.VISIBLE
+            (binding as ListBaseBinding).listInclude.root.visibility = View.GONE
+
+            // Here the host must be ActivitySearchSpeech, a narrower type than buildSearchPath
+            // needs.
+            val activity = requireActivity() as ActivitySearchSpeech
+            adapter.setItems(activity, results)
+        }
+
+        Log.i(TAG, "Recyclerview updated in ${System.currentTimeMillis() - st} ms")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val helper = AppUtils
+        // The position is keyed by the search path, so each query and language pair keeps its own.
+        helper.saveScrollPosition(requireActivity(), (binding as ListBaseBinding).recyclerList, TAG, buildSearchPath())
+    }
+    override fun onResume() {
+        super.onResume()
+        val helper = AppUtils
+        helper.restoreScrollPosition(requireActivity(), (binding as ListBaseBinding).recyclerList, TAG, 500, buildSearchPath())
+    }
+
+    companion object {
+        private val TAG = FragmentSpeechSearchResult::class.java.simpleName
+    }
+}

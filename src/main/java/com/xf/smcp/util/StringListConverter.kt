@@ -1,0 +1,18 @@
+package com.xf.smcp.util
+
+import androidx.room.TypeConverter
+import com.google.gson.reflect.TypeToken
+
+class StringListConverter {
+
+    @TypeConverter
+    fun fromJson(value: String): ArrayList<String> {
+        // The anonymous subclass keeps the generic element type, which erasure would otherwise
+        // lose.
+        val type = object : TypeToken<ArrayList<String>>() {}.type
+        return Util.gson.fromJson(value, type)
+    }
+
+    @TypeConverter
+    fun toJson(list: ArrayList<String>) = Util.toJson(list, false)
+}

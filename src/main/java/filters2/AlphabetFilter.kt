@@ -1,0 +1,37 @@
+package filters2
+
+import android.content.Context
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.speech.filter.AlphabetEnum
+import com.xf.smcp.util.UiHelper
+import filters.TextFilter
+
+/**
+ * On verifie si un mot est dans l'alphabet, si oui on fait toPhonetic()
+ */
+class AlphabetFilter : TextFilter, UiHelper {
+
+    override fun transform(context: Context, text: String, language: LanguageEnum): String {
+
+        var out = text
+
+        // The original text is split, so words produced by earlier replacements are not looked up
+        // again.
+        this.splitWords(text)
+            .forEach {
+               val phonetic = AlphabetEnum.lookup.toPhonetic(it)
+               if (phonetic != it) {
+                   // Replaces every occurrence in the whole text, ignoring case, including inside
+                   // longer words.
+                   out = out.replace(it, phonetic, true)
+               }
+            }
+
+        return out
+    }
+
+    override fun examples(): Map<String, String> {
+
+        return linkedMapOf()
+    }
+}
