@@ -53,7 +53,7 @@ ASSETS=()
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FRAMEWORK -I $X/extra.apk \
   "${RES[@]}" "${ASSETS[@]}" --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
-  -J $T/generated-sources/r -F $T/resources.ap_ 2>&1 | grep -vE 'entry count inconsistent|Package not found for resource|^\s*$' || true
+  -J $T/generated-sources/r -F $T/resources.ap_ 2>&1 | grep -vE 'entry count inconsistent|Package not found for resource|is beyond type entryCount|^\s*$' || true
 [ -f $T/generated-sources/r/com/xf/smcp/R.java ] || { echo "aapt failed"; exit 1; }
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
