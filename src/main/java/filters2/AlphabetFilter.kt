@@ -17,9 +17,9 @@ class AlphabetFilter : TextFilter, UiHelper {
 
         // The original text is split, so words produced by earlier replacements are not looked up
         // again.
-        this.splitWords(text)
+        text.splitWords()
             .forEach {
-               val phonetic = AlphabetEnum.lookup.toPhonetic(it)
+               val phonetic = AlphabetEnum.pronounce(it)
                if (phonetic != it) {
                    // Replaces every occurrence in the whole text, ignoring case, including inside
                    // longer words.

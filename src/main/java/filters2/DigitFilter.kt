@@ -12,7 +12,7 @@ class DigitFilter : TextFilter, UiHelper {
         private val TAG = DigitFilter::class.java.simpleName
     }
 
-    override fun filter(
+    override fun transform(
         context: Context,
         text: String,
         language: LanguageEnum
@@ -27,7 +27,7 @@ class DigitFilter : TextFilter, UiHelper {
             if (word.isEmpty()) continue
             // Only the first character of each word is looked up, so any word starting with a
             // mapped character counts, whatever follows it.
-            val digitWord: String? = DigitEnum.lookup.getDigit(word[0])
+            val digitWord: String? = DigitEnum.pronunciationOf(word[0])
             if (digitWord != null) {
                 // Replaces every case-insensitive occurrence of the word in the running result.
                 // Later words see text already changed by earlier ones.

@@ -111,10 +111,10 @@ class MaritimePhraseFilter : TextFilter, UiHelper {
             // The text is rebuilt from the split words, joined by one space; trim drops the
             // trailing one.
             var tmp = ""
-            splitWords(out).forEach {
-                val word = AlphabetEnum.lookup.toPhonetic(it)
-                // When convert returns null the original word is kept, not its phonetic form.
-                tmp += DigitEnum.Companion.lookup.convert(word) ?: it
+            out.splitWords().forEach {
+                val word = AlphabetEnum.pronounce(it)
+                // digitOf returns a word that is no digit's phonetic word unchanged.
+                tmp += DigitEnum.digitOf(word)
                 tmp += " "
             }
             out = tmp.trim()

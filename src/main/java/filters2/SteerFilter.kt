@@ -15,7 +15,7 @@ class SteerFilter : TextFilter {
 
     private val pattern: Pattern = Pattern.compile(regex)
 
-    override fun filter(
+    override fun transform(
         context: Context,
         text: String,
         language: LanguageEnum

@@ -10,7 +10,7 @@ class WheelOrderFilter: TextFilter {
         private val TAG: String = WheelOrderFilter::class.java.simpleName
     }
 
-    override fun filter(
+    override fun transform(
         context: Context,
         text: String,
         language: LanguageEnum

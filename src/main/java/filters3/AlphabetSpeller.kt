@@ -7,7 +7,7 @@ import filters.TextFilter2
 import filters.WhitespaceNormalizer
 
 class AlphabetSpeller : TextFilter2 {
-    override fun format(
+    override fun transform(
         context: Context,
         text: String,
         language: LanguageEnum
@@ -15,7 +15,7 @@ class AlphabetSpeller : TextFilter2 {
         var result = ""
         // Each character, including spaces, becomes its phonetic word plus a space. Runs matched
         // by spaceRun are then collapsed.
-        text.forEach { result += AlphabetEnum.lookup.getPhoneticWord(it) + " " }
+        text.forEach { result += AlphabetEnum.phoneticFor(it) + " " }
         return result.replace(WhitespaceNormalizer.spaceRun, " ")
     }
 

@@ -8,7 +8,7 @@ class CallSignPhrase : TextFilter2 {
     /**
      * Adds a fixed English prefix whatever the language. Empty text gives "Call sign ".
      */
-    override fun format(
+    override fun transform(
         context: Context,
         text: String,
         language: LanguageEnum

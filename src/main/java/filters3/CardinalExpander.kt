@@ -7,7 +7,7 @@ import com.xf.smcp.util.LocalizedStrings
 import filters.TextFilter2
 
 class CardinalExpander : TextFilter2 {
-    override fun format(
+    override fun transform(
         context: Context,
         text: String,
         language: LanguageEnum
@@ -17,9 +17,9 @@ class CardinalExpander : TextFilter2 {
         // unchanged.
         text.split(" ").forEach {
             val cardinal: CardinalValidator.CardinalEnum? =
-                CardinalValidator.CardinalEnum.lookup.fromAbbreviation(it)
+                CardinalValidator.CardinalEnum.findByName(it)
             // Known cardinal abbreviations are replaced by their localized full name
-            result += (if (cardinal != null) LocalizedStrings.getString(context, language, cardinal.nameRes) else it) + " "
+            result += (if (cardinal != null) LocalizedStrings.getString2(context, language, cardinal.resId) else it) + " "
         }
         // Every token gets a trailing space, so the result always ends with one. Empty text gives
         // " ".

@@ -8,7 +8,7 @@ class MmsiPhrase : TextFilter2 {
     /**
      * Adds a fixed prefix whatever the language. Empty text gives "MMSI ".
      */
-    override fun format(
+    override fun transform(
         context: Context,
         text: String,
         language: LanguageEnum

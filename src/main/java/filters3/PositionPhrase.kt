@@ -8,7 +8,7 @@ class PositionPhrase : TextFilter2 {
     /**
      * Adds a fixed lowercase prefix whatever the language. Empty text gives "position ".
      */
-    override fun format(
+    override fun transform(
         context: Context,
         text: String,
         language: LanguageEnum

@@ -8,7 +8,7 @@ class TripleRepeater : TextFilter2 {
     /**
      * Three copies joined by single spaces. Empty text gives two spaces.
      */
-    override fun format(
+    override fun transform(
         context: Context,
         text: String,
         language: LanguageEnum

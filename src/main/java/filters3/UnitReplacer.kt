@@ -10,7 +10,7 @@ class UnitReplacer(
     private val unit: String,
     private val amount: Int
 ) : TextFilter2, UiHelper {
-    override fun format(
+    override fun transform(
         context: Context,
         text: String,
         language: LanguageEnum
@@ -19,7 +19,7 @@ class UnitReplacer(
         // preceding number, so "5kn" becomes "5 " followed by the localized string.
         return text.replace(
             unit,
-            " " + LocalizedStrings.getString(context, language, amount),
+            " " + LocalizedStrings.getString2(context, language, amount),
             true
         )
     }

@@ -14,9 +14,8 @@ enum class TypeEnum {
     /**
      * Only EXPORT returns true; both speak variants return false.
      */
-    fun isExport(): Boolean {
-        return this == EXPORT
-    }
+    val isExport: Boolean
+        get() = this == EXPORT
 
 
 }

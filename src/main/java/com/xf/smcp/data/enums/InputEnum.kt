@@ -14,7 +14,7 @@ enum class InputEnum(
     val pathUid: String,
     @Keep val menuId: Int,
     @Keep val partCode: String,
-    @Keep val testable: Boolean,
+    @Keep val isTestable: Boolean,
     @Keep val partLabelId: Int
 ) {
     /**
@@ -114,6 +114,12 @@ enum class InputEnum(
     val isPart04: Boolean
         get() = this == PART_04
 
+    /**
+     * pathUid under the name some callers use.
+     */
+    val path: String
+        get() = pathUid
+
     val isTutorial: Boolean get() {
         // This depends on the constant name, so renaming a tutorial entry away from the PART_T
         // prefix drops it from this check.
@@ -154,6 +160,13 @@ enum class InputEnum(
             }
             return null
         }
+
+        fun fromPhrase(phrase: Phrase): InputEnum? = findByPhrase(phrase)
+
+        /**
+         * Every entry, in declaration order.
+         */
+        fun all(): List<InputEnum> = values().toList()
 
         /**
          * The name is matched ignoring case, so "part_03" finds PART_03. Null or unknown names

@@ -78,14 +78,14 @@ enum class LanguageEnum(
 
     fun getColor(context: Context): Int {
         if (cachedColor == null) {
-            cachedColor = color(colorId, context)
+            cachedColor = colorId.color(context)
         }
         return cachedColor!!
     }
 
     fun getColorDark(context: Context): Int {
         if (cachedColorDark == null) {
-            cachedColorDark = color(colorDarkId, context)
+            cachedColorDark = colorDarkId.color(context)
         }
         return cachedColorDark!!
     }
@@ -98,7 +98,7 @@ enum class LanguageEnum(
 
     fun getColorStateList(context: Context): ColorStateList {
         if (colorStateList == null) {
-            colorStateList = colorStateListFor(colorId, context)
+            colorStateList = colorId.toColorStateList(context)
         }
         return colorStateList!!
     }
@@ -128,6 +128,19 @@ enum class LanguageEnum(
             Log.w(tag, "Language code $code not found, defaulting to EN.")
             return EN
         }
+
+        /**
+         * findByCode and codes under the other names callers use.
+         */
+        fun fromCode(code: String?): LanguageEnum = findByCode(code)
+
+        fun fromLocale(code: String?): LanguageEnum = findByCode(code)
+
+        fun fromTag(code: String?): LanguageEnum = findByCode(code)
+
+        fun languageCodes(): List<String> = codes
+
+        fun getSupportedLanguages(): List<String> = codes
     }
 
 }

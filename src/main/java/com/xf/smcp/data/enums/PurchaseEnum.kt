@@ -108,6 +108,11 @@ enum class PurchaseEnum @Keep constructor(@DrawableRes @Keep val drawableId: Int
                 }
                 return result.toTypedArray()
             }
+
+        /**
+         * The products whose ownership is observed: purchasable, as FREE is always owned.
+         */
+        fun listPurchases(): Array<PurchaseEnum> = purchasable
     }
 
 }

@@ -14,14 +14,28 @@ import com.xf.smcp.data.generator.back.unit.localized.SmcpAssessmentUnit
  * Jackson skips unknown JSON properties when reading this type instead of failing the whole read.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-class TrackModule(val id: String,
+class TrackModule(number: String,
                   val passingScore: Float,
                   @StringRes
-                  val labelId: Int,
+                  titleRes: Int,
                   @DrawableRes
-                  val iconId: Int,
+                  iconRes: Int,
                   val unit: Unit,
-                  val questionCount: Int) {
+                  numberVocabularyItems: Int) {
+
+    /**
+     * The track lists name the constructor parameters number, titleRes, iconRes and
+     * numberVocabularyItems; readers use these names.
+     */
+    val id: String = number
+
+    @StringRes
+    val labelId: Int = titleRes
+
+    @DrawableRes
+    val iconId: Int = iconRes
+
+    val questionCount: Int = numberVocabularyItems
 
     companion object {
 
@@ -65,11 +79,9 @@ class TrackModule(val id: String,
         return "$SUMMARY.${id}"
     }
 
-    fun isAssessment(): Boolean {
-        return unit is SmcpAssessmentUnit
-    }
+    val isAssessment: Boolean
+        get() = unit is SmcpAssessmentUnit
 
-    fun isGlossary(): Boolean {
-        return unit.inputs.contains(InputEnum.PART_04)
-    }
+    val isGlossary: Boolean
+        get() = unit.inputs.contains(InputEnum.PART_04)
 }

@@ -85,7 +85,18 @@ enum class AlphabetEnum(val letter: Char, val phonetic: String, val pronunciatio
             return phoneticMap!![phonetic] ?: phonetic
         }
 
+        /**
+         * A word of one letter becomes its phonetic word, ignoring case, so "a" gives "ALFA". Longer
+         * words, and a single character with no entry, are returned unchanged.
+         */
+        fun expand(word: String): String = if (word.length == 1) phoneticFor(word[0]) else word
 
+    }
 
+    object Helper {
+        /**
+         * The letters "A" to "Z", in declaration order.
+         */
+        fun letters(): List<String> = values().map { it.letter.toString() }
     }
 }

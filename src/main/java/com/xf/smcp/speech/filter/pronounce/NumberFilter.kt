@@ -26,7 +26,7 @@ class NumberFilter: TextFilter, UiHelper {
         @Keep POINT("POINT")
     }
 
-    override fun filter(context: Context, text: String, language: LanguageEnum): String {
+    override fun transform(context: Context, text: String, language: LanguageEnum): String {
         val policy = PhraseViewModel2().numberPolicy
 
         val decimalFillers = policy
@@ -60,7 +60,7 @@ class NumberFilter: TextFilter, UiHelper {
         return result;
     }
 
-    override fun testCases(): Map<String, String> {
+    override fun examples(): Map<String, String> {
         val testCases = linkedMapOf<String, String>()
         testCases["8.5meter"] = "Eight decimal five meter"
         testCases["12.35"] = "one two decimal three five"

@@ -105,7 +105,7 @@ class TimeWriteFilter : TextFilter {
         }
     }
 
-    override fun filter(context: Context, text: String, language: LanguageEnum): String {
+    override fun transform(context: Context, text: String, language: LanguageEnum): String {
         if (language != LanguageEnum.EN) {
             Log.i(TAG, "Language is ${language}. No filtering.")
             return text
@@ -138,7 +138,7 @@ class TimeWriteFilter : TextFilter {
         return result
     }
 
-    override fun testCases(): Map<String, String> {
+    override fun examples(): Map<String, String> {
         val testCases = linkedMapOf<String, String>()
         testCases["11:00 p.m."] = "23:00"
         testCases["My ETA is 19:00"] = "My ETA is  nineteen hundred or one nine hundred"
