@@ -17,7 +17,7 @@ public class BottomSheetContainerBinding extends AbstractSheetTitleBinding {
     sIncludes.setIncludes(0, 
       new String[] {"bottom_sheet_title"},
       new int[] {1},
-      new int[] {app.R.layout.bottom_sheet_title});
+      new int[] {com.xf.smcp.R.layout.bottom_sheet_title});
   }
   private static final SparseIntArray sViewsWithIds = null;
   // views

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.R;
+import com.xf.smcp.R;
 
 public class BottomSheetFourTextBinding extends AbstractFourTextBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,7 +19,7 @@ public class BottomSheetFourTextBinding extends AbstractFourTextBinding {
     sIncludes.setIncludes(0, 
       new String[] {"bottom_sheet_title"},
       new int[] {1},
-      new int[] {app.R.layout.bottom_sheet_title});
+      new int[] {com.xf.smcp.R.layout.bottom_sheet_title});
   }
   private static final SparseIntArray sViewsWithIds;
   static {

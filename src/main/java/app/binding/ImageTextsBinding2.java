@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.R;
+import com.xf.smcp.R;
 import viewlookup.ViewFinder;
 
 public final class ImageTextsBinding2 {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.xf.smcp.R;
 
 public class PulseTextPanelBinding extends PulseTextBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.R;
+import com.xf.smcp.R;
 
 public class ScrollFormBinding2 extends AbstractFormBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -18,7 +18,7 @@ public class ScrollFormBinding2 extends AbstractFormBinding {
     sIncludes.setIncludes(1, 
       new String[] {"bottom_sheet_title", "include_yes_neutral_no"},
       new int[] {2, 3},
-      new int[] {app.R.layout.bottom_sheet_title, app.R.layout.include_yes_neutral_no});
+      new int[] {com.xf.smcp.R.layout.bottom_sheet_title, com.xf.smcp.R.layout.include_yes_neutral_no});
   }
   private static final SparseIntArray sViewsWithIds;
   static {

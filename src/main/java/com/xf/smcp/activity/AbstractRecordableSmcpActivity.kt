@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.holder.PhraseViewHolder
 import app.sheet.ConfirmDialog
+import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import app.analytics.TtsManager
 

@@ -21,6 +21,7 @@ import app.sheet.TrackDialog
 import app.ui.path.PathViewFactory
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.enums.TrackModule
 import com.xf.smcp.data.generator.back.track.TrackEnum

@@ -1,6 +1,7 @@
 package com.xf.smcp.activity
 
 import android.os.Bundle
+import com.xf.smcp.R
 
 /**
  * Activity that shows the tutorial text.

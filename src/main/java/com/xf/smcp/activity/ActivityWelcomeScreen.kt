@@ -7,6 +7,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.databinding.DataBindingUtil
 import app.binding.WelcomeScreenBinding
+import com.xf.smcp.R
 
 /**
  * Welcome screen that animates its images and then opens [ActivitySmcp].

@@ -2,6 +2,7 @@ package com.xf.smcp.data.generator.back.unit.localized
 
 import android.content.Context
 
+import com.xf.smcp.R
 import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.enums.TrackModule
 import com.xf.smcp.data.generator.back.track.TrackEnum
