@@ -4,7 +4,7 @@ package app.checklist
  * Text, score and uri linked to one phrase uid.
  */
 data class PhraseVoice(
-  val phrase_uid: String,
+  val phraseUid: String,
   val text: String,
   val score: Float,
   val uri: String

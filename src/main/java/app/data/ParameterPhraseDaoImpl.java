@@ -1,14 +1,14 @@
 package app.data;
 
 import app.checklist.ParameterPhrase;
-import app.db.Database;
-import app.db.DeleteAdapter;
-import app.db.InsertAdapter;
-import app.db.SharedStatement;
-import app.db.SqlQuery;
-import app.sqlite.SupportSQLiteStatement;
-import app.util.CursorUtil;
-import app.util.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -24,19 +24,19 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ParameterPhraseDaoImpl implements ParameterPhraseDao {
-  private final Database database;
+  private final RoomDatabase database;
 
-  private final InsertAdapter __insertAdapterOfParameterPhrase;
+  private final EntityInsertionAdapter __insertAdapterOfParameterPhrase;
 
-  private final DeleteAdapter __deleteAdapterOfParameterPhrase;
+  private final EntityDeletionOrUpdateAdapter __deleteAdapterOfParameterPhrase;
 
-  private final SharedStatement preparedStatementForDeleteAll;
+  private final SharedSQLiteStatement preparedStatementForDeleteAll;
 
-  private final SharedStatement preparedStatementForDeleteByParameterAndValue;
+  private final SharedSQLiteStatement preparedStatementForDeleteByParameterAndValue;
 
-  public ParameterPhraseDaoImpl(final Database database) {
+  public ParameterPhraseDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.__insertAdapterOfParameterPhrase = new InsertAdapter<ParameterPhrase>(database) {
+    this.__insertAdapterOfParameterPhrase = new EntityInsertionAdapter<ParameterPhrase>(database) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row that clashes on a unique key replaces the stored one
@@ -70,7 +70,7 @@ public final class ParameterPhraseDaoImpl implements ParameterPhraseDao {
         }
       }
     };
-    this.__deleteAdapterOfParameterPhrase = new DeleteAdapter<ParameterPhrase>(database) {
+    this.__deleteAdapterOfParameterPhrase = new EntityDeletionOrUpdateAdapter<ParameterPhrase>(database) {
       @Override
       public String createQuery() {
         // A row is identified by phrase_uid and expression_id only. If either is null, no row is
@@ -92,14 +92,14 @@ public final class ParameterPhraseDaoImpl implements ParameterPhraseDao {
         }
       }
     };
-    this.preparedStatementForDeleteAll = new SharedStatement(database) {
+    this.preparedStatementForDeleteAll = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String query = "DELETE FROM parameter_phrase";
         return query;
       }
     };
-    this.preparedStatementForDeleteByParameterAndValue = new SharedStatement(database) {
+    this.preparedStatementForDeleteByParameterAndValue = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String query = "DELETE FROM parameter_phrase WHERE parameter = ? AND value = ?";
@@ -108,7 +108,7 @@ public final class ParameterPhraseDaoImpl implements ParameterPhraseDao {
     };
   }
 
-  public static List getEmptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -160,7 +160,7 @@ public final class ParameterPhraseDaoImpl implements ParameterPhraseDao {
   @Override
   public ParameterPhrase findByPhraseAndExpression(final String phraseUid, final String expressionId) {
     final String _sql = "SELECT * FROM parameter_phrase WHERE phrase_uid = ? AND expression_id = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (phraseUid == null) {
       _statement.bindNull(_argIndex);
@@ -176,7 +176,7 @@ public final class ParameterPhraseDaoImpl implements ParameterPhraseDao {
     this.database.assertNotSuspendingTransaction();
     // Columns are looked up by name because SELECT * fixes no order here. A missing column throws
     // rather than reading the wrong field.
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfPhraseUid = CursorUtil.getColumnIndexOrThrow(_cursor, "phrase_uid");
       final int _cursorIndexOfExpressionId = CursorUtil.getColumnIndexOrThrow(_cursor, "expression_id");
@@ -225,7 +225,7 @@ public final class ParameterPhraseDaoImpl implements ParameterPhraseDao {
   @Override
   public LiveData observeByPhraseAndExpression(final String phraseUid, final String expressionId) {
     final String _sql = "SELECT * FROM parameter_phrase WHERE phrase_uid = ? AND expression_id = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (phraseUid == null) {
       _statement.bindNull(_argIndex);
@@ -241,7 +241,7 @@ public final class ParameterPhraseDaoImpl implements ParameterPhraseDao {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"parameter_phrase"}, false, new Callable<ParameterPhrase>() {
       @Override
       public ParameterPhrase call() throws Exception {
-        final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfPhraseUid = CursorUtil.getColumnIndexOrThrow(_cursor, "phrase_uid");
           final int _cursorIndexOfExpressionId = CursorUtil.getColumnIndexOrThrow(_cursor, "expression_id");

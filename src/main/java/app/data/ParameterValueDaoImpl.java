@@ -1,14 +1,14 @@
 package app.data;
 
 import app.checklist.ParameterValue;
-import app.db.Database;
-import app.db.DeleteAdapter;
-import app.db.InsertAdapter;
-import app.db.SharedStatement;
-import app.db.SqlQuery;
-import app.sqlite.SupportSQLiteStatement;
-import app.util.CursorUtil;
-import app.util.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -22,17 +22,17 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ParameterValueDaoImpl implements ParameterValueDao {
-  private final Database database;
+  private final RoomDatabase database;
 
-  private final InsertAdapter __insertAdapterOfParameterValue;
+  private final EntityInsertionAdapter __insertAdapterOfParameterValue;
 
-  private final DeleteAdapter __deleteAdapterOfParameterValue;
+  private final EntityDeletionOrUpdateAdapter __deleteAdapterOfParameterValue;
 
-  private final SharedStatement preparedStatementForDeleteAll;
+  private final SharedSQLiteStatement preparedStatementForDeleteAll;
 
-  public ParameterValueDaoImpl(final Database database) {
+  public ParameterValueDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.__insertAdapterOfParameterValue = new InsertAdapter<ParameterValue>(database) {
+    this.__insertAdapterOfParameterValue = new EntityInsertionAdapter<ParameterValue>(database) {
       @Override
       public String createQuery() {
         // A row that clashes on a unique key replaces the stored one, locale included, instead of
@@ -59,7 +59,7 @@ public final class ParameterValueDaoImpl implements ParameterValueDao {
         }
       }
     };
-    this.__deleteAdapterOfParameterValue = new DeleteAdapter<ParameterValue>(database) {
+    this.__deleteAdapterOfParameterValue = new EntityDeletionOrUpdateAdapter<ParameterValue>(database) {
       @Override
       public String createQuery() {
         // locale is not part of the match, so this removes the parameter/value row whatever its
@@ -81,7 +81,7 @@ public final class ParameterValueDaoImpl implements ParameterValueDao {
         }
       }
     };
-    this.preparedStatementForDeleteAll = new SharedStatement(database) {
+    this.preparedStatementForDeleteAll = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String query = "DELETE FROM parameter_value";
@@ -90,7 +90,7 @@ public final class ParameterValueDaoImpl implements ParameterValueDao {
     };
   }
 
-  public static List getEmptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -112,7 +112,7 @@ public final class ParameterValueDaoImpl implements ParameterValueDao {
     // The delete commits only if the adapter returns without throwing.
     database.beginTransaction();
     try {
-      __deleteAdapterOfParameterValue.delete(value);
+      __deleteAdapterOfParameterValue.handle(value);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -123,7 +123,7 @@ public final class ParameterValueDaoImpl implements ParameterValueDao {
   @Override
   public List<ParameterValue> findByParameter(final String parameter) {
     final String _sql = "SELECT * FROM parameter_value WHERE parameter = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parameter == null) {
       _statement.bindNull(_argIndex);
@@ -131,7 +131,7 @@ public final class ParameterValueDaoImpl implements ParameterValueDao {
       _statement.bindString(_argIndex, parameter);
     }
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfParameter = CursorUtil.getColumnIndexOrThrow(_cursor, "parameter");
       final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
@@ -174,7 +174,7 @@ public final class ParameterValueDaoImpl implements ParameterValueDao {
     // The value is bound as given, so the caller supplies any wildcards. For example, "ab%"
     // matches "abc", and with no wildcard only the exact text matches.
     final String _sql = "SELECT * FROM parameter_value WHERE parameter = ? AND value LIKE ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (parameter == null) {
       _statement.bindNull(_argIndex);
@@ -188,7 +188,7 @@ public final class ParameterValueDaoImpl implements ParameterValueDao {
       _statement.bindString(_argIndex, value);
     }
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfParameter = CursorUtil.getColumnIndexOrThrow(_cursor, "parameter");
       final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");

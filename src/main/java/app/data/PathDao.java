@@ -1,7 +1,7 @@
 package app.data;
 
 import app.checklist.Path;
-import app.sqlite.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import androidx.lifecycle.LiveData;
 

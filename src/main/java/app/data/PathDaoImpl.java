@@ -1,11 +1,11 @@
 package app.data;
 
 import app.checklist.Path;
-import app.db.Database;
-import app.db.SqlQuery;
-import app.sqlite.SupportSQLiteQuery;
-import app.util.CursorUtil;
-import app.util.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -21,13 +21,13 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PathDaoImpl implements PathDao {
-  private final Database database;
+  private final RoomDatabase database;
 
-  public PathDaoImpl(final Database database) {
+  public PathDaoImpl(final RoomDatabase database) {
     this.database = database;
   }
 
-  public static List getEmptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -35,7 +35,7 @@ public final class PathDaoImpl implements PathDao {
   @Override
   public Path findByUid(final String uid) {
     final String _sql = "SELECT * FROM path WHERE uid = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uid == null) {
       _statement.bindNull(_argIndex);
@@ -43,7 +43,7 @@ public final class PathDaoImpl implements PathDao {
       _statement.bindString(_argIndex, uid);
     }
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
       final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
@@ -98,7 +98,7 @@ public final class PathDaoImpl implements PathDao {
   public LiveData observeCountByUid(final String uid) {
     // count(*) always yields exactly one row, so an empty match emits 0, not null.
     final String _sql = "SELECT count(*) FROM path WHERE uid LIKE ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uid == null) {
       _statement.bindNull(_argIndex);
@@ -108,7 +108,7 @@ public final class PathDaoImpl implements PathDao {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"path"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -141,7 +141,7 @@ public final class PathDaoImpl implements PathDao {
   @Override
   public List<Path> findByQuery(final SupportSQLiteQuery query) {
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, query, false, null);
+    final Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final List<Path> _result = new ArrayList<Path>(_cursor.getCount());
       while(_cursor.moveToNext()) {

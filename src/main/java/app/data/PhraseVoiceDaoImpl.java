@@ -1,102 +1,102 @@
 package app.data;
 
-import X.D_2;
-import X.h_2;
-import X.i_2;
-import X.u_2;
-import X.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
 import app.checklist.PhraseVoice;
-import b0.k_2;
-import Z.a_2;
-import Z.b_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Maps PhraseVoice rows in phrase_voice. Every write runs between db.e() and db.i(), and db.C() is
- * reached only when the write did not throw.
+ * Maps PhraseVoice rows in phrase_voice. Every write runs between beginTransaction() and
+ * endTransaction(), and setTransactionSuccessful() is reached only when the write did not throw.
  */
 public final class PhraseVoiceDaoImpl implements PhraseRecordDao {
-  private final u_2 db;
+  private final RoomDatabase db;
 
-  private final i_2 insertAdapter;
+  private final EntityInsertionAdapter insertAdapter;
 
-  private final h_2 deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final D_2 clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
-  private final D_2 deleteStatement;
+  private final SharedSQLiteStatement deleteStatement;
 
-  public PhraseVoiceDaoImpl(u_2 __db) {
+  public PhraseVoiceDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.insertAdapter = new i_2(__db) {
+    this.insertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // A conflicting row is replaced rather than rejected, so inserting the same key again
         // overwrites the old text, score and uri instead of throwing.
         return "INSERT OR REPLACE INTO `phrase_voice` (`phrase_uid`,`text`,`score`,`uri`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void i(k_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (PhraseVoice) entity);
       }
 
-      public void bind(k_2 statement, PhraseVoice entity) {
+      public void bind(SupportSQLiteStatement statement, PhraseVoice entity) {
         // Null fields are bound as SQL NULL rather than skipped, so indices 1 to 4 stay aligned
         // with the column list.
         if (entity.getPhraseUid() == null) {
-          statement.J(1);
+          statement.bindNull(1);
         } else {
-          statement.n(1, entity.getPhraseUid());
+          statement.bindString(1, entity.getPhraseUid());
         }
         if (entity.getText() == null) {
-          statement.J(2);
+          statement.bindNull(2);
         } else {
-          statement.n(2, entity.getText());
+          statement.bindString(2, entity.getText());
         }
         // score is a primitive float, so it has no null branch and a stored NULL reads back as 0.
-        statement.q(3, entity.getScore());
+        statement.bindDouble(3, entity.getScore());
         if (entity.getUri() == null) {
-          statement.J(4);
+          statement.bindNull(4);
         } else {
-          statement.n(4, entity.getUri());
+          statement.bindString(4, entity.getUri());
         }
       }
     };
-    this.deleteAdapter = new h_2(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `phrase_voice` WHERE `phrase_uid` = ?";
       }
 
       @Override
-      public void i(k_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (PhraseVoice) entity);
       }
 
-      public void bind(k_2 statement, PhraseVoice entity) {
+      public void bind(SupportSQLiteStatement statement, PhraseVoice entity) {
         if (entity.getPhraseUid() == null) {
-          statement.J(1);
+          statement.bindNull(1);
         } else {
-          statement.n(1, entity.getPhraseUid());
+          statement.bindString(1, entity.getPhraseUid());
         }
       }
     };
-    this.clearStatement = new D_2(__db) {
+    this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM phrase_voice";
         return _query;
       }
     };
-    this.deleteStatement = new D_2(__db) {
+    this.deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM phrase_voice WHERE phrase_uid = ?";
         return _query;
       }
@@ -110,22 +110,22 @@ public final class PhraseVoiceDaoImpl implements PhraseRecordDao {
   @Override
   public PhraseVoice findByUid(String uid) {
     final String _sql = "SELECT * FROM phrase_voice WHERE phrase_uid = ?";
-    final x_2 _statement = x_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null uid binds NULL. In SQL `phrase_uid = NULL` is never true, so a null uid finds nothing
     // and the method returns null.
     if (uid == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.n(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfPhraseUid = a_2.e(_cursor, "phrase_uid");
-      final int _cursorIndexOfText = a_2.e(_cursor, "text");
-      final int _cursorIndexOfScore = a_2.e(_cursor, "score");
-      final int _cursorIndexOfUri = a_2.e(_cursor, "uri");
+      final int _cursorIndexOfPhraseUid = CursorUtil.getColumnIndexOrThrow(_cursor, "phrase_uid");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
       final PhraseVoice _result;
       // Only the first row is read. With no match the result is null, never an empty PhraseVoice.
       if(_cursor.moveToFirst()) {
@@ -156,56 +156,56 @@ public final class PhraseVoiceDaoImpl implements PhraseRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteByUid(String uid) {
-    db.d();
-    final k_2 _stmt = deleteStatement.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
     // As in findByUid, a null uid matches no row, so nothing is deleted.
     if (uid == null) {
-      _stmt.J(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.n(_argIndex, uid);
+      _stmt.bindString(_argIndex, uid);
     }
-    db.e();
+    db.beginTransaction();
     // The statement taken from deleteStatement before the try is always passed back to it in
     // finally, even when execution throws.
     try {
-      _stmt.o();
-      db.C();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      deleteStatement.h(_stmt);
+      db.endTransaction();
+      deleteStatement.release(_stmt);
     }
   }
 
   @Override
   public void insert(PhraseVoice voices) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertAdapter.j(voices);
-      db.C();
+      insertAdapter.insert(voices);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    db.d();
-    final k_2 _stmt = clearStatement.b();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = clearStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.o();
-      db.C();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      clearStatement.h(_stmt);
+      db.endTransaction();
+      clearStatement.release(_stmt);
     }
   }
 }

@@ -1,86 +1,86 @@
 package app.data;
 
-import X.D_2;
-import X.h_2;
-import X.i_2;
-import X.u_2;
-import X.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
 import app.checklist.Preference;
-import b0.k_2;
-import Z.a_2;
-import Z.b_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Stores Preference rows in the preference table, matched by id. Each write is wrapped in db.e()
- * and db.i(), and db.C() runs only after the write succeeds.
+ * Stores Preference rows in the preference table, matched by id. Each write is wrapped in
+ * beginTransaction() and endTransaction(); setTransactionSuccessful() runs only after it succeeds.
  */
 public final class PreferenceDaoImpl implements PreferenceDao {
-  private final u_2 db;
+  private final RoomDatabase db;
 
-  private final i_2 insertAdapter;
+  private final EntityInsertionAdapter insertAdapter;
 
-  private final h_2 deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final D_2 clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
-  public PreferenceDaoImpl(u_2 __db) {
+  public PreferenceDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.insertAdapter = new i_2(__db) {
+    this.insertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // A conflicting row is replaced, so writing a preference twice updates its value instead
         // of throwing.
         return "INSERT OR REPLACE INTO `preference` (`id`,`value`) VALUES (?,?)";
       }
 
       @Override
-      public void i(k_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (Preference) entity);
       }
 
-      public void bind(k_2 statement, Preference entity) {
+      public void bind(SupportSQLiteStatement statement, Preference entity) {
         if (entity.getId() == null) {
-          statement.J(1);
+          statement.bindNull(1);
         } else {
-          statement.n(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         // A null value is stored as NULL and comes back from findById as a null value, not as a
         // missing row.
         if (entity.getValue() == null) {
-          statement.J(2);
+          statement.bindNull(2);
         } else {
-          statement.n(2, entity.getValue());
+          statement.bindString(2, entity.getValue());
         }
       }
     };
-    this.deleteAdapter = new h_2(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `preference` WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (Preference) entity);
       }
 
-      public void bind(k_2 statement, Preference entity) {
+      public void bind(SupportSQLiteStatement statement, Preference entity) {
         if (entity.getId() == null) {
-          statement.J(1);
+          statement.bindNull(1);
         } else {
-          statement.n(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
-    this.clearStatement = new D_2(__db) {
+    this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM preference";
         return _query;
       }
@@ -94,19 +94,19 @@ public final class PreferenceDaoImpl implements PreferenceDao {
   @Override
   public Preference findById(String id) {
     final String _sql = "SELECT * FROM preference WHERE id = ?";
-    final x_2 _statement = x_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL, which `id = NULL` never matches, so the lookup returns null.
     if (id == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.n(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfValue = a_2.e(_cursor, "value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final Preference _result;
       // Only the first row is used. No match gives null.
       if(_cursor.moveToFirst()) {
@@ -130,32 +130,32 @@ public final class PreferenceDaoImpl implements PreferenceDao {
     } finally {
       // The cursor and the query are released even if mapping throws.
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(Preference preference) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertAdapter.j(preference);
-      db.C();
+      insertAdapter.insert(preference);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void delete(Preference preference) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       // The delete matches on id alone. The value of the passed preference is not compared.
-      deleteAdapter.j(preference);
-      db.C();
+      deleteAdapter.handle(preference);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 }

@@ -1,13 +1,13 @@
 package app.data;
 
 import app.checklist.Speech;
-import b0.j_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.List;
 
 public interface SpeechDao {
 
-    List<Speech> query(j_2 query);
+    List<Speech> query(SupportSQLiteQuery query);
 
     void insert(Speech speech);
 

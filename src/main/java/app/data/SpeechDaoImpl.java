@@ -1,121 +1,121 @@
 package app.data;
 
-import X.D_2;
-import X.h_2;
-import X.i_2;
-import X.u_2;
-import X.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
 import app.checklist.Speech;
-import b0.j_2;
-import b0.k_2;
-import Z.a_2;
-import Z.b_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class SpeechDaoImpl implements SpeechDao {
-  private final u_2 db;
+  private final RoomDatabase db;
 
-  private final i_2 insertAdapter;
+  private final EntityInsertionAdapter insertAdapter;
 
-  private final h_2 deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final h_2 updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  private final D_2 clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
-  private final D_2 deleteByIdStatement;
+  private final SharedSQLiteStatement deleteByIdStatement;
 
-  private final D_2 deleteFirstStatement;
+  private final SharedSQLiteStatement deleteFirstStatement;
 
-  public SpeechDaoImpl(u_2 __db) {
+  public SpeechDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.insertAdapter = new i_2(__db) {
+    this.insertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL. For example, id 0 is stored as NULL while id 7 stays
         // 7 and replaces any conflicting row.
         return "INSERT OR REPLACE INTO `speech` (`id`,`speech_type`,`speech_text`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void i(k_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (Speech) entity);
       }
 
-      public void bind(k_2 statement, Speech entity) {
+      public void bind(SupportSQLiteStatement statement, Speech entity) {
         // id and type are primitive ints and are bound directly. Only the text can be NULL.
-        statement.w(1, entity.getId());
-        statement.w(2, entity.getType());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getType());
         if (entity.getXml() == null) {
-          statement.J(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, entity.getXml());
+          statement.bindString(3, entity.getXml());
         }
       }
     };
-    this.deleteAdapter = new h_2(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `speech` WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (Speech) entity);
       }
 
-      public void bind(k_2 statement, Speech entity) {
-        statement.w(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, Speech entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.updateAdapter = new h_2(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The row is matched by the id in slot 4. On a constraint conflict the statement aborts
         // instead of replacing.
         return "UPDATE OR ABORT `speech` SET `id` = ?,`speech_type` = ?,`speech_text` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (Speech) entity);
       }
 
-      public void bind(k_2 statement, Speech entity) {
-        statement.w(1, entity.getId());
-        statement.w(2, entity.getType());
+      public void bind(SupportSQLiteStatement statement, Speech entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getType());
         if (entity.getXml() == null) {
-          statement.J(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, entity.getXml());
+          statement.bindString(3, entity.getXml());
         }
         // Slot 4 repeats the id from slot 1, so an update never changes a row's id.
-        statement.w(4, entity.getId());
+        statement.bindLong(4, entity.getId());
       }
     };
-    this.clearStatement = new D_2(__db) {
+    this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM speech";
         return _query;
       }
     };
-    this.deleteByIdStatement = new D_2(__db) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM speech WHERE id = ?";
         return _query;
       }
     };
-    this.deleteFirstStatement = new D_2(__db) {
+    this.deleteFirstStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes only the row with the smallest id. On an empty table nothing is deleted.
         final String _query = "DELETE FROM speech WHERE id IN (SELECT id FROM speech ORDER BY id ASC LIMIT 1)";
         return _query;
@@ -125,9 +125,9 @@ public final class SpeechDaoImpl implements SpeechDao {
 
   // Columns missing from a raw query's result fall back to defaults
   private Speech entityFromCursor(Cursor c) {
-    final int _cursorIndexOfId = a_2.d(c, "id");
-    final int _cursorIndexOfSpeechType = a_2.d(c, "speech_type");
-    final int _cursorIndexOfSpeechText = a_2.d(c, "speech_text");
+    final int _cursorIndexOfId = CursorUtil.getColumnIndex(c, "id");
+    final int _cursorIndexOfSpeechType = CursorUtil.getColumnIndex(c, "speech_type");
+    final int _cursorIndexOfSpeechText = CursorUtil.getColumnIndex(c, "speech_text");
     // An index of -1 marks a column absent from the result. For example, a query selecting only
     // speech_text yields id 0 and type 0.
     final int _tmpId;
@@ -159,20 +159,20 @@ public final class SpeechDaoImpl implements SpeechDao {
 
   @Override
   public void update(Speech speech) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      updateAdapter.j(speech);
-      db.C();
+      updateAdapter.handle(speech);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
-  public List<Speech> query(j_2 query) {
-    db.d();
-    final Cursor _cursor = b_2.b(db, query, false, null);
+  public List<Speech> query(SupportSQLiteQuery query) {
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, query, false, null);
     try {
       // Rows are kept in cursor order. An empty result gives an empty list, never null.
       final List<Speech> _result = new ArrayList<Speech>(_cursor.getCount());
@@ -190,16 +190,16 @@ public final class SpeechDaoImpl implements SpeechDao {
   @Override
   public int countByText(String text) {
     final String _sql = "SELECT COUNT(*) FROM speech WHERE speech_text = ?";
-    final x_2 _statement = x_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null text binds NULL, which `speech_text = NULL` never matches, so the count is 0.
     if (text == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.n(_argIndex, text);
+      _statement.bindString(_argIndex, text);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always yields one row. The 0 branch only covers a cursor with no row.
@@ -211,33 +211,33 @@ public final class SpeechDaoImpl implements SpeechDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(Speech speech) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertAdapter.j(speech);
-      db.C();
+      insertAdapter.insert(speech);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void delete(Speech speech) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       // Only the id of the passed speech is bound. Type and text play no part in which row is
       // deleted.
-      deleteAdapter.j(speech);
-      db.C();
+      deleteAdapter.handle(speech);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 }

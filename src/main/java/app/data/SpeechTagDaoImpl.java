@@ -1,17 +1,17 @@
 package app.data;
 
-import X.D_2;
-import X.u_2;
-import X.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
 import app.checklist.SpeechTag;
-import b0.k_2;
-import Z.a_2;
-import Z.b_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,57 +19,57 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Keeps speech_tag links between speech ids and tag uids. Each write runs between db.e() and
- * db.i(), and db.C() is reached only on success.
+ * Keeps speech_tag links between speech ids and tag uids. Each write runs between
+ * beginTransaction() and endTransaction(); setTransactionSuccessful() is reached only on success.
  */
 public final class SpeechTagDaoImpl implements SpeechTagDao {
-  private final u_2 db;
+  private final RoomDatabase db;
 
-  private final D_2 clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
-  private final D_2 insertStatement;
+  private final SharedSQLiteStatement insertStatement;
 
-  private final D_2 deleteBySpeechAndTagStatement;
+  private final SharedSQLiteStatement deleteBySpeechAndTagStatement;
 
-  private final D_2 deleteBySpeechStatement;
+  private final SharedSQLiteStatement deleteBySpeechStatement;
 
-  private final D_2 deleteByTagStatement;
+  private final SharedSQLiteStatement deleteByTagStatement;
 
-  public SpeechTagDaoImpl(u_2 __db) {
+  public SpeechTagDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.clearStatement = new D_2(__db) {
+    this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM speech_tag";
         return _query;
       }
     };
-    this.insertStatement = new D_2(__db) {
+    this.insertStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // A plain INSERT, with no OR REPLACE. Whether a repeated pair is stored twice or rejected
         // depends on the table's constraints, so callers can check countBySpeechAndTag first.
         final String _query = "INSERT INTO speech_tag(speech_id, tag_uid) VALUES(?, ?)";
         return _query;
       }
     };
-    this.deleteBySpeechAndTagStatement = new D_2(__db) {
+    this.deleteBySpeechAndTagStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM speech_tag WHERE speech_id = ? AND tag_uid = ?";
         return _query;
       }
     };
-    this.deleteBySpeechStatement = new D_2(__db) {
+    this.deleteBySpeechStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM speech_tag WHERE speech_id = ?";
         return _query;
       }
     };
-    this.deleteByTagStatement = new D_2(__db) {
+    this.deleteByTagStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM speech_tag WHERE tag_uid = ?";
         return _query;
       }
@@ -78,58 +78,58 @@ public final class SpeechTagDaoImpl implements SpeechTagDao {
 
   @Override
   public void deleteBySpeechId(int speechId) {
-    db.d();
-    final k_2 _stmt = deleteBySpeechStatement.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteBySpeechStatement.acquire();
     int _argIndex = 1;
     // speechId is a primitive int, so there is no null branch.
-    _stmt.w(_argIndex, speechId);
-    db.e();
+    _stmt.bindLong(_argIndex, speechId);
+    db.beginTransaction();
     try {
-      _stmt.o();
-      db.C();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      deleteBySpeechStatement.h(_stmt);
+      db.endTransaction();
+      deleteBySpeechStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByTagUid(String tagUid) {
-    db.d();
-    final k_2 _stmt = deleteByTagStatement.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByTagStatement.acquire();
     int _argIndex = 1;
     // A null tagUid binds NULL, which `tag_uid = NULL` never matches, so nothing is deleted.
     if (tagUid == null) {
-      _stmt.J(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.n(_argIndex, tagUid);
+      _stmt.bindString(_argIndex, tagUid);
     }
-    db.e();
+    db.beginTransaction();
     // The statement taken before the try is passed back in finally, even if execution throws.
     try {
-      _stmt.o();
-      db.C();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      deleteByTagStatement.h(_stmt);
+      db.endTransaction();
+      deleteByTagStatement.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<SpeechTag>> getTagsBySpeechId(final int id) {
     final String _sql = "SELECT * FROM speech_tag WHERE speech_id = ?";
-    final x_2 _statement = x_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // id is bound once, before the LiveData is built. Every later run uses that same id, so
     // another speech needs a new LiveData.
-    return db.l().e(new String[] {"speech_tag"}, false, new Callable<List<SpeechTag>>() {
+    return db.getInvalidationTracker().createLiveData(new String[] {"speech_tag"}, false, new Callable<List<SpeechTag>>() {
       @Override
       public List<SpeechTag> call() throws Exception {
-        final Cursor _cursor = b_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfTagUid = a_2.e(_cursor, "tag_uid");
-          final int _cursorIndexOfSpeechId = a_2.e(_cursor, "speech_id");
+          final int _cursorIndexOfTagUid = CursorUtil.getColumnIndexOrThrow(_cursor, "tag_uid");
+          final int _cursorIndexOfSpeechId = CursorUtil.getColumnIndexOrThrow(_cursor, "speech_id");
           // Each run opens and closes its own cursor. An empty result gives an empty list.
           final List<SpeechTag> _result = new ArrayList<SpeechTag>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -155,7 +155,7 @@ public final class SpeechTagDaoImpl implements SpeechTagDao {
       // The query is reused on every refresh, so it is released only with the callable
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -165,18 +165,18 @@ public final class SpeechTagDaoImpl implements SpeechTagDao {
     final String _sql = "SELECT count(*) FROM speech_tag WHERE speech_id = ? AND tag_uid = ?";
     // The statement has two slots, bound in placeholder order: the speech id first, then the tag
     // uid.
-    final x_2 _statement = x_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.w(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
     // With a null uid, `tag_uid = NULL` never matches, so the count is 0.
     if (uid == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.n(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
-    db.d();
-    final Cursor _cursor = b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _result;
       // count(*) always returns one row. The 0 branch only covers a cursor with no row.
@@ -188,54 +188,54 @@ public final class SpeechTagDaoImpl implements SpeechTagDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteBySpeechAndTag(int id, String uid) {
-    db.d();
-    final k_2 _stmt = deleteBySpeechAndTagStatement.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteBySpeechAndTagStatement.acquire();
     int _argIndex = 1;
-    _stmt.w(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     _argIndex = 2;
     // A null uid deletes nothing, because `tag_uid = NULL` is never true.
     if (uid == null) {
-      _stmt.J(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.n(_argIndex, uid);
+      _stmt.bindString(_argIndex, uid);
     }
-    db.e();
+    db.beginTransaction();
     try {
-      _stmt.o();
-      db.C();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      deleteBySpeechAndTagStatement.h(_stmt);
+      db.endTransaction();
+      deleteBySpeechAndTagStatement.release(_stmt);
     }
   }
 
   @Override
   public void insert(int speechId, String tagUid) {
-    db.d();
-    final k_2 _stmt = insertStatement.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = insertStatement.acquire();
     int _argIndex = 1;
-    _stmt.w(_argIndex, speechId);
+    _stmt.bindLong(_argIndex, speechId);
     _argIndex = 2;
     // A null tagUid is inserted as NULL, not skipped, unless the table's constraints reject it.
     if (tagUid == null) {
-      _stmt.J(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.n(_argIndex, tagUid);
+      _stmt.bindString(_argIndex, tagUid);
     }
-    db.e();
+    db.beginTransaction();
     try {
       // The statement is passed back in finally whether or not the insert throws.
-      _stmt.Z();
-      db.C();
+      _stmt.executeInsert();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      insertStatement.h(_stmt);
+      db.endTransaction();
+      insertStatement.release(_stmt);
     }
   }
 

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Marker for the data access classes.
+ */
+public interface DaoContract {
+}

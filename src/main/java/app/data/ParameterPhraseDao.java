@@ -1,0 +1,16 @@
+package app.data;
+
+import app.checklist.ParameterPhrase;
+
+import androidx.lifecycle.LiveData;
+
+public interface ParameterPhraseDao {
+
+    void insert(ParameterPhrase entry);
+
+    void deleteByParameterAndValue(String parameter, String value);
+
+    ParameterPhrase findByPhraseAndExpression(String phraseUid, String expressionId);
+
+    LiveData<ParameterPhrase> observeByPhraseAndExpression(String phraseUid, String expressionId);
+}
