@@ -26,7 +26,7 @@ class SettingsAdapter(private val dataSet: ArrayList<ActivitySettings.SettingsIt
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): SettingViewHolder
     {
-        return SettingViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.card_item_base, null, false))
+        return SettingViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_setting, null, false))
     }
 
     fun setItems(activity: FragmentActivity, settings: List<ActivitySettings.SettingsItem>)

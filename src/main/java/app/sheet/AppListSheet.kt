@@ -22,7 +22,7 @@ class AppListSheet(
 
     init {
 
-        val appListBinding: BottomSheetBaseBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.bottom_sheet_base, null, false)
+        val appListBinding: BottomSheetBaseBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_mob, null, false)
         setContentView(appListBinding.root)
 
         val linearLayout = appListBinding.bottomSheetTitle.rootLayout

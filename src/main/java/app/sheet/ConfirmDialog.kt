@@ -18,7 +18,7 @@ class ConfirmDialog(private val activity: AbstractSmcpActivity, @StringRes title
     /**
      * Kept as a property so the visibility setters can reach the buttons after init.
      */
-    private val binding = DataBindingUtil.inflate<BottomSheetLayoutBinding>(activity.layoutInflater, R.layout.bottom_sheet_layout, null, false)
+    private val binding = DataBindingUtil.inflate<BottomSheetLayoutBinding>(activity.layoutInflater, R.layout.dialog_yes_no, null, false)
 
     init {
         setContentView(binding.root)

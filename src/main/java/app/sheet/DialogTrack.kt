@@ -55,7 +55,7 @@ class DialogTrack(
 
     private val binding = DataBindingUtil.inflate<ContentBaseBinding>(
         activity.layoutInflater,
-        R.layout.content_base, null, false
+        R.layout.dialog_track, null, false
     )
     private var scoreFragment: FragmentScore
     private val handler = Handler(Looper.getMainLooper())

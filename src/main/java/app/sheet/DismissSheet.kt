@@ -17,7 +17,7 @@ class DismissSheet(
 ): BottomSheetDialog(activity, R.style.styleBottomSheetRoundTop), UiHelper {
 
     init {
-        val dismissBinding: BottomSheetProgressBaseBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.bottom_sheet_progress_base, null, false)
+        val dismissBinding: BottomSheetProgressBaseBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_gps, null, false)
         setContentView(dismissBinding.root)
         val linearLayout = dismissBinding.bottomSheetTitle.rootLayout
         AppUtils.Helper.setBottomSheetTitleRes(activity, this, linearLayout, R.string.done)

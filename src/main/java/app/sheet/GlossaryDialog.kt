@@ -19,7 +19,7 @@ class GlossaryDialog(
 
 
 	// UI
-	private val binding: AbstractFourTextBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.abstract_four_text, null, false)
+	private val binding: AbstractFourTextBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_glossary, null, false)
 
 	/**
 	 * Shows the term and up to three of its definitions.

@@ -23,7 +23,7 @@ class LanguagePickerSheet(
 ): BottomSheetDialog(activity, R.style.styleBottomSheetRoundTop), UiHelper {
     init {
         // The root of this layout must be a LinearLayout, or the casts below throw.
-        val languageSheetBinding: AbstractSheetTitleBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.abstract_sheet_title, null, false)
+        val languageSheetBinding: AbstractSheetTitleBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(languageSheetBinding.root)
         val linearLayout = languageSheetBinding.bottomSheetTitle.rootLayout
         AppUtils.Helper.setBottomSheetTitleRes(activity, this, linearLayout, scope.getTitleId())
@@ -67,7 +67,7 @@ class LanguagePickerSheet(
      * Creates language item.
      */
     private fun createLanguageItem(language: LanguageEnum, listener: View.OnClickListener): View {
-        val binding: AbstractThreeViewBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.abstract_three_view, null, false)
+        val binding: AbstractThreeViewBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_language, null, false)
         binding.contentLayout.backgroundTintList = language.getColorStateList(activity)
         binding.labelText.background = drawable(language.getIconId(), activity)
         binding.valueText.text = activity.getString(language.getStringId())
@@ -79,7 +79,7 @@ class LanguagePickerSheet(
      * Creates header item for inverting languages.
      */
     private fun createHeaderItem(listener: View.OnClickListener): View {
-        val binding: AbstractThreeViewBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.abstract_three_view, null, false)
+        val binding: AbstractThreeViewBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_language, null, false)
         binding.contentLayout.backgroundTintList = colorStateList(R.color.colorBlueHawaii, activity)
         binding.valueText.text = activity.getString(R.string.view_swap_languages)
         binding.root.setOnClickListener(listener)

@@ -51,7 +51,7 @@ class PhraseMenuSheet(
     init {
 
         val binding =
-            DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.abstract_sheet_title, null, false)
+            DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(binding.root)
 
         AppUtils.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.menu)
@@ -178,7 +178,7 @@ class PhraseMenuSheet(
     }
 
     private fun createMenuItem(iconRes: Int, labelRes: Int, listener: View.OnClickListener): View {
-        val binding = DataBindingUtil.inflate<AbstractPulseTextBinding>(activity.layoutInflater, R.layout.abstract_pulse_text, null, false)
+        val binding = DataBindingUtil.inflate<AbstractPulseTextBinding>(activity.layoutInflater, R.layout.item_parameter_value, null, false)
         binding.titleText.background = drawable(iconRes, activity)
         binding.subtitleText.text = activity.getString(labelRes)
         binding.root.setOnClickListener(listener)

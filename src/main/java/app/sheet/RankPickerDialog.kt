@@ -19,7 +19,7 @@ import com.xf.smcp.util.UiHelper
 class RankPickerDialog(private val activity: AbstractSmcpActivity, currentRank: Rank) : BottomSheetDialog(activity, R.style.NarrowBottomSheetDialog), UiHelper {
 
     init {
-        val binding = DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.abstract_sheet_title, null, false)
+        val binding = DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(binding.root)
         AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.label_rank)
 

@@ -27,7 +27,7 @@ class ReadingPickerDialog(private val activity: AbstractSmcpActivity, private va
     }
 
     init {
-        val binding = DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.abstract_sheet_title, null, false)
+        val binding = DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(binding.root)
         AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.label_reading_title)
 

@@ -24,7 +24,7 @@ class SpeechOptionsSheet(
     callback: SpeechOptionsCallback
 ): BottomSheetDialog(activity, R.style.styleBottomSheetRoundTop), UiHelper {
     init {
-        val optionsSheetBinding: AbstractSheetTitleBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.abstract_sheet_title, null, false)
+        val optionsSheetBinding: AbstractSheetTitleBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(optionsSheetBinding.root)
         val linearLayout = optionsSheetBinding.bottomSheetTitle.rootLayout
         AppUtils.Helper.setBottomSheetTitleRes(activity, this, linearLayout, R.string.view_speech_text)
@@ -57,7 +57,7 @@ class SpeechOptionsSheet(
      * Creates option item.
      */
     private fun createOptionItem(iconId: Int, string: Int, listener: View.OnClickListener): View {
-        val binding: AbstractPulseTextBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.abstract_pulse_text, null, false)
+        val binding: AbstractPulseTextBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_parameter_value, null, false)
         binding.titleText.background = drawable(iconId, activity)
         binding.subtitleText.text = activity.getString(string)
         binding.root.setOnClickListener(listener)

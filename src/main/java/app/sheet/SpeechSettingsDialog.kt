@@ -177,7 +177,7 @@ class SpeechSettingsDialog(
         languages.onEach { language ->
             val button = (DataBindingUtil.inflate(
                 activity.layoutInflater,
-                R.layout.button_actionbutton,
+                R.layout.layout_voice,
                 null, false
             ) as ButtonActionbuttonBinding)
 

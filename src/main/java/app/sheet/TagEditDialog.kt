@@ -33,7 +33,7 @@ class TagEditDialog(
 
 
 	// UI
-	private val binding: AbstractFormBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.abstract_form, null, false)
+	private val binding: AbstractFormBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_edit_tag, null, false)
 
 	// Current tag
 	private var tag: ChecklistItem

@@ -160,7 +160,7 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
         hints.forEach {
             val labelView = DataBindingUtil.inflate<AbstractTwoTextBinding>(
                 requireActivity().layoutInflater,
-                R.layout.binding_base_lateral_text,
+                R.layout.item_hint,
                 null,
                 false
             )

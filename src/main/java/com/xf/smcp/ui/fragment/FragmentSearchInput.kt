@@ -35,7 +35,7 @@ import app.ui.pathstate.PathState
 /**
  * Displays paths and the search input and passes the input on to the [SearchCommunicator].
  */
-class FragmentSearchInput : DataBindingFragment(R.layout.binding_main), UiHelper, SearchInputCommunicator
+class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input), UiHelper, SearchInputCommunicator
 {
 	/** View to accept text input from user for tag or text search. */
 	private var pathView: PathSearchView? = null
