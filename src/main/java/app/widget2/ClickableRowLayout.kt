@@ -3,7 +3,7 @@ package app.widget2
 import android.content.Context
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
-import l3.ActionLauncher
+import launcher.ActionLauncher
 
 /**
  * A LinearLayout row that launches an [ActionLauncher.Action] when clicked.

@@ -13,7 +13,7 @@ abstract class LocaleSettings {
 
     companion object {
 
-        private val supportedLanguages = LanguageEnum.getSupportedLanguages()
+        private val supportedLanguages = LanguageEnum.codes
 
         /**
          * Determines the correct locale and handles fallback language logic internally.

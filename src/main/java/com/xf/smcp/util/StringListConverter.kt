@@ -10,9 +10,9 @@ class StringListConverter {
         // The anonymous subclass keeps the generic element type, which erasure would otherwise
         // lose.
         val type = object : TypeToken<ArrayList<String>>() {}.type
-        return Util.gson.fromJson(value, type)
+        return AppUtils.gson.fromJson(value, type)
     }
 
     @TypeConverter
-    fun toJson(list: ArrayList<String>) = Util.toJson(list, false)
+    fun toJson(list: ArrayList<String>) = AppUtils.toJson(list, false)
 }

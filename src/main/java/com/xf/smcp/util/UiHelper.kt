@@ -24,6 +24,7 @@ import java.util.Locale
 import java.util.Random
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import org.apache.commons.text.StringEscapeUtils
 import kotlin.math.log10
 import kotlin.math.pow
 
@@ -35,6 +36,8 @@ interface UiHelper {
     /**
      * Set the margins of a view; margins that are not given keep their current value.
      */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("setViewMargins")
     fun View.setMargins(
         left: Int = layoutParams?.let { (it as? ViewGroup.MarginLayoutParams)?.leftMargin } ?: 0,
         top: Int = layoutParams?.let { (it as? ViewGroup.MarginLayoutParams)?.topMargin } ?: 0,
@@ -49,6 +52,13 @@ interface UiHelper {
         layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
             setMargins(left, top, right, bottom)
         }
+    }
+
+    /**
+     * Set the margins of a view.
+     */
+    fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) {
+        view.setMargins(left, top, right, bottom)
     }
 
     /**
@@ -71,10 +81,19 @@ interface UiHelper {
     /**
      * Convert a dp value to pixels.
      */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("contextDpToPx")
     fun Context.dpToPx(dp: Float): Int {
         // toInt truncates, so 1 dp at density 1.5 gives 1 px.
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
+    }
+
+    /**
+     * Convert a dp value to pixels.
+     */
+    fun dpToPx(context: Context, dp: Float): Int {
+        return context.dpToPx(dp)
     }
 
     /**
@@ -129,8 +148,17 @@ interface UiHelper {
      * Convert a color resource ID to a ColorStateList.
      */
     @SuppressWarnings("unused")
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("intToColorStateList")
     fun Int.toColorStateList(context: Context): ColorStateList {
         return ColorStateList.valueOf(this.color(context))
+    }
+
+    /**
+     * Convert a color resource ID to a ColorStateList.
+     */
+    fun toColorStateList(colorId: Int, context: Context): ColorStateList {
+        return colorId.toColorStateList(context)
     }
 
     /**
@@ -147,8 +175,17 @@ interface UiHelper {
      * Resolve the color from the resource id.
      */
     @SuppressWarnings("unused")
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("intColor")
     fun Int.color(context: Context): Int {
         return ContextCompat.getColor(context, this)
+    }
+
+    /**
+     * Resolve the color from the resource id.
+     */
+    fun color(colorId: Int, context: Context): Int {
+        return colorId.color(context)
     }
 
     /**
@@ -266,9 +303,18 @@ interface UiHelper {
      * Resolve a drawable from its ID.
      */
     @SuppressWarnings("unused")
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("intDrawable")
     fun Int.drawable(context: Context): Drawable {
         // Throws NullPointerException if ContextCompat returns null for this id.
         return ContextCompat.getDrawable(context, this)!!
+    }
+
+    /**
+     * Resolve a drawable from its ID.
+     */
+    fun drawable(drawableId: Int, context: Context): Drawable {
+        return drawableId.drawable(context)
     }
 
     /**
@@ -276,7 +322,7 @@ interface UiHelper {
      */
     @SuppressWarnings("unused")
     fun String.escapeHtmlQuotes(): String {
-        return a4.a_2.a(this)
+        return StringEscapeUtils.escapeHtml4(this)
             .replace("'".toRegex(), "''")
     }
 
@@ -341,12 +387,21 @@ interface UiHelper {
      * Calculate the total size of all files in a directory.
      */
     @SuppressWarnings("unused")
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("fileDirectorySize")
     fun File.getDirectorySize(): Long {
         return if (exists() && isDirectory) {
             // Counts files in all nested directories. A plain file passed as the receiver yields
             // 0.
             walkTopDown().filter { it.isFile }.map { it.length() }.sum()
         } else 0
+    }
+
+    /**
+     * Calculate the total size of all files in a directory.
+     */
+    fun getDirectorySize(directory: File): Long {
+        return directory.getDirectorySize()
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentActivity
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 @SuppressLint("ViewConstructor")
 class PathTextView(context: Context) : SegmentedPathView(context) {
@@ -27,7 +27,7 @@ class PathTextView(context: Context) : SegmentedPathView(context) {
      * Needs customView to have been built, or the textView!! throws.
      */
     fun setLeftIconRes(activity: FragmentActivity, @DrawableRes iconRes: Int) {
-        val icon = a_2.b(activity, iconRes)
+        val icon = AppCompatResources.getDrawable(activity, iconRes)
         textView!!.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
     }
 
