@@ -19,7 +19,7 @@ class CoordinateFormatter {
     private val longitudeDegreeFormat = DecimalFormat("000°")
     private val latitudeDegreeFormat = DecimalFormat("00°")
     private val twoDigitFormat = DecimalFormat("00")
-    private val fractionFormat = DecimalFormat("##0")
+    private val fractionFormat = DecimalFormat("00")
     private val latDecimalFormat = DecimalFormat("#0.###°")
     private val lonDecimalFormat = DecimalFormat("##0.###°")
     /**
