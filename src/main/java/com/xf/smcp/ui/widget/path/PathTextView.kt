@@ -66,7 +66,7 @@ class PathTextView(context: Context) : SegmentedPathView(context) {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.textSize)
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
                     // Throws if text was set to null before the view was built.
                     setTextContent(text!!)
                 }
