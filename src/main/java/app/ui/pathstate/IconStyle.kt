@@ -20,23 +20,23 @@ enum class IconStyle(private val id: Int, private val activeIcon: Int, private v
 	/**
 	 * Each getter calls drawable on every call, and nothing is cached here.
 	 */
-	fun getActiveDrawable(context: Context) : Drawable? {
+	fun getActiveDrawable(context: Context) : Drawable {
 		return drawable(activeIcon, context)
 	}
 
-	fun getDisabledDrawable(context: Context) : Drawable? {
+	fun getDisabledDrawable(context: Context) : Drawable {
 		return drawable(disabledIcon, context)
 	}
 
-	fun getHighlightDrawable(context: Context) : Drawable? {
+	fun getHighlightDrawable(context: Context) : Drawable {
 		return drawable(highlightIcon, context)
 	}
 
-	fun getInactiveDrawable(context: Context) : Drawable? {
+	fun getInactiveDrawable(context: Context) : Drawable {
 		return drawable(inactiveIcon, context)
 	}
 
-	fun getPressedDrawable(context: Context) : Drawable? {
+	fun getPressedDrawable(context: Context) : Drawable {
 		return drawable(pressedIcon, context)
 	}
 }

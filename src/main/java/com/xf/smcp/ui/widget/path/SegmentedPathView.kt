@@ -89,7 +89,7 @@ constructor(context: Context) : ClickableRowLayout(context), UiHelper {
             pathHeight
         )
         orientation = LinearLayout.HORIZONTAL
-        horizontalGravity = Gravity.START
+        setHorizontalGravity(Gravity.START)
 
         // Segments
         startLayout = createCapLayout(startDrawable)
