@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import j0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the bottom navigation container. The constructor is private, so bind is the
@@ -31,7 +31,7 @@ public final class BottomNavBinding {
         // A missing view breaks out of this block, so that failure path ends at one error message.
         missingId: {
             id = 2131296405;
-            BottomNavigationView bottomNavigation = (BottomNavigationView) a_2.a(rootView, id);
+            BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) {
                 break missingId;
             }

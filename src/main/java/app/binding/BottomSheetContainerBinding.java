@@ -80,6 +80,6 @@ public class BottomSheetContainerBinding extends AbstractSheetTitleBinding {
       mDirtyFlags = 0;
     }
     // The child's bindings run in the same pass, after this binding's flag is cleared.
-    ViewDataBinding.executeBindingsOf(sheetTitle);
+    ViewDataBinding.executeBindingsOn(sheetTitle);
   }
 }

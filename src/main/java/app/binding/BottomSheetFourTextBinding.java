@@ -92,6 +92,6 @@ public class BottomSheetFourTextBinding extends AbstractFourTextBinding {
       mDirtyFlags = 0;
     }
     // The title runs its own bindings after this binding's flag is cleared.
-    ViewDataBinding.executeBindingsOf(sheetTitle);
+    ViewDataBinding.executeBindingsOn(sheetTitle);
   }
 }

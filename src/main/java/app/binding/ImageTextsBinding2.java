@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.xf.smcp.R;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageTextsBinding2 {
   private final LinearLayout rootView;
@@ -32,13 +32,13 @@ public final class ImageTextsBinding2 {
   public static ImageTextsBinding2 bind(View rootView) {
     // id of the view currently looked up, reported when it is missing
     int id = R.id.itemImage;
-    ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, R.id.itemImage);
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.itemImage);
     if (imageView != null) {
       id = R.id.itemTitle;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, R.id.itemTitle);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.itemTitle);
       if (titleText != null) {
         id = R.id.itemSubtitle;
-        TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, R.id.itemSubtitle);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.itemSubtitle);
         if (subtitleText != null) {
           return new ImageTextsBinding2((LinearLayout) rootView, imageView, titleText, subtitleText);
         }

@@ -1,12 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.xf.smcp.R;
 
 /**
  * Base for the options form. titleInclude is an included binding, not a view; the subclass
@@ -50,5 +56,11 @@ public abstract class OptionsFormBindingBase extends ViewDataBinding {
         this.showCheck = showCheck;
         this.hideCheck = hideCheck;
         this.lastCheck = lastCheck;
+    }
+
+    @NonNull
+    public static OptionsFormBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_pronunciation, root, attachToRoot);
     }
 }

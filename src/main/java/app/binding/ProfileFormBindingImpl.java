@@ -26,11 +26,11 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
     // layoutOne and includedBar. This table covers slots 2 and 4 to 12.
     VIEW_IDS = new SparseIntArray();
     VIEW_IDS.put(R.id.form_progress, 2);
-    VIEW_IDS.put(R.id.layoutOne, 4);
+    VIEW_IDS.put(R.id.layoutTwo, 4);
     VIEW_IDS.put(R.id.input, 5);
     VIEW_IDS.put(R.id.textInput, 6);
-    VIEW_IDS.put(R.id.layoutTwo, 7);
-    VIEW_IDS.put(R.id.layoutThree, 8);
+    VIEW_IDS.put(R.id.layoutThree, 7);
+    VIEW_IDS.put(R.id.pulseFooter, 8);
     VIEW_IDS.put(R.id.pulseSubtitle, 9);
     VIEW_IDS.put(R.id.email, 10);
     VIEW_IDS.put(R.id.fragmentOne, 11);
@@ -50,9 +50,9 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
   }
 
   private ProfileFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Fields do not follow id names. layoutTwo takes the view with id layoutOne, layoutThree the
-    // one with id layoutTwo, and pulseFooter the one with id layoutThree. pulseTitle takes email,
-    // inputField takes textInput, and inputLayout takes input.
+    // layoutTwo, layoutThree and pulseFooter take the views with their own ids. Other fields do not
+    // follow id names: pulseTitle takes email, inputField takes textInput, and inputLayout takes
+    // input.
     super(bindingComponent, root, 0, (PulseTextView) bindings[10], (TextInputEditText) bindings[6], (TextInputLayout) bindings[5], (PulseTextView) bindings[9], (FragmentContainerView) bindings[11], (FragmentContainerView) bindings[12], (bindings[2] != null) ? ProgressPulseBinding.bind((View) bindings[2]) : null, (RelativeLayout) bindings[1], (RelativeLayout) bindings[4], (RelativeLayout) bindings[7], (PulseTextView) bindings[8]);
     this.coordinatorLayout = (CoordinatorLayout) bindings[0];
     this.coordinatorLayout.setTag(null);

@@ -20,13 +20,14 @@ public class ProfileItemBindingImpl extends ProfileItemBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slots 1 to 5 come from these ids. label_text in slot 3 becomes subtitleText, and
-        // name_text in slot 4 becomes nameText.
-        sViewsWithIds.put(R.id.photo_image, 1);
+        // Slots 1 to 5 come from these ids, the ones BlockView looks up in the same layout.
+        // descriptionTextView in slot 3 becomes subtitleText, and titleTextView in slot 4 becomes
+        // nameText.
+        sViewsWithIds.put(R.id.icon, 1);
         sViewsWithIds.put(R.id.card_panel, 2);
-        sViewsWithIds.put(R.id.label_text, 3);
-        sViewsWithIds.put(R.id.name_text, 4);
-        sViewsWithIds.put(R.id.detail_container, 5);
+        sViewsWithIds.put(R.id.descriptionTextView, 3);
+        sViewsWithIds.put(R.id.titleTextView, 4);
+        sViewsWithIds.put(R.id.content, 5);
     }
     // views
     @NonNull

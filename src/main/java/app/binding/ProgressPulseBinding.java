@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.xf.smcp.R;
 import com.xf.smcp.ui.widget.pulse.PulseTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root holding a progress bar, a PulseTextView and a TextView, all
@@ -51,19 +51,19 @@ public final class ProgressPulseBinding {
     // run in field order, so only the first missing view is reported.
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.pulseText;
-      PulseTextView pulseText = (PulseTextView) ViewFinder.findChild(rootView, id);
+      PulseTextView pulseText = (PulseTextView) ViewBindings.findChildViewById(rootView, id);
       if (pulseText == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

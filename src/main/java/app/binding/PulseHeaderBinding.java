@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.xf.smcp.R;
 import com.xf.smcp.ui.widget.pulse.PulseTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class PulseHeaderBinding {
 
@@ -58,13 +58,13 @@ public final class PulseHeaderBinding {
     int id;
     missingId: {
       id = R.id.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.pulseTitle;
-      PulseTextView pulseTitle = (PulseTextView) ViewFinder.findChild(rootView, id);
+      PulseTextView pulseTitle = (PulseTextView) ViewBindings.findChildViewById(rootView, id);
       if (pulseTitle == null) {
         break missingId;
       }
@@ -73,20 +73,20 @@ public final class PulseHeaderBinding {
       // it makes ProgressPulseBinding.bind throw with that inner id, before subtitle and footer
       // are looked up.
       id = R.id.includedProgress;
-      View includedProgress = ViewFinder.findChild(rootView, id);
+      View includedProgress = ViewBindings.findChildViewById(rootView, id);
       if (includedProgress == null) {
         break missingId;
       }
       ProgressPulseBinding binding_includedProgress = ProgressPulseBinding.bind(includedProgress);
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      TextView footer = (TextView) ViewFinder.findChild(rootView, id);
+      TextView footer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ public abstract class PulseTextBinding extends ViewDataBinding {
     protected PulseTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.xf.smcp.ui.widget.pulse.PulseTextView primaryText
         , com.xf.smcp.ui.widget.pulse.PulseTextView secondaryText
-        , android.widget.RelativeLayout panelLayout
+        , android.widget.RelativeLayout rootLayout
         , android.widget.LinearLayout buttonRow
         , android.widget.TextView captionText
     ) {
@@ -21,7 +21,7 @@ public abstract class PulseTextBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
-        this.panelLayout = panelLayout;
+        this.rootLayout = rootLayout;
         this.buttonRow = buttonRow;
         this.captionText = captionText;
     }
@@ -31,7 +31,7 @@ public abstract class PulseTextBinding extends ViewDataBinding {
     @NonNull
     public final com.xf.smcp.ui.widget.pulse.PulseTextView secondaryText;
     @NonNull
-    public final android.widget.RelativeLayout panelLayout;
+    public final android.widget.RelativeLayout rootLayout;
     @NonNull
     public final android.widget.LinearLayout buttonRow;
     @NonNull

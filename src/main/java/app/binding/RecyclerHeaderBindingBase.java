@@ -1,10 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.xf.smcp.R;
 
 /**
  * Base pairing an included title binding with a list. titleInclude is a binding, so subclasses
@@ -20,5 +26,11 @@ public abstract class RecyclerHeaderBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.titleInclude = titleInclude;
         this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static RecyclerHeaderBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_voice, root, attachToRoot);
     }
 }

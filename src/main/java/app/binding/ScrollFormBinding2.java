@@ -25,9 +25,9 @@ public class ScrollFormBinding2 extends AbstractFormBinding {
     // Slot 0 (the scroll view root) and slot 1 (the content layout) are found by tag, not by these
     // ids.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.overlayLayout, 4);
-    sViewsWithIds.put(R.id.inputTitle, 5);
-    sViewsWithIds.put(R.id.inputField, 6);
+    sViewsWithIds.put(R.id.overlayLayout, 5);
+    sViewsWithIds.put(R.id.inputTitle, 6);
+    sViewsWithIds.put(R.id.inputField, 4);
     sViewsWithIds.put(R.id.errorLayout, 7);
     sViewsWithIds.put(R.id.actionText, 8);
   }
@@ -105,7 +105,7 @@ public class ScrollFormBinding2 extends AbstractFormBinding {
       mDirtyFlags = 0;
     }
     // The children run after this binding's flag clears: the title first, then the helper.
-    ViewDataBinding.executeBindingsOf(sheetTitle);
-    ViewDataBinding.executeBindingsOf(helperBinding);
+    ViewDataBinding.executeBindingsOn(sheetTitle);
+    ViewDataBinding.executeBindingsOn(helperBinding);
   }
 }

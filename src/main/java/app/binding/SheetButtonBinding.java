@@ -27,7 +27,7 @@ public class SheetButtonBinding extends SheetButtonBaseBinding  {
 
     public SheetButtonBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots, sized as the highest index plus one. Index 0 is the root and 1 is the
-        // content layout. Indexes 2 and 3 come from the id table above.
+        // language view. Indexes 2 and 3 come from the id table above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private SheetButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,7 +42,7 @@ public class SheetButtonBinding extends SheetButtonBaseBinding  {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.contentLayout.setTag(null);
+        this.languageView.setTag(null);
         // Stores this binding on the root so it can be fetched back from the view.
         setRootTag(root);
         invalidateAll();

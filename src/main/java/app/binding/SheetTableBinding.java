@@ -1,11 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TableLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.xf.smcp.R;
 
 /**
  * Base for a sheet holding an included pulse title, a button and a table. Subclasses pass in views
@@ -26,5 +32,11 @@ public abstract class SheetTableBinding extends ViewDataBinding {
         this.titleInclude = titleInclude;
         this.button = button;
         this.table = table;
+    }
+
+    @NonNull
+    public static SheetTableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_questions, root, attachToRoot);
     }
 }

@@ -37,13 +37,13 @@ public final class TitleRowBinding {
     int id;
     missingId: {
       id = 2131296446;
-      TextView actionView = (TextView) j0.a_2.a(rootView, id);
+      TextView actionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
       id = 2131296524;
-      TextView titleView = (TextView) j0.a_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -53,7 +53,7 @@ public final class TitleRowBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = 2131296982;
-      TextView subtitleView = (TextView) j0.a_2.a(rootView, id);
+      TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

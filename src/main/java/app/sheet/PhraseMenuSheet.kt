@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.TtsManager
 import app.binding.AbstractPulseTextBinding
 import app.binding.AbstractSheetTitleBinding
-import app.binding.ScaleSliderBinding
+import app.binding.ItemScaleSliderBinding
 import app.checklist.Phrase
 import app.checklist.PhraseScale
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -186,7 +186,7 @@ class PhraseMenuSheet(
     }
 
     private fun createScaleSlider(): View {
-        val binding = DataBindingUtil.inflate<ScaleSliderBinding>(activity.layoutInflater, R.layout.scale_slider, null, false)
+        val binding = DataBindingUtil.inflate<ItemScaleSliderBinding>(activity.layoutInflater, R.layout.scale_slider, null, false)
         val scale = activity.userViewModel.getPhraseScale(phrase)
         // Every slider change saves the value and reloads the page.
         val scaleSliderListener = Slider.OnChangeListener { _, value, _ ->

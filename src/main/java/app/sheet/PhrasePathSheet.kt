@@ -2,7 +2,7 @@ package app.sheet
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.binding.BottomSheetPhrasePathBinding
+import app.binding.DialogPathBinding
 import app.checklist.Phrase
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.xf.smcp.R
@@ -18,7 +18,7 @@ class PhrasePathSheet(
     keepLastFact: Boolean
     ) : BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme), UiHelper {
 
-    private val binding = DataBindingUtil.inflate<BottomSheetPhrasePathBinding>(
+    private val binding = DataBindingUtil.inflate<DialogPathBinding>(
         activity.layoutInflater, R.layout.bottom_sheet_phrase_path, null, false)
 
     init {

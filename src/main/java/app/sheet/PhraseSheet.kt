@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import app.analytics.SourceType
 import app.analytics.TtsManager
-import app.binding.PhraseSheetBinding
+import app.binding.DialogPhraseBinding
 import app.checklist.Phrase
 import app.speech.ui.TtsButton
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -25,7 +25,7 @@ import com.xf.smcp.util.UiHelper
 class PhraseSheet(val activity: AbstractSmcpActivity, private val phrase: Phrase) : BottomSheetDialog(activity, R.style.ThemeOverlay_Material3_BottomSheetDialog), UiHelper
 {
 
-    private val binding = PhraseSheetBinding.inflate(activity.layoutInflater, null, false)
+    private val binding = DialogPhraseBinding.inflate(activity.layoutInflater, null, false)
 
     init
     {
@@ -66,7 +66,7 @@ class PhraseSheet(val activity: AbstractSmcpActivity, private val phrase: Phrase
         super.hide()
     }
 
-    class TtsCallback(val spannable: Spannable, val sheet: PhraseSheet, val binding: PhraseSheetBinding) : TtsButton.TtsCallback
+    class TtsCallback(val spannable: Spannable, val sheet: PhraseSheet, val binding: DialogPhraseBinding) : TtsButton.TtsCallback
     {
 
         override val backgroundRes = R.drawable.background_icon_ecw90
@@ -123,7 +123,7 @@ class PhraseSheet(val activity: AbstractSmcpActivity, private val phrase: Phrase
 
         }
 
-        fun showLabel(binding: PhraseSheetBinding, text: Spannable)
+        fun showLabel(binding: DialogPhraseBinding, text: Spannable)
         {
             binding.ttsLayout.ttsLabelTextView.text = text
         }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import app.badge.Rating
 import app.binding.AbstractSheetTitleBinding
-import binding.ReadingItemBinding
+import app.binding.ItemReadingBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractSmcpActivity
@@ -45,7 +45,7 @@ class ReadingPickerDialog(private val activity: AbstractSmcpActivity, private va
     }
 
     private fun createReadingItem(rating: Rating, selected: Boolean, clickListener: View.OnClickListener): View {
-        val itemBinding = DataBindingUtil.inflate<ReadingItemBinding>(activity.layoutInflater, R.layout.reading_item, null, false)
+        val itemBinding = DataBindingUtil.inflate<ItemReadingBinding>(activity.layoutInflater, R.layout.reading_item, null, false)
 
         with(itemBinding.root){
             setOnClickListener(clickListener)

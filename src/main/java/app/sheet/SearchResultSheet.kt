@@ -1,7 +1,7 @@
 package app.sheet
 
 import androidx.databinding.DataBindingUtil
-import app.binding.BottomSheetSearchResultBinding
+import app.binding.AbstractSheetTitleBinding
 import app.checklist.Phrase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -18,7 +18,7 @@ class SearchResultSheet(
     private val phrase: Phrase,
     private val items: List<*>?) : BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme), SearchCommunicator {
 
-    private val binding = DataBindingUtil.inflate<BottomSheetSearchResultBinding>(
+    private val binding = DataBindingUtil.inflate<AbstractSheetTitleBinding>(
         activity.layoutInflater, R.layout.bottom_sheet_search_result, null, false)
 
     /**

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.SourceType
 import app.analytics.TtsManager
 import app.badge.Rating
-import app.binding.ButtonActionbuttonBinding
-import app.binding.FragmentSpeechSheetBinding
+import app.binding.MaterialButtonBinding
+import app.binding.SheetFullBinding
 import app.speech.ui.TtsButton
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.slider.Slider
@@ -30,7 +30,7 @@ class SpeechSettingsDialog(
     /**
      * Inflated without a parent; the init block makes it the sheet content.
      */
-    private val binding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.fragment_speech_sheet, null, false) as FragmentSpeechSheetBinding
+    private val binding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.fragment_speech_sheet, null, false) as SheetFullBinding
 
     interface DismissCallback {
         fun onDismiss()
@@ -179,7 +179,7 @@ class SpeechSettingsDialog(
                 activity.layoutInflater,
                 R.layout.button_actionbutton,
                 null, false
-            ) as ButtonActionbuttonBinding)
+            ) as MaterialButtonBinding)
 
             val voiceWrappers = TtsManager.getOrCreate(activity).voicesFor(language)
             val activeVoice = TtsManager.getOrCreate(activity).pickVoiceWrapper(activity, source, language) ?: return

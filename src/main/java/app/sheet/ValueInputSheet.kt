@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ParameterValueAdapter
-import app.binding.BottomSheetValueInputBinding
+import app.binding.DialogParameterValueBinding
 import app.checklist.ParameterValue
 import app.checklist.Phrase
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -44,7 +44,7 @@ class ValueInputSheet(
         fun isSheetVisible() = sheetVisible
     }
 
-    private val binding = DataBindingUtil.inflate<BottomSheetValueInputBinding>(
+    private val binding = DataBindingUtil.inflate<DialogParameterValueBinding>(
         activity.layoutInflater, R.layout.bottom_sheet_value_input, null, false
     )
 

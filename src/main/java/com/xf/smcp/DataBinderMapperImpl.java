@@ -19,12 +19,10 @@ import app.binding.BottomSheetContainerBinding;
 import app.binding.ScrollFormBinding2;
 import app.binding.BottomSheetFourTextBinding;
 import app.binding.BottomSheetProgressBinding;
-import binding.DialogInputAddBinding;
 import app.binding.BottomSheetLinearBinding;
 import app.binding.DialogParameterValueBinding;
 import app.binding.DialogPathBinding;
 import app.binding.DialogPhraseBinding;
-import app.binding.DialogPronunciationBinding;
 import app.binding.SheetTableDetailBinding;
 import app.binding.FlowSheetDetailBinding;
 import app.binding.RecyclerSheetDetailBinding;
@@ -268,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for dialog_gps is invalid. Received: " + obj);
             case 15:
                 if ("layout/dialog_input_add_0".equals(obj)) {
-                    return new DialogInputAddBinding(component, view);
+                    return new ScrollFormBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_input_add is invalid. Received: " + obj);
             case 16:
@@ -293,7 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for dialog_phrase is invalid. Received: " + obj);
             case 20:
                 if ("layout/dialog_pronunciation_0".equals(obj)) {
-                    return new DialogPronunciationBinding(component, view);
+                    return new SettingsFormBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_pronunciation is invalid. Received: " + obj);
             case 21:

@@ -17,7 +17,7 @@ import com.xf.smcp.data.generator.back.track.TrackEnum
 import com.xf.smcp.data.repository.module.ModuleStatusEnum
 import com.xf.smcp.ui.fragment.FragmentProgress
 import com.xf.smcp.util.UiHelper
-import databinding.ActivityLearnSmcpBinding
+import app.binding.CollapsingMainBinding
 import sheet.ConfirmDialog
 import shortcut.LearningPath
 
@@ -57,7 +57,7 @@ class ActivityLearningPath : AbstractRecordableSmcpActivity(intArrayOf(R.menu.me
 
     }
 
-    private lateinit var binding: ActivityLearnSmcpBinding
+    private lateinit var binding: CollapsingMainBinding
     private lateinit var trackDirectory: TrackDirectory
     private lateinit var shortcuts: List<LearningPath>
 

@@ -13,7 +13,7 @@ import com.xf.smcp.ui.share.ParamEnum
 import com.xf.smcp.util.UiHelper
 import communicator.SearchCommunicator
 import communicator.SearchResultCommunicator
-import databinding.ActivityPhraseBinding
+import app.binding.CoordinatorFragmentBinding
 
 class ActivityPhrase : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_autoplay_toggle, R.menu.menu_language)),
     UiHelper,
@@ -35,7 +35,7 @@ class ActivityPhrase : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_aut
             .getStringExtra(EXTRA_MESSAGE)!!
     }
 
-    private lateinit var binding: ActivityPhraseBinding
+    private lateinit var binding: CoordinatorFragmentBinding
     private lateinit var searchResultCommunicator: SearchResultCommunicator<Phrase>
     private lateinit var uid: String
 

@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.databinding.DataBindingUtil
-import app.binding.WelcomeScreenBinding
+import app.binding.AvatarBinding
 import com.xf.smcp.R
 
 /**
@@ -17,7 +17,7 @@ class ActivityWelcomeScreen : AbstractSmcpActivity(intArrayOf()) {
         // Runs before super.onCreate and before the layout is inflated.
         core.StartupHelper.apply(this)
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<WelcomeScreenBinding>(this, R.layout.fragment_avatar)
+        val binding = DataBindingUtil.setContentView<AvatarBinding>(this, R.layout.fragment_avatar)
         // The badge fades in over 700 ms after a 50 ms offset, so it ends at about 750 ms, in step
         // with the avatar fade.
         val alphaAnimation = AlphaAnimation(0.0f, 1.0f)

@@ -18,7 +18,7 @@ import com.xf.smcp.ui.widget.path.PathTextView
 import com.xf.smcp.ui.widget.path.SegmentedPathView
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import databinding.FlowBinding
+import app.binding.FlowBaseBinding
 import app.holder.PhraseViewHolder
 import app.ui.path.PathViewFactory
 import app.ui.pathstate.PathState
@@ -26,7 +26,7 @@ import search.SearchCommunicator
 import search.SearchInputCommunicator
 import java.util.ArrayList
 
-class FragmentFullTextInput : DataBindingFragment<FlowBinding>(R.layout.fragment_full_text_path), UiHelper, SearchInputCommunicator {
+class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragment_full_text_path), UiHelper, SearchInputCommunicator {
 
     private lateinit var communicator: SearchCommunicator
 

@@ -15,7 +15,7 @@ import com.xf.smcp.util.UiHelper
 import communicator.QuestionSketchCommunicator
 import compat.MagnifierBuilder
 import compat.MagnifierSetup
-import databinding.FragmentQuestionSketchBinding
+import app.binding.FragmentQuestionSketchBinding
 
 class FragmentQuestionSketch :
     DataBindingFragment<FragmentQuestionSketchBinding>(2131492987),

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.get
-import app.binding.FragmentQuestionTagInputBinding
+import app.binding.FragmentQuestionTagInputBinding2
 import com.google.android.material.button.MaterialButton
 import com.nex3z.flowlayout.FlowLayout
 import com.xf.smcp.R
@@ -32,7 +32,7 @@ import communicator.QuestionTagInputCommunicator
  * Shows each proposition as a tag button in the FlowLayout root, and reports a clicked tag's label
  * to the host activity.
  */
-class FragmentQuestionTagInput : DataBindingFragment<FragmentQuestionTagInputBinding>(
+class FragmentQuestionTagInput : DataBindingFragment<FragmentQuestionTagInputBinding2>(
     R.layout.fragment_question_tag_input
 ), QuestionTagInputCommunicator, UiHelper {
 

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.binding.FragmentQuestionTextInputBinding
+import app.binding.FragmentQuestionTextInputBinding2
 import com.xf.smcp.R
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
@@ -15,7 +15,7 @@ import communicator.QuestionTextInputCommunicator
 /**
  * Free-text answer input that forwards the whole text after every edit.
  */
-class FragmentQuestionTextInput : DataBindingFragment<FragmentQuestionTextInputBinding>(
+class FragmentQuestionTextInput : DataBindingFragment<FragmentQuestionTextInputBinding2>(
     R.layout.fragment_question_text_input
 ), QuestionTextInputCommunicator, UiHelper {
     companion object {
@@ -36,7 +36,7 @@ class FragmentQuestionTextInput : DataBindingFragment<FragmentQuestionTextInputB
 
 
     // region bind listeners
-    fun bindBinding(binding: FragmentQuestionTextInputBinding) {
+    fun bindBinding(binding: FragmentQuestionTextInputBinding2) {
         this.binding.editText.setOnFocusChangeListener { v, hasFocus -> onFocusChanged(this, v, hasFocus) }
         this.binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -56,7 +56,7 @@ class FragmentQuestionTextInput : DataBindingFragment<FragmentQuestionTextInputB
         })
     }
     override fun onBindingCreated(binding: ViewDataBinding) {
-        bindBinding(binding as FragmentQuestionTextInputBinding)
+        bindBinding(binding as FragmentQuestionTextInputBinding2)
     }
     // endregion
 
