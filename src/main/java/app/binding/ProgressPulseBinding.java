@@ -56,13 +56,13 @@ public final class ProgressPulseBinding {
         break missingId;
       }
 
-      id = R.id.pulseText;
+      id = R.id.buttonTTS;
       PulseTextView pulseText = (PulseTextView) ViewBindings.findChildViewById(rootView, id);
       if (pulseText == null) {
         break missingId;
       }
 
-      id = R.id.textView;
+      id = R.id.textTTS;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
