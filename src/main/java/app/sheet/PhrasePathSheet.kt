@@ -19,7 +19,7 @@ class PhrasePathSheet(
     ) : BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme), UiHelper {
 
     private val binding = DataBindingUtil.inflate<DialogPathBinding>(
-        activity.layoutInflater, R.layout.bottom_sheet_phrase_path, null, false)
+        activity.layoutInflater, R.layout.dialog_path, null, false)
 
     init {
         setContentView(binding.root)

@@ -19,7 +19,7 @@ class SearchResultSheet(
     private val items: List<*>?) : BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme), SearchCommunicator {
 
     private val binding = DataBindingUtil.inflate<AbstractSheetTitleBinding>(
-        activity.layoutInflater, R.layout.bottom_sheet_search_result, null, false)
+        activity.layoutInflater, R.layout.dialog_common, null, false)
 
     /**
      * Assigned only in onStart. refreshSearchResults and removeSearchResult throw if reached

@@ -45,7 +45,7 @@ class ValueInputSheet(
     }
 
     private val binding = DataBindingUtil.inflate<DialogParameterValueBinding>(
-        activity.layoutInflater, R.layout.bottom_sheet_value_input, null, false
+        activity.layoutInflater, R.layout.dialog_parameter_value, null, false
     )
 
     private var adapter = ParameterValueAdapter(ArrayList())
