@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ScrollFormBinding;
+import app.binding.DrawerScreenBinding;
 import app.binding.CoordinatorFragmentBinding;
 import app.binding.ProfileFormBindingImpl;
 import app.binding.CoordinatorToolbarBindingImpl;
@@ -201,7 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + obj);
             case 2:
                 if ("layout/activity_full_text_0".equals(obj)) {
-                    return new ScrollFormBinding(component, view);
+                    return new DrawerScreenBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_full_text is invalid. Received: " + obj);
             case 3:
