@@ -3,9 +3,11 @@
 # unpacks the AARs that maven-dependency-plugin copied to target/aars, puts their classes on the class path,
 # runs Debian's aapt over the app's and the AARs' resources (R.java for every package, the resources apk),
 # writes Robolectric's test_config.properties, and links the sources listed in build/sources.txt into target/src-main.
+# Arguments: the build directory (default target) and the source list (default build/sources.txt).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
+LIST=${2:-build/sources.txt}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 
@@ -58,7 +60,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FRAMEW
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.xf.smcp
 PROPS
 
@@ -72,7 +74,7 @@ while read -r line; do
   if [ -d "src/main/java/$line" ]; then
     (cd src/main/java && find "$line" -type f \( -name '*.kt' -o -name '*.java' \)) | while read -r f; do link "$f"; done
   else
-    [ -f "src/main/java/$line" ] || { echo "build/sources.txt: no $line"; exit 1; }
+    [ -f "src/main/java/$line" ] || { echo "$LIST: no $line"; exit 1; }
     link "$line"
   fi
-done < build/sources.txt
+done < "$LIST"
