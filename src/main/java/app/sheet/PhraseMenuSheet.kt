@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.TtsManager
 import app.binding.AbstractPulseTextBinding
 import app.binding.AbstractSheetTitleBinding
-import app.binding.ScaleSliderBinding
+import app.binding.ItemScaleSliderBinding
 import app.checklist.Phrase
 import app.checklist.PhraseScale
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -51,7 +51,7 @@ class PhraseMenuSheet(
     init {
 
         val binding =
-            DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.abstract_sheet_title, null, false)
+            DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(binding.root)
 
         AppUtils.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.menu)
@@ -178,7 +178,7 @@ class PhraseMenuSheet(
     }
 
     private fun createMenuItem(iconRes: Int, labelRes: Int, listener: View.OnClickListener): View {
-        val binding = DataBindingUtil.inflate<AbstractPulseTextBinding>(activity.layoutInflater, R.layout.abstract_pulse_text, null, false)
+        val binding = DataBindingUtil.inflate<AbstractPulseTextBinding>(activity.layoutInflater, R.layout.item_parameter_value, null, false)
         binding.titleText.background = drawable(iconRes, activity)
         binding.subtitleText.text = activity.getString(labelRes)
         binding.root.setOnClickListener(listener)
@@ -186,7 +186,7 @@ class PhraseMenuSheet(
     }
 
     private fun createScaleSlider(): View {
-        val binding = DataBindingUtil.inflate<ScaleSliderBinding>(activity.layoutInflater, R.layout.scale_slider, null, false)
+        val binding = DataBindingUtil.inflate<ItemScaleSliderBinding>(activity.layoutInflater, R.layout.scale_slider, null, false)
         val scale = activity.userViewModel.getPhraseScale(phrase)
         // Every slider change saves the value and reloads the page.
         val scaleSliderListener = Slider.OnChangeListener { _, value, _ ->

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import app.badge.Rating
 import app.binding.AbstractSheetTitleBinding
-import binding.ReadingItemBinding
+import app.binding.ItemReadingBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractSmcpActivity
@@ -27,7 +27,7 @@ class ReadingPickerDialog(private val activity: AbstractSmcpActivity, private va
     }
 
     init {
-        val binding = DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.abstract_sheet_title, null, false)
+        val binding = DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(binding.root)
         AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.label_reading_title)
 
@@ -45,7 +45,7 @@ class ReadingPickerDialog(private val activity: AbstractSmcpActivity, private va
     }
 
     private fun createReadingItem(rating: Rating, selected: Boolean, clickListener: View.OnClickListener): View {
-        val itemBinding = DataBindingUtil.inflate<ReadingItemBinding>(activity.layoutInflater, R.layout.reading_item, null, false)
+        val itemBinding = DataBindingUtil.inflate<ItemReadingBinding>(activity.layoutInflater, R.layout.reading_item, null, false)
 
         with(itemBinding.root){
             setOnClickListener(clickListener)
