@@ -31,7 +31,7 @@ class AboutAdapter(private val dataSet: ArrayList<ActivityAbout.AboutItem>) : Re
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AboutViewHolder
     {
-        return AboutViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.image_texts, null, false))
+        return AboutViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_about, null, false))
     }
 
     fun setItems(activity: FragmentActivity, abouts: List<ActivityAbout.AboutItem>)

@@ -26,7 +26,7 @@ class LearningPathAdapter(private val dataSet: ArrayList<LearningPath>) : Recycl
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): LessonViewHolder
     {
-        return LessonViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.progress_item, null, false))
+        return LessonViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_shortcut_learn, null, false))
     }
 
     /**

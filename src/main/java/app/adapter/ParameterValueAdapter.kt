@@ -33,7 +33,7 @@ class ParameterValueAdapter(private val dataSet: ArrayList<ParameterValue>) : Re
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ParameterViewHolder
     {
-        return ParameterViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.parameter_value, null, false))
+        return ParameterViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_parameter_value, null, false))
     }
 
     fun setItems(activity: AbstractSmcpActivity, dialog: ValueInputSheet, parameterValues: List<ParameterValue>, selectedIndex: Int)

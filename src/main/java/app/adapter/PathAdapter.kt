@@ -30,7 +30,7 @@ class PathAdapter(private val dataSet: ArrayList<Path>) : RecyclerView.Adapter<P
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): PathViewHolder
     {
         // The inflater comes through the sheet's activity, so setItems must have run first.
-        return PathViewHolder(DataBindingUtil.inflate(dialog.activity.layoutInflater, R.layout.text_relative, null, false))
+        return PathViewHolder(DataBindingUtil.inflate(dialog.activity.layoutInflater, R.layout.item_path, null, false))
     }
 
     fun setItems(dialog: PathPickerSheet, paths: List<Path>, pathSelectedCallback: PathViewFactory.SelectionCallback)

@@ -31,7 +31,7 @@ class PurchaseAdapter(private val dataSet: ArrayList<PurchaseOptionsViewModel.Pu
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): SubscriptionViewHolder
     {
-        return SubscriptionViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.multi_text_base, null, false))
+        return SubscriptionViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_purchase, null, false))
     }
 
     fun setItems(activity: AbstractSmcpActivity, purchases: List<PurchaseOptionsViewModel.PurchaseOption>)

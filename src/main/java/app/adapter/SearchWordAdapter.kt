@@ -31,7 +31,7 @@ class SearchWordAdapter(private val dataSet: ArrayList<Phrase>) : RecyclerView.A
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): PhraseViewHolder
     {
-        return PhraseViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.web_form_base, null, false))
+        return PhraseViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_phrase, null, false))
     }
 
     fun setItems(activity: AbstractSmcpActivity, text: String?, phrases: List<Phrase>, filterWords: List<String>?)

@@ -30,7 +30,7 @@ class ShortcutAdapter(private val dataSet: ArrayList<ShortcutItem>) : RecyclerVi
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ShortcutHolder
     {
         // Inflated with no parent; RecyclerView attaches the row itself.
-        return ShortcutHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.list_item, null, false))
+        return ShortcutHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_shortcut, null, false))
     }
 
     fun setItems(activity: AbstractSmcpActivity, shortcuts: List<ShortcutItem>)

@@ -41,7 +41,7 @@ class ShortcutAdapter2(
         // With no parent and no attach, the row is inflated without the RecyclerView's layout
         // params.
         val binding = DataBindingUtil.inflate<ItemRowBaseBinding>(
-            activity.layoutInflater, R.layout.item_row_base, null, false
+            activity.layoutInflater, R.layout.item_test, null, false
         )
         return ShortcutViewHolder(binding)
     }

@@ -45,7 +45,7 @@ class VoiceAdapter(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): VoiceViewHolder {
         val binding = DataBindingUtil.inflate<TwoTextBindingBase>(
-            activity.layoutInflater, R.layout.two_text_item, null, false
+            activity.layoutInflater, R.layout.item_voice, null, false
         )
         return VoiceViewHolder(binding)
     }

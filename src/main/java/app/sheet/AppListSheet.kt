@@ -35,7 +35,7 @@ class AppListSheet(
             }
 
             // Inflated without a parent. The row joins contentLayout at the end of this iteration.
-            val appBinding: ImageTextLinearBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.image_text_linear, null, false)
+            val appBinding: ImageTextLinearBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_app, null, false)
             appBinding.subtitle.text = activity.getString(appEnum.getTitleResourceId())
             appBinding.title.text = activity.getString(appEnum.getSubTitleResourceId())
             appBinding.icon.setImageDrawable(drawable(appEnum.getLogoResourceId(), activity))

@@ -212,7 +212,7 @@ class DialogTrack(
         item.items.forEach { skill ->
             val itemBinding = DataBindingUtil.inflate<ProgressTextBindingBase>(
                 activity.layoutInflater,
-                R.layout.progress_text_binding_base, null, false
+                R.layout.item_text_progressbar, null, false
             )
             itemBinding.apply {
                 messageText.apply {

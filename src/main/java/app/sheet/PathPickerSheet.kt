@@ -18,7 +18,7 @@ class PathPickerSheet(
 ) : BottomSheetDialog(activity, R.style.styleBottomSheetRoundTop) {
     init {
         // Inflated without a parent. setContentView below makes the dialog its host.
-        val recyclerSheetBinding: RecyclerSheetBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.recycler_sheet, null, false)
+        val recyclerSheetBinding: RecyclerSheetBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_select_path, null, false)
         setContentView(recyclerSheetBinding.root)
         AppUtils.Helper.setBottomSheetTitleRes(activity, this, recyclerSheetBinding.bottomSheetTitle.rootLayout, 2131886843)
         val itemAdapter = PathAdapter(ArrayList<Any>())

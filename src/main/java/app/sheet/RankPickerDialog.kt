@@ -34,7 +34,7 @@ class RankPickerDialog(private val activity: AbstractSmcpActivity, currentRank: 
     }
 
     private fun createRankItem(rank: Rank, selected: Boolean, clickListener: View.OnClickListener): View {
-        val itemBinding = DataBindingUtil.inflate<HeaderBinding>(activity.layoutInflater, R.layout.header, null, false)
+        val itemBinding = DataBindingUtil.inflate<HeaderBinding>(activity.layoutInflater, R.layout.item_dialog_rank, null, false)
 
         with(itemBinding.root) {
             setOnClickListener(clickListener)

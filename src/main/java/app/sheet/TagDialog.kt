@@ -31,7 +31,7 @@ class TagDialog(
 
     private val binding = DataBindingUtil.inflate<ToolbarFlowBaseBinding>(
         activity.layoutInflater,
-        R.layout.toolbar_flow_base, null, false
+        R.layout.dialog_tag, null, false
     )
 
     companion object {

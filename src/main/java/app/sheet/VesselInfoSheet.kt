@@ -29,7 +29,7 @@ class VesselInfoSheet constructor(
     init {
 
         val binding =
-            DataBindingUtil.inflate<InputFormBaseBinding>(activity.layoutInflater, R.layout.input_form_base, null, false)
+            DataBindingUtil.inflate<InputFormBaseBinding>(activity.layoutInflater, R.layout.dialog_user_data, null, false)
         setContentView(binding.root)
 
         AppUtils.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, titleRes)

@@ -15,7 +15,7 @@ import kotlin.concurrent.thread
 /**
  * Status bar that shows answered versus total questions while a track is unfinished.
  */
-class FragmentProgress : DataBindingFragment(com.xf.smcp.R.layout.status_bar), UiHelper {
+class FragmentProgress : DataBindingFragment(com.xf.smcp.R.layout.fragment_progress), UiHelper {
     private val tag = FragmentProgress::class.java.simpleName
     /**
      * Written by the counting thread and read on refresh, which shows the last stored values.

@@ -21,7 +21,7 @@ import app.ui.pathstate.PathState
  * Shows the path-style search bar in the container layout. It is rebuilt on every onStart from the
  * saved search text and the current language.
  */
-class FragmentTextSearch : DataBindingFragment<LinearContainerBindingBase>(R.layout.layout_linear_container), UiHelper,
+class FragmentTextSearch : DataBindingFragment<LinearContainerBindingBase>(R.layout.fragment_text_search), UiHelper,
     SearchInputCommunicator {
     private lateinit var communicator: SearchCommunicator
     private var pathSearchView: PathSearchView? = null
