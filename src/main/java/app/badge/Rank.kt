@@ -20,7 +20,7 @@ enum class Rank(private val level:Int,val colorId:Int,val labelId:Int):UiHelper{
 
     // Builds the badge view; the number of visible stripes follows the rank
     fun createView(activity: AbstractSmcpActivity):View{
-        val binding:ItemRankBinding=DataBindingUtil.inflate(activity.layoutInflater,R.layout.rank,null,false)
+        val binding:ItemRankBinding=DataBindingUtil.inflate(activity.layoutInflater,R.layout.item_rank,null,false)
         binding.root.setBackgroundColor(color(R.color.white,activity))
         // Every element starts hidden, so each branch below only turns on what its rank shows.
         binding.stripe1.visibility=View.GONE

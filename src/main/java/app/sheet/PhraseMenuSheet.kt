@@ -186,7 +186,7 @@ class PhraseMenuSheet(
     }
 
     private fun createScaleSlider(): View {
-        val binding = DataBindingUtil.inflate<ItemScaleSliderBinding>(activity.layoutInflater, R.layout.scale_slider, null, false)
+        val binding = DataBindingUtil.inflate<ItemScaleSliderBinding>(activity.layoutInflater, R.layout.item_scale_slider, null, false)
         val scale = activity.userViewModel.getPhraseScale(phrase)
         // Every slider change saves the value and reloads the page.
         val scaleSliderListener = Slider.OnChangeListener { _, value, _ ->

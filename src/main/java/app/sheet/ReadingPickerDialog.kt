@@ -45,7 +45,7 @@ class ReadingPickerDialog(private val activity: AbstractSmcpActivity, private va
     }
 
     private fun createReadingItem(rating: Rating, selected: Boolean, clickListener: View.OnClickListener): View {
-        val itemBinding = DataBindingUtil.inflate<ItemReadingBinding>(activity.layoutInflater, R.layout.reading_item, null, false)
+        val itemBinding = DataBindingUtil.inflate<ItemReadingBinding>(activity.layoutInflater, R.layout.item_reading, null, false)
 
         with(itemBinding.root){
             setOnClickListener(clickListener)
