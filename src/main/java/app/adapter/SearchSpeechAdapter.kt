@@ -24,7 +24,7 @@ class SearchSpeechAdapter(private val dataSet: ArrayList<Speech>) : RecyclerView
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): SpeechHolder
     {
         // Uses the activity's inflater, so setItems must run before the list is first laid out.
-        return SpeechHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.detail_base, null, false))
+        return SpeechHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_speech, null, false))
     }
 
     fun setItems(activity: ActivitySearchSpeech, speeches: List<Speech>)

@@ -30,7 +30,7 @@ class TrackAdapter(private val dataSet: ArrayList<TrackModuleItem>) : RecyclerVi
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): TrackModuleHolder
     {
-        return TrackModuleHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.extended_progress, null, false))
+        return TrackModuleHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_shortcut_track, null, false))
     }
 
     fun setItems(activity: ActivityTrack, shortcuts: List<TrackModuleItem>)

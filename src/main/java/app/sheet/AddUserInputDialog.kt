@@ -30,7 +30,7 @@ class AddUserInputDialog(private val activity: AbstractSmcpActivity, userInputTy
     }
 
     init {
-        val binding = DataBindingUtil.inflate<FormBaseBinding>(activity.layoutInflater, R.layout.form_base, null, false)
+        val binding = DataBindingUtil.inflate<FormBaseBinding>(activity.layoutInflater, R.layout.dialog_input_add, null, false)
         setContentView(binding.root)
         AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.label_user_input)
         applyWindowStyle(window!!)

@@ -30,7 +30,7 @@ class SpeechSettingsDialog(
     /**
      * Inflated without a parent; the init block makes it the sheet content.
      */
-    private val binding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.fragment_speech_sheet, null, false) as FragmentSpeechSheetBinding
+    private val binding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_speech_settings, null, false) as FragmentSpeechSheetBinding
 
     interface DismissCallback {
         fun onDismiss()

@@ -58,7 +58,7 @@ class TagListDialog(
 
 
 	// UI
-	private val binding: FlowSheetBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.flow_sheet, null, false)
+	private val binding: FlowSheetBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_search_tag, null, false)
 
 
 	init {

@@ -17,7 +17,7 @@ class ActivityWelcomeScreen : AbstractSmcpActivity(intArrayOf()) {
         // Runs before super.onCreate and before the layout is inflated.
         core.StartupHelper.apply(this)
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<WelcomeScreenBinding>(this, R.layout.fragment_avatar)
+        val binding = DataBindingUtil.setContentView<WelcomeScreenBinding>(this, R.layout.activity_welcome_screen)
         // The badge fades in over 700 ms after a 50 ms offset, so it ends at about 750 ms, in step
         // with the avatar fade.
         val alphaAnimation = AlphaAnimation(0.0f, 1.0f)

@@ -26,7 +26,7 @@ import search.SearchCommunicator
 import search.SearchInputCommunicator
 import java.util.ArrayList
 
-class FragmentFullTextInput : DataBindingFragment<FlowBinding>(R.layout.fragment_full_text_path), UiHelper, SearchInputCommunicator {
+class FragmentFullTextInput : DataBindingFragment<FlowBinding>(R.layout.fragment_search_input), UiHelper, SearchInputCommunicator {
 
     private lateinit var communicator: SearchCommunicator
 

@@ -18,7 +18,7 @@ import app.ui.path.PathViewFactory
 /**
  * A fragment which shows the source and target language paths for phrase input.
  */
-class FragmentPhraseInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragment_quick_input), UiHelper,
+class FragmentPhraseInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragment_search_input), UiHelper,
     SearchInputCommunicator {
 
     private lateinit var communicator: SearchCommunicator;

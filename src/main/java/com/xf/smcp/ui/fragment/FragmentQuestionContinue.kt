@@ -33,7 +33,7 @@ import app.speech.ui.TtsButton
  * Shows the outcome of an answered question: result colours, the correct answer (read aloud for
  * spoken answers), a continue button, and a confirm-then-report flow.
  */
-class FragmentQuestionContinue : DataBindingFragment<AbstractDialogContentBinding>(R.layout.fragment_content_dialog_continue),
+class FragmentQuestionContinue : DataBindingFragment<AbstractDialogContentBinding>(R.layout.fragment_question_continue),
         QuestionAnswerHandler, UiHelper {
 
     private lateinit var communicator: QuestionInputCommunicator

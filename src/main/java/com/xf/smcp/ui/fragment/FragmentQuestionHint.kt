@@ -6,7 +6,7 @@ import com.xf.smcp.util.DataBindingFragment
 import communicator.HintCommunicator
 import app.binding.AbstractSingleTextBinding
 
-class FragmentQuestionHint: DataBindingFragment<AbstractSingleTextBinding>(R.layout.fragment_content_hint),
+class FragmentQuestionHint: DataBindingFragment<AbstractSingleTextBinding>(R.layout.fragment_question_hint),
         HintCommunicator {
 
     /**

@@ -10,7 +10,7 @@ import app.binding.AbstractLinearTextBinding
  * Shows the instruction text on a tinted background.
  */
 class FragmentQuestionInstruction :
-    DataBindingFragment<AbstractLinearTextBinding>(R.layout.fragment_content_instruction),
+    DataBindingFragment<AbstractLinearTextBinding>(R.layout.fragment_question_instruction),
     InstructionCommunicator,
     UiHelper {
     override fun AbstractLinearTextBinding.onBindingCreated() {

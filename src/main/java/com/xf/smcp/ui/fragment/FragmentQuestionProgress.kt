@@ -11,7 +11,7 @@ import communicator.ProgressCommunicator
 import communicator.QuestionInputCommunicator
 import app.binding.TripleTextBaseBinding
 
-class FragmentQuestionProgress: DataBindingFragment<TripleTextBaseBinding>(R.layout.fragment_content_progress),
+class FragmentQuestionProgress: DataBindingFragment<TripleTextBaseBinding>(R.layout.fragment_question_progress),
     ProgressCommunicator, UiHelper {
 
     private lateinit var communicator: QuestionInputCommunicator

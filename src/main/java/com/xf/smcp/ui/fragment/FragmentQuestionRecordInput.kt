@@ -36,7 +36,7 @@ import java.io.File
  * Row of buttons for recording a spoken answer and replaying it. The recording is always kept in
  * the single file named by recordUri.
  */
-class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.layout.fragment_question_button_record_input),
+class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.layout.fragment_question_record_input),
     QuestionRecordInputCommunicator, UiHelper {
 
     private lateinit var replayButton: TtsButton

@@ -19,7 +19,7 @@ import communicator.QuestionSentenceCommunicator
 /**
  * Shows one line of text on a background tinted with the colour of the given language.
  */
-class FragmentQuestionSentence : DataBindingFragment<SingleTextBaseBinding>(R.layout.fragment_question_single_text_base), QuestionSentenceCommunicator, UiHelper {
+class FragmentQuestionSentence : DataBindingFragment<SingleTextBaseBinding>(R.layout.fragment_question_sentence), QuestionSentenceCommunicator, UiHelper {
 
     override fun showSentence(
         question: SentenceQuestion,

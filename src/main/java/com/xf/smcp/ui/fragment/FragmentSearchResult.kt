@@ -12,7 +12,7 @@ import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.DataBindingFragment
 
-class FragmentSearchResult : DataBindingFragment(R.layout.fragment_search_result),
+class FragmentSearchResult : DataBindingFragment(R.layout.fragment_phrase_search_result),
     SearchResultCommunicator {
 
     private var adapter = SearchWordAdapter(ArrayList())

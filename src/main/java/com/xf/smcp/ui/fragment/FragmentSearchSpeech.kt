@@ -22,7 +22,7 @@ import com.xf.smcp.ui.widget.path.SegmentedPathView
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
 
-class FragmentSearchSpeech : DataBindingFragment(R.layout.fragment_speech_path), UiHelper, SearchInputCommunicator {
+class FragmentSearchSpeech : DataBindingFragment(R.layout.fragment_search_speech), UiHelper, SearchInputCommunicator {
 
     /**
      * Created once on first use. Every rebuild of the flow layout re-adds this same instance.

@@ -14,7 +14,7 @@ import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.DataBindingFragment
 
-class FragmentSpeechSearchResult : DataBindingFragment(R.layout.fragment_speech_match),
+class FragmentSpeechSearchResult : DataBindingFragment(R.layout.fragment_speech_search_result),
     SearchResultCommunicator {
 
 
