@@ -1,6 +1,7 @@
 package filters
 
 import android.app.Application
+import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import filters2.AlphabetFilter
 import filters2.ContainerLengthFilter
@@ -16,6 +17,7 @@ import filters3.CallSignPhrase
 import filters3.MmsiPhrase
 import filters3.PositionPhrase
 import filters3.TripleRepeater
+import filters3.UnitReplacer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +77,9 @@ class PronunciationFiltersTest {
 
     @Test
     fun unitsAreSpokenInFull() {
+        val knots = UnitReplacer("kn", R.string._USER_SPEED_UNIT)
+        assertEquals("12 knots", knots.run("12KN"))
+        assertEquals("12 m", knots.run("12 m"))
         assertEquals("156.8 mega-hertz ", MegaHertzFilter().run("156.8MHz"))
         assertEquals("MINUS 5 DEGREES CELSIUS", SignSpeechFilter().run("-5°C"))
         assertEquals("a fourty feet box", ContainerLengthFilter().run("a 40' box"))
