@@ -196,7 +196,7 @@ enum class UserInputTypeEnum(val key: String,
     NUMBER_TUGS("numberTugs", 5, RangeDigitAnswer(max = 4), R.string.label_user_input_numberTugs),
 
     @Keep
-    PERSONCOUNT("personCount", 5, BoundedDigitAnswer(max = 50), R.string.label_user_input_personCount),
+    PERSONCOUNT("personCount", 5, BoundedDigitAnswer(limit = 50), R.string.label_user_input_personCount),
 
     @Keep
     PORTNAME("portName", 20, PortAnswer(), R.string.label_user_input_portName),
@@ -277,7 +277,7 @@ enum class UserInputTypeEnum(val key: String,
         R.string._USER_INPUT_LIST_LOADING_UNLOADING_ANSWERS), R.string.label_user_input_space),
 
     @Keep
-    PIER("pier", 5, BoundedDigitAnswer(max = 20), R.string.label_user_input_pier),
+    PIER("pier", 5, BoundedDigitAnswer(limit = 20), R.string.label_user_input_pier),
 
     @Keep
     LIQUIDCARGO("liquidCargo", 20, ListValidator(
@@ -521,7 +521,7 @@ enum class UserInputTypeEnum(val key: String,
         R.string._USER_INPUT_LIST_BRIDGE_ANSWERS), R.string.label_user_input_dockSideEquipment),
 
     @Keep
-    TANK("tank", 20, BoundedDigitAnswer(max = 2), R.string.label_user_input_tank),
+    TANK("tank", 20, BoundedDigitAnswer(limit = 2), R.string.label_user_input_tank),
 
     @Keep
     PILOTINCIDENT("pilotIncident", 20, ListValidator(
@@ -585,7 +585,7 @@ enum class UserInputTypeEnum(val key: String,
         R.string._USER_INPUT_VALVE_ANSWERS), R.string.label_user_input_anchoringCheck),
 
     @Keep
-    DIRECTIONPOINT("directionPoint", 20, BoundedDigitAnswer(max = 3), R.string.label_user_input_direction_point),
+    DIRECTIONPOINT("directionPoint", 20, BoundedDigitAnswer(limit = 3), R.string.label_user_input_direction_point),
 
     @Keep
     LANDINGAREA("landingArea", 20, ListValidator(
