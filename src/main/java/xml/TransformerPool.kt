@@ -29,7 +29,7 @@ class TransformerPool(private val source: AssetSource, size: Int) {
         // how many are kept.
         val transformer = pool.acquire() ?: run {
             // use closes the reader once the whole stylesheet is in the string.
-            val xr = source.open().bufferedReader().use { it.readText() }
+            val xr = source.openStream().bufferedReader().use { it.readText() }
             factory.newTransformer(StreamSource(java.io.StringReader(xr)))
         }
 
