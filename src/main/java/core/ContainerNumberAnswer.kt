@@ -28,7 +28,7 @@ open class ContainerNumberAnswer : InputValidator  {
      */
     override fun generate(context: Context, language: LanguageEnum): String {
         return prefixes.random() + " " + numberFormat.format(Random.nextInt(999999)) + " " +
-                CallSignSource().pickRandom(context, language)
+                CallSignSource().generate(context, language)
     }
 
     /**

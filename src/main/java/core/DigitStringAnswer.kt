@@ -26,7 +26,7 @@ class DigitStringAnswer : InputValidator {
         return digits
     }
 
-    override fun isValid(input: String, language: LanguageEnum) = input.toIntOrNull() != null
+    override fun isValid(input: String, language: LanguageEnum) = input.toLongOrNull() != null
 
     override val filters: List<TextFilter2>
         get() = listOf(NumberFilter(), DigitFilter())

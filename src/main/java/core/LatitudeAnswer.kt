@@ -7,7 +7,7 @@ import filters.TextFilter2
 import filters2.CardinalDirectionFilter
 import filters2.DegreeFilter
 import filters3.CardinalExpander
-import y0.a_2
+import com.github.curiousoddman.rgxgen.RgxGen
 import java.util.regex.Pattern
 
 class LatitudeAnswer : InputValidator {
@@ -26,7 +26,7 @@ class LatitudeAnswer : InputValidator {
 
     override fun normalize(userInput: String): String = userInput
 
-    override fun generate(context: Context, language: LanguageEnum): String = a_2(patterns.random()).a()
+    override fun generate(context: Context, language: LanguageEnum): String = RgxGen(patterns.random()).generate()
 
     /**
      * Both generate and isValid use this pattern list. Each pattern is recompiled on every call,

@@ -33,5 +33,5 @@ class PauseAnswer : InputValidator {
      * The getter fetches the filters anew on every read.
      */
     override val postProcessors: List<TextFilter2>
-        get() = TtsManager.getFilters()
+        get() = TtsManager.defaultFilters
 }

@@ -10,18 +10,18 @@ import filters.TextFilter2
  */
 internal abstract class BaseSampleSource : InputValidator {
 
-    override val isEnabled: Boolean = false
+    override val isSilent: Boolean = false
 
-    override fun parseNumber(userInput: String): Int? = null
+    override fun toNumber(userInput: String): Int? = null
 
     override fun normalize(userInput: String) = userInput
 
-    override fun pickRandom(context: Context, language: LanguageEnum): String {
+    override fun generate(context: Context, language: LanguageEnum): String {
         // Throws NoSuchElementException when samples is empty.
         return samples.random()
     }
 
-    override fun isValidInput(input: String, language: LanguageEnum): Boolean {
+    override fun isValid(input: String, language: LanguageEnum): Boolean {
         // Accepts 2 to 99 characters inclusive, so a single character or 100 and more is rejected.
         return input.length in 2..99
     }
@@ -30,7 +30,7 @@ internal abstract class BaseSampleSource : InputValidator {
         get() = emptyList()
 
 
-    override val postFilters: List<TextFilter2>
+    override val postProcessors: List<TextFilter2>
         get() = emptyList()
 
     abstract val samples: List<String>

@@ -27,7 +27,7 @@ internal open class CallSignSource() : BaseSampleSource() {
         "Trade-Winds"
     )
 
-    override fun parseNumber(userInput: String): Int? {
+    override fun toNumber(userInput: String): Int? {
         return null
     }
 
@@ -44,7 +44,7 @@ internal open class CallSignSource() : BaseSampleSource() {
         get() = listOf(NumberFilter())
 
 
-    override val postFilters: List<TextFilter2>
+    override val postProcessors: List<TextFilter2>
         get() = emptyList()
 
     override val samples: List<String>

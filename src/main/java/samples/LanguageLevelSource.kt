@@ -10,7 +10,7 @@ import filters3.AlphabetSpeller
 internal class LanguageLevelSource : BaseSampleSource() {
 
     /**
-     * C and E are one character long, below the two-character minimum of isValidInput.
+     * C and E are one character long, below the two-character minimum of isValid.
      */
     private val levels: List<String> = listOf(
         "A1",
@@ -19,7 +19,7 @@ internal class LanguageLevelSource : BaseSampleSource() {
         "E"
     )
 
-    override fun parseNumber(userInput: String): Int? {
+    override fun toNumber(userInput: String): Int? {
         return null
     }
 

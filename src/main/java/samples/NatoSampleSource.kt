@@ -17,7 +17,7 @@ internal open class NatoSampleSource : BaseSampleSource() {
     override fun normalize(userInput: String): String {
         // Uses the EN locale instead of the device default, so uppercasing does not vary with
         // device settings.
-        return userInput.uppercase(LanguageEnum.EN.getLocale())
+        return userInput.uppercase(LanguageEnum.EN.locale)
     }
 
     /**

@@ -16,7 +16,7 @@ internal class PecCodeSource : BaseSampleSource() {
         "PEC-235"
     )
 
-    override fun parseNumber(userInput: String): Int? {
+    override fun toNumber(userInput: String): Int? {
         return null
     }
 
@@ -38,7 +38,7 @@ internal class PecCodeSource : BaseSampleSource() {
         )
 
 
-    override val postFilters: List<TextFilter2>
+    override val postProcessors: List<TextFilter2>
         get() = emptyList()
 
     override val samples: List<String>

@@ -14,7 +14,7 @@ internal class RadioSystemSource : BaseSampleSource() {
         "System mini-M"
     )
 
-    override fun parseNumber(userInput: String): Int? {
+    override fun toNumber(userInput: String): Int? {
         // Returns -1 for every input, not the null of the base class.
         return -1
     }

@@ -10,7 +10,7 @@ import filters2.SignSpeechFilter
 import filters3.UnitReplacer
 import kotlin.random.Random
 
-class CelsiusValidator(private val minValue: Int, private val maxValue: Int, private val decimals: Int)
+class CelsiusValidator(private val minValue: Int, private val maxValue: Int, private val unitRes: Int)
     : UnitValidator("#", "°C") {
 
     companion object {
@@ -42,11 +42,11 @@ class CelsiusValidator(private val minValue: Int, private val maxValue: Int, pri
         }
     }
 
-    override fun getFilters(): List<TextFilter> {
+    override val filters: List<TextFilter> get() {
         return listOf(SignSpeechFilter(), NumberFilter(), DigitFilter())
     }
 
-    override fun getFormatters(): List<UnitReplacer> {
-        return listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer> get() {
+        return listOf(UnitReplacer(unitSuffix, unitRes))
     }
 }

@@ -38,11 +38,11 @@ class CentimeterValidator(private val minValue: Int, private val maxValue: Int, 
         }
     }
 
-    override fun getFilters(): List<TextFilter2> {
+    override val filters: List<TextFilter2> get() {
         return listOf(NumberFilter(), DigitFilter())
     }
 
-    override fun getFormatters(): List<UnitReplacer> {
+    override val postProcessors: List<UnitReplacer> get() {
         return listOf(UnitReplacer(unitSuffix, decimals))
     }
 }

@@ -55,11 +55,11 @@ class DegreesValidator(private var maxValue: Int, private val decimals: Int)
         }
     }
 
-    override fun getFilters(): List<TextFilter> {
+    override val filters: List<TextFilter> get() {
         return listOf(DegreeFilter(), NumberFilter(), DigitFilter())
     }
 
-    override fun getFormatters(): List<UnitReplacer> {
+    override val postProcessors: List<UnitReplacer> get() {
         return listOf(UnitReplacer(unitSuffix, decimals))
     }
 }

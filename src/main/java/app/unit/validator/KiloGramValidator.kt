@@ -9,7 +9,7 @@ import filters2.DigitFilter
 import filters3.UnitReplacer
 import kotlin.random.Random
 
-class KiloGramValidator(private val minValue: Int, private val maxValue: Int, private val decimals: Int)
+class KiloGramValidator(private val minValue: Int, private val maxValue: Int, private val unitRes: Int)
     : UnitValidator("#", "kg") {
 
     companion object {
@@ -40,11 +40,11 @@ class KiloGramValidator(private val minValue: Int, private val maxValue: Int, pr
         }
     }
 
-    override fun getFormatters(): List<UnitReplacer> {
-        return listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer> get() {
+        return listOf(UnitReplacer(unitSuffix, unitRes))
     }
 
-    override fun getFilters(): List<TextFilter2> {
+    override val filters: List<TextFilter2> get() {
         return listOf(NumberFilter(), DigitFilter())
     }
 }

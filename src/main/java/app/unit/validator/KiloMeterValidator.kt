@@ -9,7 +9,7 @@ import filters2.DigitFilter
 import filters3.UnitReplacer
 import kotlin.random.Random
 
-class KiloMeterValidator(private val minValue: Int, private val maxValue: Int, private val decimals: Int)
+class KiloMeterValidator(private val minValue: Int, private val maxValue: Int, private val unitRes: Int)
     : UnitValidator("#", "km") {
 
     companion object {
@@ -41,11 +41,11 @@ class KiloMeterValidator(private val minValue: Int, private val maxValue: Int, p
         }
     }
 
-    override fun getFilters(): List<TextFilter2> {
+    override val filters: List<TextFilter2> get() {
         return listOf(NumberFilter(), DigitFilter())
     }
 
-    override fun getFormatters(): List<UnitReplacer> {
-        return listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer> get() {
+        return listOf(UnitReplacer(unitSuffix, unitRes))
     }
 }

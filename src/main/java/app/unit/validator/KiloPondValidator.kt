@@ -9,7 +9,7 @@ import filters2.DigitFilter
 import filters3.UnitReplacer
 import kotlin.random.Random
 
-class KiloPondValidator(private val minValue: Int, private val maxValue: Int, private val decimals: Int)
+class KiloPondValidator(private val minValue: Int, private val maxValue: Int, private val unitRes: Int)
     : UnitValidator("#", "kgf") {
 
     companion object {
@@ -40,11 +40,11 @@ class KiloPondValidator(private val minValue: Int, private val maxValue: Int, pr
         }
     }
 
-    override fun getFilters(): List<TextFilter2> {
+    override val filters: List<TextFilter2> get() {
         return listOf(NumberFilter(), DigitFilter())
     }
 
-    override fun getFormatters(): List<UnitReplacer> {
-        return listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer> get() {
+        return listOf(UnitReplacer(unitSuffix, unitRes))
     }
 }

@@ -12,14 +12,14 @@ import kotlin.random.Random
 /**
  * Validate int value from mb
  *
- * @param min (Int) : The minimum value of mb
- * @param max (Int) : The maximum value of mb (exclusive)
- * @param decimals (Int) : The number of decimals handed to the unit converter
+ * @param minValue (Int) : The minimum value of mb
+ * @param maxValue (Int) : The maximum value of mb (exclusive)
+ * @param unitRes (Int) : The string resource of the unit, handed to the unit converter
  */
 class KiloPondValidator2(
-    private val min: Int,
-    private val max: Int,
-    private val decimals: Int
+    private val minValue: Int,
+    private val maxValue: Int,
+    private val unitRes: Int
 ) : UnitValidator(
     "#",
     "mb"
@@ -28,8 +28,8 @@ class KiloPondValidator2(
      * The upper bound is exclusive, so min 900 and max 1100 give 900 to 1099. It throws if min is
      * not below max.
      */
-    override fun randomValue(context: Context, language: LanguageEnum): String {
-        return appendUnit(Random.nextInt(min, max).toString())
+    override fun generate(context: Context, language: LanguageEnum): String {
+        return appendUnit(Random.nextInt(minValue, maxValue).toString())
     }
 
     /**
@@ -54,8 +54,8 @@ class KiloPondValidator2(
             NumberFilter(),
             DigitFilter()
         )
-    override val converters: List<UnitReplacer>
-        get() = listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer>
+        get() = listOf(UnitReplacer(unitSuffix, unitRes))
 
     companion object {
         private val TAG: String = KiloPondValidator::class.java.simpleName

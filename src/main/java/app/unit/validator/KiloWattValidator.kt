@@ -12,14 +12,14 @@ import kotlin.random.Random
 /**
  * Validate int value from kW
  *
- * @param min (int) : The minimum value of kW
- * @param max (int) : The maximum value of kW (exclusive)
- * @param decimals (int) : The number of decimals handed to the unit converter
+ * @param minValue (int) : The minimum value of kW
+ * @param maxValue (int) : The maximum value of kW (exclusive)
+ * @param unitRes (int) : The string resource of the unit, handed to the unit converter
  */
 class KiloWattValidator(
-    private val min: Int,
-    private val max: Int,
-    private val decimals: Int
+    private val minValue: Int,
+    private val maxValue: Int,
+    private val unitRes: Int
 ) : UnitValidator(
     "#",
     "kW"
@@ -28,8 +28,8 @@ class KiloWattValidator(
      * nextInt excludes max, so min 0 and max 100 give 0 to 99. It throws IllegalArgumentException
      * when min is not below max.
      */
-    override fun randomValue(context: Context, language: LanguageEnum): String {
-        return appendUnit(Random.nextInt(min, max).toString())
+    override fun generate(context: Context, language: LanguageEnum): String {
+        return appendUnit(Random.nextInt(minValue, maxValue).toString())
     }
 
     override fun isValid(input: String, language: LanguageEnum): Boolean {
@@ -52,8 +52,8 @@ class KiloWattValidator(
             NumberFilter(),
             DigitFilter()
         )
-    override val converters: List<UnitReplacer>
-        get() = listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer>
+        get() = listOf(UnitReplacer(unitSuffix, unitRes))
 
     companion object {
         private val TAG: String = KiloWattValidator::class.java.simpleName

@@ -10,9 +10,9 @@ import filters3.UnitReplacer
 import kotlin.random.Random
 
 class KnotValidator(
-    private val min: Int,
-    private val max: Int,
-    private val decimals: Int
+    private val minValue: Int,
+    private val maxValue: Int,
+    private val unitRes: Int
 ) : UnitValidator(
     "#",
     "kn"
@@ -21,8 +21,8 @@ class KnotValidator(
     /**
      * max is exclusive, so min 5 and max 10 yield 5 to 9. min must be below max or nextInt throws.
      */
-    override fun randomValue(context: Context, language: LanguageEnum): String {
-        return appendUnit(Random.nextInt(min, max).toString())
+    override fun generate(context: Context, language: LanguageEnum): String {
+        return appendUnit(Random.nextInt(minValue, maxValue).toString())
     }
 
     /**
@@ -47,8 +47,8 @@ class KnotValidator(
             NumberFilter(),
             DigitFilter()
         )
-    override val converters: List<UnitReplacer>
-        get() = listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer>
+        get() = listOf(UnitReplacer(unitSuffix, unitRes))
 
     companion object {
         private val TAG: String = KnotValidator::class.java.simpleName

@@ -10,9 +10,9 @@ import filters3.UnitReplacer
 import kotlin.random.Random
 
 class MeterValidator(
-    private val min: Int,
-    private val max: Int,
-    private val decimals: Int
+    private val minValue: Int,
+    private val maxValue: Int,
+    private val unitRes: Int
 ) : UnitValidator(
     "#",
     "m"
@@ -21,8 +21,8 @@ class MeterValidator(
      * Values run from min up to max - 1. For example, min 10 and max 20 give 10 to 19. Equal
      * bounds make nextInt throw.
      */
-    override fun randomValue(context: Context, language: LanguageEnum): String {
-        return appendUnit(Random.nextInt(min, max).toString())
+    override fun generate(context: Context, language: LanguageEnum): String {
+        return appendUnit(Random.nextInt(minValue, maxValue).toString())
     }
 
     /**
@@ -47,8 +47,8 @@ class MeterValidator(
             NumberFilter(),
             DigitFilter()
         )
-    override val converters: List<UnitReplacer>
-        get() = listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer>
+        get() = listOf(UnitReplacer(unitSuffix, unitRes))
 
     companion object {
         private val TAG: String = MeterValidator::class.java.simpleName

@@ -10,9 +10,9 @@ import filters3.UnitReplacer
 import kotlin.random.Random
 
 class MinuteValidator(
-    private val min: Int,
-    private val max: Int,
-    private val decimals: Int
+    private val minValue: Int,
+    private val maxValue: Int,
+    private val unitRes: Int
 ) : UnitValidator(
     "#",
     "min"
@@ -21,8 +21,8 @@ class MinuteValidator(
      * nextInt never returns max. For example, min 0 and max 60 give 0 to 59. min must stay below
      * max, or it throws.
      */
-    override fun randomValue(context: Context, language: LanguageEnum): String {
-        return appendUnit(Random.nextInt(min, max).toString())
+    override fun generate(context: Context, language: LanguageEnum): String {
+        return appendUnit(Random.nextInt(minValue, maxValue).toString())
     }
 
     /**
@@ -47,8 +47,8 @@ class MinuteValidator(
             NumberFilter(),
             DigitFilter()
         )
-    override val converters: List<UnitReplacer>
-        get() = listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer>
+        get() = listOf(UnitReplacer(unitSuffix, unitRes))
 
     companion object {
         private val TAG: String = MinuteValidator::class.java.simpleName

@@ -10,9 +10,9 @@ import filters3.UnitReplacer
 import kotlin.random.Random
 
 class NauticalMileValidator(
-    private val min: Int,
-    private val max: Int,
-    private val decimals: Int
+    private val minValue: Int,
+    private val maxValue: Int,
+    private val unitRes: Int
 ) : UnitValidator(
     "#",
     "M"
@@ -21,8 +21,8 @@ class NauticalMileValidator(
      * Results span min to max - 1, so min 1 and max 50 give 1 to 49. nextInt throws unless min is
      * below max.
      */
-    override fun randomValue(context: Context, language: LanguageEnum): String {
-        return appendUnit(Random.nextInt(min, max).toString())
+    override fun generate(context: Context, language: LanguageEnum): String {
+        return appendUnit(Random.nextInt(minValue, maxValue).toString())
     }
 
     /**
@@ -47,8 +47,8 @@ class NauticalMileValidator(
             NumberFilter(),
             DigitFilter()
         )
-    override val converters: List<UnitReplacer>
-        get() = listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer>
+        get() = listOf(UnitReplacer(unitSuffix, unitRes))
 
     companion object {
         private val TAG: String = NauticalMileValidator::class.java.simpleName

@@ -10,9 +10,9 @@ import filters3.UnitReplacer
 import kotlin.random.Random
 
 class SecondValidator(
-    private val min: Int,
-    private val max: Int,
-    private val decimals: Int
+    private val minValue: Int,
+    private val maxValue: Int,
+    private val unitRes: Int
 ) : UnitValidator(
     "#",
     "s"
@@ -21,8 +21,8 @@ class SecondValidator(
      * max is excluded, so min 0 and max 30 produce 0 to 29. If min is not below max, nextInt
      * throws IllegalArgumentException.
      */
-    override fun randomValue(context: Context, language: LanguageEnum): String {
-        return appendUnit(Random.nextInt(min, max).toString())
+    override fun generate(context: Context, language: LanguageEnum): String {
+        return appendUnit(Random.nextInt(minValue, maxValue).toString())
     }
 
     /**
@@ -47,8 +47,8 @@ class SecondValidator(
             NumberFilter(),
             DigitFilter()
         )
-    override val converters: List<UnitReplacer>
-        get() = listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer>
+        get() = listOf(UnitReplacer(unitSuffix, unitRes))
 
     companion object {
         private val TAG: String = SecondValidator::class.java.simpleName

@@ -12,14 +12,14 @@ import kotlin.random.Random
 /**
  * Validate int value from tonne
  *
- * @param min (Int) : The minimum value of tonne
- * @param max (Int) : The maximum value of tonne (exclusive)
- * @param decimals (Int) : The number of decimals handed to the unit converter
+ * @param minValue (Int) : The minimum value of tonne
+ * @param maxValue (Int) : The maximum value of tonne (exclusive)
+ * @param unitRes (Int) : The string resource of the unit, handed to the unit converter
  */
-class TonneValidator(
-        private val min: Int,
-        private val max: Int,
-        private val decimals: Int
+class TonneValidator2(
+        private val minValue: Int,
+        private val maxValue: Int,
+        private val unitRes: Int
 ) : UnitValidator(
         "#",
         "t"
@@ -28,8 +28,8 @@ class TonneValidator(
      * nextInt treats max as exclusive: min 100 and max 500 give 100 to 499. It throws when min is
      * not below max.
      */
-    override fun randomValue(context: Context, language: LanguageEnum): String {
-        return appendUnit(Random.nextInt(min, max).toString())
+    override fun generate(context: Context, language: LanguageEnum): String {
+        return appendUnit(Random.nextInt(minValue, maxValue).toString())
     }
 
     /**
@@ -54,8 +54,8 @@ class TonneValidator(
                 NumberFilter(),
                 DigitFilter()
         )
-    override val converters: List<UnitReplacer>
-        get() = listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer>
+        get() = listOf(UnitReplacer(unitSuffix, unitRes))
 
     companion object {
         private val TAG: String = TonneValidator::class.java.simpleName

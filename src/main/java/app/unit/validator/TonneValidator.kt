@@ -9,7 +9,7 @@ import filters2.DigitFilter
 import filters3.UnitReplacer
 import kotlin.random.Random
 
-class TonneValidator(private val minValue: Int, private val maxValue: Int, private val decimals: Int)
+class TonneValidator(private val minValue: Int, private val maxValue: Int, private val unitRes: Int)
     : UnitValidator("#", "c") {
 
     companion object {
@@ -41,11 +41,11 @@ class TonneValidator(private val minValue: Int, private val maxValue: Int, priva
         }
     }
 
-    override fun getFilters(): List<TextFilter2> {
+    override val filters: List<TextFilter2> get() {
         return listOf(NumberFilter(), DigitFilter())
     }
 
-    override fun getFormatters(): List<UnitReplacer> {
-        return listOf(UnitReplacer(unitSuffix, decimals))
+    override val postProcessors: List<UnitReplacer> get() {
+        return listOf(UnitReplacer(unitSuffix, unitRes))
     }
 }

@@ -25,19 +25,21 @@ abstract class UnitValidator(numberFormat: String, unit: String)
     /** Formateur de décimal. */
     var formatter: DecimalFormat = DecimalFormat(fullPattern)
 
-    override fun isOptional(): Boolean {
+    override val isSilent: Boolean get() {
         return false
     }
 
     /** Longueur de la saisie sans l'unité. */
-    override fun measureLength(userInput: String): Int {
+    override fun toNumber(userInput: String): Int {
         // This assumes the suffix is present, so "12 kg" gives 2. Input shorter than the suffix
         // gives a negative length.
         return userInput.length - unitSuffix.length
     }
 
+    override fun normalize(userInput: String) = appendUnit(userInput)
+
     /** Ajoute l'unité en fin de saisie si elle manque. */
-    override fun appendUnit(userInput: String): String {
+    fun appendUnit(userInput: String): String {
         // Trailing spaces are dropped first, so "12 " becomes "12 kg" rather than getting a second
         // space.
         var result = userInput.trimEnd()

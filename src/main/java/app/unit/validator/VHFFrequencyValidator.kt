@@ -13,7 +13,7 @@ import kotlin.random.Random
 /**
  * Validate int value from MHz, in the range 156 to 174
  *
- * @param channel (int) : The number of decimals handed to the unit converter
+ * @param channel (int) : The string resource of the unit, handed to the unit converter
  */
 class VHFFrequencyValidator(
     private val channel: Int
@@ -21,7 +21,7 @@ class VHFFrequencyValidator(
     /**
      * Random whole MHz value from 156 to 174
      */
-    override fun randomValue(context: Context, language: LanguageEnum): String {
+    override fun generate(context: Context, language: LanguageEnum): String {
         // The bound 175 is exclusive, so results span 156 to 174, the same range isValid accepts.
         return appendUnit(Random.nextInt(156, 175).toString())
     }
@@ -49,9 +49,9 @@ class VHFFrequencyValidator(
         )
 
     /**
-     * channel fills the slot where the other validators pass their decimals count.
+     * channel fills the slot where the other validators pass their unit resource (unitRes).
      */
-    override val converters: List<UnitReplacer>
+    override val postProcessors: List<UnitReplacer>
         get() = listOf(UnitReplacer(unitSuffix, channel))
 
     companion object {

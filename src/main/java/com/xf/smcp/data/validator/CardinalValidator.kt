@@ -13,7 +13,7 @@ import filters3.CardinalExpander
  * normalization.
  */
 class CardinalValidator : InputValidator {
-    override fun parseNumber(userInput: String): Int? {
+    override fun toNumber(userInput: String): Int? {
         return null
     }
 
@@ -58,20 +58,20 @@ class CardinalValidator : InputValidator {
         return userInput
     }
 
-    override fun isEnabled(): Boolean {
+    override val isSilent: Boolean get() {
         return true
     }
 
-    override fun getFilters(): List<CardinalExpander> {
+    override val filters: List<CardinalExpander> get() {
         // A new expander is created on every call.
         return listOf(CardinalExpander())
     }
 
-    override fun getIgnoredRules(): List<Nothing> {
+    override val postProcessors: List<Nothing> get() {
         return emptyList()
     }
 
-    override fun randomCardinalName(
+    override fun generate(
         context: Context,
         language: LanguageEnum
     ): String {
