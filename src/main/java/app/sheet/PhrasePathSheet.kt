@@ -2,7 +2,7 @@ package app.sheet
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.binding.BottomSheetPhrasePathBinding
+import app.binding.DialogPathBinding
 import app.checklist.Phrase
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.xf.smcp.R
@@ -18,8 +18,8 @@ class PhrasePathSheet(
     keepLastFact: Boolean
     ) : BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme), UiHelper {
 
-    private val binding = DataBindingUtil.inflate<BottomSheetPhrasePathBinding>(
-        activity.layoutInflater, R.layout.bottom_sheet_phrase_path, null, false)
+    private val binding = DataBindingUtil.inflate<DialogPathBinding>(
+        activity.layoutInflater, R.layout.dialog_path, null, false)
 
     init {
         setContentView(binding.root)

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ScrollFormBinding;
+import app.binding.DrawerScreenBinding;
 import app.binding.CoordinatorFragmentBinding;
 import app.binding.ProfileFormBindingImpl;
 import app.binding.CoordinatorToolbarBindingImpl;
@@ -19,12 +20,10 @@ import app.binding.BottomSheetContainerBinding;
 import app.binding.ScrollFormBinding2;
 import app.binding.BottomSheetFourTextBinding;
 import app.binding.BottomSheetProgressBinding;
-import binding.DialogInputAddBinding;
 import app.binding.BottomSheetLinearBinding;
 import app.binding.DialogParameterValueBinding;
 import app.binding.DialogPathBinding;
 import app.binding.DialogPhraseBinding;
-import app.binding.DialogPronunciationBinding;
 import app.binding.SheetTableDetailBinding;
 import app.binding.FlowSheetDetailBinding;
 import app.binding.RecyclerSheetDetailBinding;
@@ -203,7 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + obj);
             case 2:
                 if ("layout/activity_full_text_0".equals(obj)) {
-                    return new ScrollFormBinding(component, view);
+                    return new DrawerScreenBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_full_text is invalid. Received: " + obj);
             case 3:
@@ -268,7 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for dialog_gps is invalid. Received: " + obj);
             case 15:
                 if ("layout/dialog_input_add_0".equals(obj)) {
-                    return new DialogInputAddBinding(component, view);
+                    return new ScrollFormBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_input_add is invalid. Received: " + obj);
             case 16:
@@ -293,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for dialog_phrase is invalid. Received: " + obj);
             case 20:
                 if ("layout/dialog_pronunciation_0".equals(obj)) {
-                    return new DialogPronunciationBinding(component, view);
+                    return new SettingsFormBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_pronunciation is invalid. Received: " + obj);
             case 21:
