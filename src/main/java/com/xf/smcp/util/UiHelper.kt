@@ -36,6 +36,8 @@ interface UiHelper {
     /**
      * Set the margins of a view; margins that are not given keep their current value.
      */
+    // Each extension form that has a plain form beside it takes its own JVM name, because both
+    // forms compile to the same JVM signature.
     @Suppress("INAPPLICABLE_JVM_NAME")
     @JvmName("setViewMargins")
     fun View.setMargins(
