@@ -20,8 +20,8 @@ class SpeechConfig(
 
             val engine = ttsManager.pickVoiceWrapper(activity, source, language)
             // 1.0F is used when nothing is stored for this source.
-            val rate = activity.userViewModel.getRate(source, 1.0F)
-            val pitch = activity.userViewModel.getPitch(source, 1.0F)
+            val rate = activity.userViewModel.getSpeechRate(source, 1.0F)
+            val pitch = activity.userViewModel.getSpeechPitch(source, 1.0F)
 
             return SpeechConfig(engine, rate, pitch)
         }
@@ -32,8 +32,8 @@ class SpeechConfig(
         // With no voice picked nothing is written, not even rate and pitch.
         engine?.let {
             activity.userViewModel.setVoice(source, language, it)
-            activity.userViewModel.setRate(source, rate)
-            activity.userViewModel.setPitch(source, pitch)
+            activity.userViewModel.setSpeechRate(source, rate)
+            activity.userViewModel.setSpeechPitch(source, pitch)
         }
     }
 }

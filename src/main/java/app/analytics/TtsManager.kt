@@ -119,7 +119,7 @@ class TtsManager(val context: Context) : UiHelper {
             }
         }
     }
-    private val tts get() = ttsLazy.value
+    private val tts: TextToSpeech get() = ttsLazy.value
 
     /**
      * Picks a random voice, speech rate and pitch for the source
@@ -138,7 +138,7 @@ class TtsManager(val context: Context) : UiHelper {
         val speed = randomFloat(0.5f, 1.5f)
         activity.userViewModel.setSpeechRate(source, speed)
         val pitch = randomFloat(0.7f, 1.3f)
-        activity.userViewModel.setPitch(source, pitch)
+        activity.userViewModel.setSpeechPitch(source, pitch)
     }
 
     /**
@@ -151,7 +151,7 @@ class TtsManager(val context: Context) : UiHelper {
     ) {
         // When no voice is saved, the loop keeps going, so the last voice whose name starts with
         // the language code wins.
-        var voice = activity.userViewModel.getVoiceName(source, language)
+        var voice = activity.userViewModel.getSpeechPreferenceValue(source, language)
         if (voice == null) {
             for (voiceWrapper in voiceWrappers) {
                 if (voiceWrapper.voice.name.startsWith(language.code)) {
@@ -251,7 +251,7 @@ class TtsManager(val context: Context) : UiHelper {
         interference: InterferenceEnum?,
         callback: TtsCallback
     ): String {
-        val text = activity.userViewModel.getPhraseText(phraseWrapper, language).toString()
+        val text = activity.userViewModel.buildSpannableText(phraseWrapper, language).toString()
         // Empty text is neither spoken nor reported to the callback, and it is returned as is.
         if (text.isEmpty()) {
             Log.i(TAG, "Empty text.")
@@ -276,7 +276,7 @@ class TtsManager(val context: Context) : UiHelper {
     ): String {
         // The snackbar set by showSnackbar is cleared before every new speech.
         if (snackbar != null) {
-            snackbar!!.x()
+            snackbar!!.dismiss()
             snackbar = null
         }
 
@@ -286,9 +286,9 @@ class TtsManager(val context: Context) : UiHelper {
                 "Speech language is " + language.locale + ". Voice is " + tts.voice + " for type " + type,
         )
         tts.setSpeechRate(activity.userViewModel.getSpeechRate(source, 1f))
-        tts.setPitch(activity.userViewModel.getPitch(source, 1f))
+        tts.setPitch(activity.userViewModel.getSpeechPitch(source, 1f))
 
-        val speechConfig = SpeechConfig.apply(activity, source, language)
+        val speechConfig = SpeechConfig.create(activity, source, language)
 
         // The random voice, rate and pitch are only stored for the source. The engine was already
         // configured above, so they take effect from the next speech.
@@ -329,7 +329,7 @@ class TtsManager(val context: Context) : UiHelper {
                     stopAndRelease(responsePlayer)
                     responsePlayer = null
                     // A background noise player exists only when the reading is not excellent.
-                    if (!interference.reading.isExcellent) {
+                    if (!interference.reading.isExcellent()) {
                         responsePlayer = MediaPlayer.create(activity, interference.getUri(activity))
                     }
 
@@ -463,8 +463,8 @@ class TtsManager(val context: Context) : UiHelper {
                 ) {
                     ranges.add(
                             UtteranceRange(
+                                    start,
                                     end,
-                                    frame,
                                     System.nanoTime()
                             )
                     )
@@ -515,7 +515,7 @@ class TtsManager(val context: Context) : UiHelper {
         }
 
         // The EXPORT type alone selects the file path, whatever the interference.
-        speakPhrase(activity, SourceType.PHRASE, activity.userViewModel.getLanguage(), phraseWrapper, TypeEnum.EXPORT, InterferenceEnum.NOISE_EXCELLENT_1, object : TtsCallback {
+        speakPhrase(activity, SourceType.PHRASE, activity.userViewModel.sourceLanguage, phraseWrapper, TypeEnum.EXPORT, InterferenceEnum.NOISE_EXCELLENT_1, object : TtsCallback {
             override fun onStart() {
                 AppUtils.showSnackbar(
                     activity,
@@ -560,7 +560,7 @@ class TtsManager(val context: Context) : UiHelper {
         var stt = stt.trim().lowercase()
 
         var newWords = ""
-        val words = tokenize(stt)
+        val words = stt.splitWords()
         for (word in words) {
             // Expanded tokens are joined with single spaces.
             newWords += (if (newWords.length > 0) " " else "") + AlphabetEnum.expand(word)
@@ -570,6 +570,11 @@ class TtsManager(val context: Context) : UiHelper {
         stt = MaritimePhraseFilter().transform(context, stt, LanguageEnum.EN)
         return stt
     }
+
+    /**
+     * Runs of whitespace, such as those the empty tokens of a double space leave, become one space.
+     */
+    private fun normalizeText(text: String): String = WhitespaceNormalizer().transform(context, text, LanguageEnum.EN)
 
     /**
      * Scores how similar the user's text is to the filtered reference text, comparing their phonetic forms.
@@ -594,7 +599,7 @@ class TtsManager(val context: Context) : UiHelper {
         source: SourceType,
         language: LanguageEnum
     ): VoiceOption? {
-        val voice = activity.userViewModel.getVoiceName(source, language)
+        val voice = activity.userViewModel.getSpeechPreferenceValue(source, language)
         for (voiceWrapper in voiceWrappers) {
             // A null saved name matches no voice here.
             if (voiceWrapper.voice.name.equals(voice)) {

@@ -20,6 +20,13 @@ abstract class ComparableText(
             }
     }
 
+    /**
+     * Lower case, with punctuation made spaces and runs of spaces made one, so that only the words
+     * are scored: "Mayday. Mayday" gives "mayday mayday".
+     */
+    private fun cleanText(value: String): String =
+        value.lowercase().replace(Regex("[^\\p{L}\\p{N}\\s]"), " ").replace(Regex("\\s+"), " ").trim()
+
     private fun equalSpokenText(a: SpokenText,b: SpokenTextTest): Boolean {
         Log.d(tag, "Comparing similarity between '${a.spokenText}' and '${b.spellOutDigits()}'")
         // Counts as a match when the score reaches the FAIR threshold. SpokenTextTest has its

@@ -32,7 +32,7 @@ class DialoguePronouncedText():
             ""
         }
         else {
-            SmcpApplication.instance!!.viewModel.toDialogueText(xmlDocument =  phrase, language = language)
+            SmcpApplication.instance!!.viewModel.getHowSentenceMustBePronouncedHack(phraseWrapper =  phrase, language = language)
         }
         text = text.replace("metresetres","meters", ignoreCase = true)
         text = normalizeText(text)
@@ -46,7 +46,7 @@ class DialoguePronouncedText():
     private fun normalizeText(value: String): String {
         // The filters always run with English, whatever language built the text. The result is
         // lowercased before the digit words are replaced.
-        var result = TtsManager.applyFiltersTo(filters = filters, text = value, language = LanguageEnum.EN).lowercase()
+        var result = TtsManager.applyFilters(filters = filters, text = value, language = LanguageEnum.EN).lowercase()
         // Replacement follows the DigitEnum declaration order and ignores case.
         DigitEnum.values().forEach { result = result.replace(oldValue = it.text, newValue = it.digit.toString(), ignoreCase = true)
         }

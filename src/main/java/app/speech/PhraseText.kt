@@ -20,7 +20,7 @@ class PhraseText() :
             ""
         }
         else {
-            SmcpApplication.instance!!.viewModel.toPhraseText(xmlDocument =  phrase, language = language)
+            SmcpApplication.instance!!.viewModel.getHowSentenceMustBeWritten(phraseWrapper =  phrase, language = language)
         }
     }
 

@@ -23,7 +23,7 @@ class RawText(private val language: LanguageEnum = LanguageEnum.EN):
             Log.i(tag, "PhraseWrapper is null ! Setting text to ''.")
             ""
         } else {
-            SmcpApplication.instance!!.viewModel.toRawText(xmlDocument =  phrase)
+            SmcpApplication.instance!!.viewModel.getHowSentenceMustBeRaw(phraseWrapper =  phrase)
         }
     }
 

@@ -15,7 +15,7 @@ class SpokenText(aText: String, private val language: LanguageEnum = LanguageEnu
     val spokenText: String get() {
         // This is recomputed on every read. Both TtsManager.instance and SmcpApplication.instance
         // must be set.
-        var result2 = TtsManager.instance!!.toPhonetic(input =  MaritimePhraseFilter()
+        var result2 = TtsManager.instance!!.toPhonetic(stt =  MaritimePhraseFilter()
             .transform(SmcpApplication.instance!!, text, language))
 
         var spokenTextBuilder = ""

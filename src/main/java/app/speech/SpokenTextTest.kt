@@ -14,12 +14,12 @@ class SpokenTextTest(unitTest:XmlDocument, language:LanguageEnum = LanguageEnum.
     init {
             // Built on first access rather than at construction, so the application instance and
             // its view model must be available by the time the text is first read.
-            this.lazyText=  lazy {  SmcpApplication.getInstance()!!.viewModel.buildText(unitTest, language) }
+            this.lazyText=  lazy {  SmcpApplication.instance!!.viewModel.getHowSentenceMustBePronounced(unitTest, language) }
         this.unitTest=unitTest
         this.language=language
     }
 
-    override fun getText(): String {
+    override val text: String get() {
         return resolveText()
     }
 
@@ -29,9 +29,9 @@ class SpokenTextTest(unitTest:XmlDocument, language:LanguageEnum = LanguageEnum.
     }
 
 
-    override fun spellOutDigits(): String {
-        val text:String= TtsManager.getInstance()!!
-            .toPhonetic(TtsManager.getInstance()!!.applyFilters(resolveText(), language))
+    fun spellOutDigits(): String {
+        val text:String= TtsManager.instance!!
+            .toPhonetic(TtsManager.instance!!.applyFilters(resolveText(), language))
             var spelledOut: String= ""
 
 

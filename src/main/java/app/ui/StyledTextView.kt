@@ -1,11 +1,12 @@
 package app.ui
 
+import android.content.Context
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.D_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.xf.smcp.R
@@ -15,7 +16,7 @@ import com.xf.smcp.util.UiHelper
 /**
  * Instances come only from the factory methods below, which is why the constructor is protected.
  */
-abstract class StyledTextView protected constructor() : D_2(null), UiHelper {
+abstract class StyledTextView protected constructor(context: Context) : AppCompatTextView(context), UiHelper {
 
     companion object Factory {
         fun createView(
@@ -38,7 +39,7 @@ abstract class StyledTextView protected constructor() : D_2(null), UiHelper {
             tintColor: Int,
             style: Int
         ): TextView {
-            val textView = D_2(activity)
+            val textView = AppCompatTextView(activity)
             applyStyle(activity, textView, drawable, text, background, tintColor, style)
             return textView
         }

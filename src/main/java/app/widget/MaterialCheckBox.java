@@ -1,32 +1,30 @@
 package app.widget;
 
-import res.AttrRes;
-import res.StyleRes;
-import res.StyleableRes;
-import color.ThemeColors;
-import resources.ColorResources;
-import theme.ThemeOverlay;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.v_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.s_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
- * A {@code v_2} whose button can be tinted with colors taken from the theme.
+ * A {@code AppCompatCheckBox} whose button can be tinted with colors taken from the theme.
  */
-public class MaterialCheckBox extends v_2 {
+public class MaterialCheckBox extends AppCompatCheckBox {
 
   /**
    * Default style used both when wrapping the context and when reading attributes, so both see the
    * same fallback values.
    */
-  private static final int DEF_STYLE_RES = StyleRes.Widget_CheckBox;
+  private static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
   /**
    * ColorStateList uses the first row that matches, and row i pairs with the color at index i in
@@ -44,7 +42,7 @@ public class MaterialCheckBox extends v_2 {
   private boolean materialThemeEnabled;
 
   public MaterialCheckBox(Context context, AttributeSet attrs) {
-    this(context, attrs, AttrRes.checkboxStyle);
+    this(context, attrs, R.attr.checkboxStyle);
   }
 
   /**
@@ -54,18 +52,18 @@ public class MaterialCheckBox extends v_2 {
   private ColorStateList getMaterialThemeColorsTintList() {
     if (materialTint == null) {
 
-      int controlActivatedColor = ThemeColors.getColor(this, AttrRes.colorControlActivated);
-      int onSurfaceColor = ThemeColors.getColor(this, AttrRes.colorOnSurface);
-      int surfaceColor = ThemeColors.getColor(this, AttrRes.colorSurface);
+      int controlActivatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int onSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int surfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
 
       int[] checkboxColorStateListInt = new int[tintStates.length];
 
-      checkboxColorStateListInt[0] = ThemeColors.layer(surfaceColor, controlActivatedColor, 1.0F);
-      checkboxColorStateListInt[1] = ThemeColors.layer(surfaceColor, onSurfaceColor, 0.54F);
+      checkboxColorStateListInt[0] = MaterialColors.layer(surfaceColor, controlActivatedColor, 1.0F);
+      checkboxColorStateListInt[1] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54F);
       // Both disabled rows use the same inputs, so a disabled box looks the same whether checked
       // or unchecked.
-      checkboxColorStateListInt[2] = ThemeColors.layer(surfaceColor, onSurfaceColor, 0.38F);
-      checkboxColorStateListInt[3] = ThemeColors.layer(surfaceColor, onSurfaceColor, 0.38F);
+      checkboxColorStateListInt[2] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38F);
+      checkboxColorStateListInt[3] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38F);
 
       materialTint = new ColorStateList(tintStates, checkboxColorStateListInt);
     }
@@ -74,12 +72,12 @@ public class MaterialCheckBox extends v_2 {
 
   /**
    * The constructor only sets the flag from the attribute. The tint is applied here, and only
-   * while c_2.b(this) returns null.
+   * while CompoundButtonCompat.getButtonTintList(this) returns null.
    */
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    if (materialThemeEnabled && c_2.b(this) == null) {
+    if (materialThemeEnabled && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -91,33 +89,33 @@ public class MaterialCheckBox extends v_2 {
    */
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.materialThemeEnabled = useMaterialThemeColors;
-    c_2.d(
+    CompoundButtonCompat.setButtonTintList(
         this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 
   public MaterialCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
     super(
-        ThemeOverlay.wrap(context, attrs, defStyleAttr, DEF_STYLE_RES),
+        MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, DEF_STYLE_RES),
         attrs,
         defStyleAttr);
     // Read back from the view so the attributes below resolve against the context handed to super,
     // not the caller's.
     context = getContext();
     TypedArray a =
-        s_2.i(
+        ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
-            StyleableRes.MaterialCheckBox,
+            R.styleable.MaterialCheckBox,
             defStyleAttr,
             DEF_STYLE_RES);
-    if (a.hasValue(StyleableRes.MaterialCheckBox_buttonTint)) {
-      c_2.d(
+    if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+      CompoundButtonCompat.setButtonTintList(
           this,
-          ColorResources.getColorStateList(
-              context, a, StyleableRes.MaterialCheckBox_buttonTint));
+          MaterialResources.getColorStateList(
+              context, a, R.styleable.MaterialCheckBox_buttonTint));
     }
     materialThemeEnabled =
-        a.getBoolean(StyleableRes.MaterialCheckBox_useMaterialThemeColors, false);
+        a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
     // No reads from a are allowed after this point.
     a.recycle();
   }

@@ -10,7 +10,7 @@ import org.w3c.dom.Element
 
 class PhraseWebAppInterface(private val callback: RectClickCallback) {
 
-    interface RectClickCallback {
+    fun interface RectClickCallback {
         fun onRectClick(x: Int, y: Int)
     }
 
@@ -37,14 +37,14 @@ class PhraseWebAppInterface(private val callback: RectClickCallback) {
             val svg = phrase.svg
             val doc: Document? = svg.document
             // Throws if the SVG has no parsed document.
-            val rects = doc?.documentElement?.getElementsByTagName(Svg.ElementEnum.RECT.tagName)!!
+            val rects = doc?.documentElement?.getElementsByTagName(Svg.ElementEnum.RECT.key)!!
 
             for (i in 0 until rects.length) {
                 val rect = rects.item(i) as Element
-                val rx = rect.getAttribute(Svg.AttributeEnum.X.attributeName).toInt()
-                val ry = rect.getAttribute(Svg.AttributeEnum.Y.attributeName).toInt()
-                val rw = rect.getAttribute(Svg.AttributeEnum.WIDTH.attributeName).toInt()
-                val rh = rect.getAttribute(Svg.AttributeEnum.HEIGHT.attributeName).toInt()
+                val rx = rect.getAttribute(Svg.AttributeEnum.X.key).toInt()
+                val ry = rect.getAttribute(Svg.AttributeEnum.Y.key).toInt()
+                val rw = rect.getAttribute(Svg.AttributeEnum.WIDTH.key).toInt()
+                val rh = rect.getAttribute(Svg.AttributeEnum.HEIGHT.key).toInt()
 
                 // Right and bottom edges are exclusive: x=10, width=20 hits x from 10 to 29.
                 if (Rect(rx, ry, rx + rw, ry + rh).contains(x, y)) {

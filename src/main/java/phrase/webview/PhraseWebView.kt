@@ -15,7 +15,7 @@ import com.xf.smcp.data.bo.Svg
 import com.xf.smcp.util.UiHelper
 import kotlin.concurrent.thread
 import org.json.JSONObject
-import util.MathUtils
+import androidx.core.math.MathUtils
 
 class PhraseWebView(
     view: WebView,
@@ -141,10 +141,10 @@ class PhraseWebView(
         thread {
             val svg: Svg = this.phrase.svg
             val modifications = HashMap<String, String>()
-            val backgroundColor = com.xf.smcp.R.color.phrase_background.colorHex(activity)
-            val validSelected = com.xf.smcp.R.color.phrase_expression_text.colorHex(activity)
+            val backgroundColor = com.xf.smcp.R.color.phrase_background.colorToHex(activity)
+            val validSelected = com.xf.smcp.R.color.phrase_expression_text.colorToHex(activity)
             val lang = phrase.language
-            val validNotSelected = lang.getColor(activity).toHexColor()
+            val validNotSelected = lang.getColor(activity).rgbToHex()
 
             modifications["backgroundColor"] = backgroundColor
             modifications["expressionSelectedColor"] = validSelected
@@ -162,12 +162,12 @@ class PhraseWebView(
             val finalHtml = html
             activity.runOnUiThread {
                 webView.loadDataWithBaseURL("file:///android_asset/", finalHtml, "text/html; charset=utf-8", "UTF-8", null)
-                if (this.activity.userViewModel.isAutoscaleDiagram()) {
+                if (this.activity.userViewModel.isAutoscaleDiagram) {
                     val pd = activity.userViewModel.observeExpressions(this.phrase)
                     // The observer is tied to the activity lifecycle, and each attach adds another
                     // one.
                     pd.observe(this.activity) { phraseScale ->
-                        postResize(phraseScale, svg)
+                        postResize(phraseScale as PhraseScale?, svg)
                     }
                 }
             }
@@ -191,7 +191,7 @@ class PhraseWebView(
             if (selected && expression.isInput()) {
                 activity.runOnUiThread {
                     // Avoids stacking a second input sheet when one is already open.
-                    if (!ValueInputSheet.isOpen()) {
+                    if (!ValueInputSheet.isSheetVisible()) {
                         ValueInputSheet(activity, phrase, expression, parameterCallback).show()
                     }
                 }
@@ -202,6 +202,6 @@ class PhraseWebView(
     override fun handle(expression: PhraseElement, text: String, selected: Boolean) {
         // Selected text is cut to the type's maximum length, unselected text to 10 characters,
         // with an ellipsis marking the cut.
-        postInputText(expression, text.ellipsize(if (selected) expression.type.maxLength else 10, "\u2026"), selected)
+        postInputText(expression, text.ellipsize(if (selected) expression.type.preferredLength else 10, "\u2026"), selected)
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.analytics.TtsManager
 import app.checklist.Glossary
-import app.phrase.repository.PhraseRepository2
+import repository.SmcpRepository
 import app.sheet.GlossaryDialog
 import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractSmcpActivity
@@ -31,7 +31,7 @@ class LanguageSpanHelper {
 		// Cache spans for each language
 		LanguageEnum.values().forEach {
 			spansByLanguage[it] =
-				PhraseRepository2()
+				SmcpRepository()
 					.findCategories(it)
 		}
 	}
@@ -54,7 +54,7 @@ class LanguageSpanHelper {
 					// revealing the question.
 					Handler(Looper.getMainLooper()).postDelayed({
 						// Stop the speech and show the content
-						TtsManager.getTextToSpeech(activity).stopAll()
+						TtsManager.getOrCreate(activity).stopAll()
 						layout.findViewById<TextView>(R.id.item_question).visibility =
 							View.VISIBLE
 						layout.findViewById<ProgressBar>(R.id.question_dialog_progress).visibility =

@@ -10,7 +10,7 @@ import com.xf.smcp.speech.TypeEnum;
 import launcher.ActionLauncher;
 
 /**
- * Runs TtsButton's hidePanel with the captured arguments.
+ * Runs TtsButton's toggleSource with the captured arguments.
  */
 public final class HidePanelAction implements ActionLauncher.Action {
     public final RelativeLayout layout;
@@ -37,11 +37,11 @@ public final class HidePanelAction implements ActionLauncher.Action {
         this.type = type;
     }
     /**
-     * Forwards the fields in hidePanel's parameter order; every run reuses the references captured
+     * Forwards the fields in toggleSource's parameter order; every run reuses the references captured
      * here.
      */
     @Override
     public final void run() {
-        TtsButton.Companion.hidePanel(this.layout, this.activity, this.panel, this.enabled, this.config, this.language, this.listener, this.type);
+        TtsButton.Companion.toggleSource(this.layout, this.activity, this.panel, this.enabled, this.config, this.language, this.listener, this.type);
     }
 }

@@ -10,7 +10,7 @@ import com.xf.smcp.speech.TypeEnum;
 import launcher.ActionLauncher;
 
 /**
- * Runs TtsButton's replay with the captured arguments.
+ * Runs TtsButton's togglePhrase with the captured arguments.
  */
 public final class ReplayAction implements ActionLauncher.Action{
     public final boolean enabled;
@@ -23,7 +23,7 @@ public final class ReplayAction implements ActionLauncher.Action{
     public final TypeEnum type;
 
     /**
-     * Parameter order follows replay, not showPanel: enabled comes first, and a Phrase takes the
+     * Parameter order follows togglePhrase, not toggleLanguage: enabled comes first, and a Phrase takes the
      * place of the language.
      */
     public ReplayAction(boolean enabled, RelativeLayout layout, AbstractSmcpActivity activity, TtsButton panel, TtsButton.TtsCallback listener, SourceType config, Phrase tracker, TypeEnum type) {
@@ -38,11 +38,11 @@ public final class ReplayAction implements ActionLauncher.Action{
     }
 
     /**
-     * Forwards the captured fields unchanged and in replay's order, so every run reuses the same
+     * Forwards the captured fields unchanged and in togglePhrase's order, so every run reuses the same
      * references.
      */
     @Override
     public final void run() {
-        TtsButton.Companion.replay(this.enabled, this.layout, this.activity, this.panel, this.listener, this.config, this.tracker, this.type);
+        TtsButton.Companion.togglePhrase(this.enabled, this.layout, this.activity, this.panel, this.listener, this.config, this.tracker, this.type);
     }
 }

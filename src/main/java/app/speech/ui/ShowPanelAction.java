@@ -10,7 +10,7 @@ import com.xf.smcp.speech.TypeEnum;
 import launcher.ActionLauncher;
 
 /**
- * Runs TtsButton's showPanel with the captured arguments.
+ * Runs TtsButton's toggleLanguage with the captured arguments.
  */
 public final class ShowPanelAction implements ActionLauncher.Action {
     public final RelativeLayout layout;
@@ -23,7 +23,7 @@ public final class ShowPanelAction implements ActionLauncher.Action {
     public final TypeEnum type;
 
     /**
-     * Captures every argument showPanel takes so the call can be deferred and run later as an
+     * Captures every argument toggleLanguage takes so the call can be deferred and run later as an
      * ActionLauncher.Action.
      */
     public ShowPanelAction(RelativeLayout layout, AbstractSmcpActivity activity, TtsButton panel, boolean enabled, SourceType config, LanguageEnum language, TtsButton.TtsCallback listener, TypeEnum type) {
@@ -38,11 +38,11 @@ public final class ShowPanelAction implements ActionLauncher.Action {
     }
 
     /**
-     * Passes the fields in the order showPanel declares them; later runs reuse the same references
+     * Passes the fields in the order toggleLanguage declares them; later runs reuse the same references
      * captured at construction.
      */
     @Override
     public final void run() {
-        TtsButton.Companion.showPanel(this.layout, this.activity, this.panel, this.enabled, this.config, this.language, this.listener, this.type);
+        TtsButton.Companion.toggleLanguage(this.layout, this.activity, this.panel, this.enabled, this.config, this.language, this.listener, this.type);
     }
 }

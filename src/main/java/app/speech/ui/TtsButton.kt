@@ -115,7 +115,7 @@ class TtsButton(
 
             // isSpeaking reflects the shared manager, so speech from any button counts, and
             // stopAll stops all of it.
-            if (TtsManager.getOrCreate(activity).isSpeaking()) {
+            if (TtsManager.getOrCreate(activity).isSpeaking) {
                 TtsManager.getOrCreate(activity).stopAll()
 
                 resetStyle(ttsIsActive)
@@ -125,10 +125,10 @@ class TtsButton(
                 setLoading(true)
 
                 TtsManager.getOrCreate(activity).speakText(
-                    ctx = activity,
+                    activity = activity,
                     source = speechSource,
                     language = ttsLanguage,
-                    tekst = ttsCallback.getSpokenText()!!.toString(),
+                    text = ttsCallback.getSpokenText()!!.toString(),
                     type = speechType,
                     interference = null,
                     callback = createTtsListener(
@@ -297,7 +297,7 @@ class TtsButton(
             sharedView = view
         }
 
-        private fun togglePhrase(
+        fun togglePhrase(
             ttsIsActive: Boolean,
             ttsLayout: RelativeLayout,
             activity: AbstractSmcpActivity,
@@ -312,7 +312,7 @@ class TtsButton(
             if (ttsIsActive && !isShowingOther(ttsLayout)) {
                 setCurrent(ttsLayout)
 
-                if (TtsManager.getOrCreate(activity).isSpeaking()) {
+                if (TtsManager.getOrCreate(activity).isSpeaking) {
                     TtsManager.getOrCreate(activity).stopAll()
 
                     it.resetStyle(ttsIsActive)
@@ -327,10 +327,10 @@ class TtsButton(
                         .getSpokenText()
                         ?.let { speechText ->
                             TtsManager.getOrCreate(activity).speakText(
-                                ctx = activity,
+                                activity = activity,
                                 source = speechSource,
                                 language = phrase.language,
-                                tekst = speechText.toString(),
+                                text = speechText.toString(),
                                 type = speechType,
                                 interference =
                                     ttsCallback.getInterference(activity),
@@ -344,7 +344,7 @@ class TtsButton(
             }
         }
 
-        private fun toggleLanguage(
+        fun toggleLanguage(
             ttsLayout: RelativeLayout,
             activity: AbstractSmcpActivity,
             it: TtsButton,
@@ -357,7 +357,7 @@ class TtsButton(
             if (!isShowingOther(ttsLayout)) {
                 setCurrent(ttsLayout)
 
-                if (TtsManager.getOrCreate(activity).isSpeaking()) {
+                if (TtsManager.getOrCreate(activity).isSpeaking) {
                     // Unlike togglePhrase, stopping here does not call onStarted.
                     TtsManager.getOrCreate(activity).stopAll()
 
@@ -369,10 +369,10 @@ class TtsButton(
                     // tinted with the active colour even when ttsIsActive is false.
                     val progress =
                         TtsManager.getOrCreate(activity).speakText(
-                            ctx = activity,
+                            activity = activity,
                             source = ttsSpeechSource,
                             language = ttsLanguage,
-                            tekst = ttsCallback.getSpokenText()!!.toString(),
+                            text = ttsCallback.getSpokenText()!!.toString(),
                             type = ttsSpeechType,
                             interference =
                                 ttsCallback.getInterference(activity),
@@ -388,7 +388,7 @@ class TtsButton(
             }
         }
 
-        private fun toggleSource(
+        fun toggleSource(
             ttsLayout: RelativeLayout,
             activity: AbstractSmcpActivity,
             it: TtsButton,
@@ -401,7 +401,7 @@ class TtsButton(
             if (!isShowingOther(ttsLayout)) {
                 setCurrent(ttsLayout)
 
-                if (TtsManager.getOrCreate(activity).isSpeaking()) {
+                if (TtsManager.getOrCreate(activity).isSpeaking) {
                     TtsManager.getOrCreate(activity).stopAll()
 
                     it.resetStyle(ttsIsActive)
@@ -410,10 +410,10 @@ class TtsButton(
 
                     val progress =
                         TtsManager.getOrCreate(activity).speakText(
-                            ctx = activity,
+                            activity = activity,
                             source = ttsSpeechSource,
                             language = ttsLanguage,
-                            tekst = ttsCallback.getSpokenText()!!.toString(),
+                            text = ttsCallback.getSpokenText()!!.toString(),
                             type = ttsSpeechType,
                             interference = ttsCallback
                                 .getInterference(activity),

@@ -34,7 +34,7 @@ abstract class TtsLayoutBase : UiHelper {
         super.setMargins(view, left, top, right, bottom)
     }
 
-    override fun drawable(drawableRes: Int, context: Context): Drawable? {
+    override fun drawable(drawableRes: Int, context: Context): Drawable {
         return super.drawable(drawableRes, context)
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
-import app.action.ActionLauncher
+import launcher.ActionLauncher
 import app.badge.LanguageDialogTarget
 import app.checklist.Path
 import app.sheet.LanguagePickerSheet
@@ -47,7 +47,7 @@ abstract class PathViewFactory {
 			langPath.contentPadEnd = 8
 			// isCompactMode decides the tap result: the language picker sheet when true, otherwise
 			// a snackbar with the scope message.
-			langPath.setClickAction(activity) {
+			langPath.bindClickListener(activity) {
 				showLanguageDialog(isCompactMode, activity, scope, hiddenLanguages, languageSelectedCallback,
 						isSuggestiontry)
 			}
@@ -77,7 +77,7 @@ abstract class PathViewFactory {
 			activationPaths.applyCaps(start, end)
 			activationPaths.contentPadStart = 10
 			activationPaths.contentPadEnd = 8
-			activationPaths.setClickAction(activity, {
+			activationPaths.bindClickListener(activity, {
 				this.showPathDialog(activity, pathCandidates, pathSelectedCallback)
 			})
 			activationPaths.buildLayout()
@@ -131,10 +131,10 @@ abstract class PathViewFactory {
 			path.shortened = true
 			val tvPath = PathTextView(activity)
 			// If the chosen field is null, toString() yields the text "null".
-			tvPath.text = (if (showShortText) path.shortText else path.displayTitle).toString()
+			tvPath.text = (if (showShortText) path.getShortText() else path.getDisplayTitle()).toString()
 			tvPath.textSize = activity.resources.getDimension(R.dimen.path_textSize).toInt()
 			// The fill follows the user's currently selected language, not the path itself.
-			tvPath.pathFillColor = activity.userViewModel.getSelectedLanguage().getColor(activity)
+			tvPath.pathFillColor = activity.userViewModel.sourceLanguage.getColor(activity)
 			tvPath.pathTextColor = AppUtils.getColor(activity, R.color.Charcoal)
 			tvPath.pathHeight = activity.resources.getDimension(R.dimen.path_height).toInt()
 			tvPath.textFont = ResourcesCompat.getFont(activity, SmcpApplication.getFontResId())
@@ -143,7 +143,7 @@ abstract class PathViewFactory {
 			tvPath.contentPadStart = 20
 			// Without an action, the label gets no click handler.
 			if (action != null) {
-				tvPath.setClickAction(activity, action)
+				tvPath.bindClickListener(activity, action)
 			}
 			tvPath.buildLayout()
 			return tvPath

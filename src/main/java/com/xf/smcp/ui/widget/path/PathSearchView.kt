@@ -19,7 +19,7 @@ import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.ui.widget.pulse.PulseTextView
 import com.xf.smcp.util.UiHelper
-import communication.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
 import app.ui.pathstate.PathState
 import app.ui.suggest.SuggestionViewBinder
 import java.util.Timer
@@ -50,7 +50,7 @@ class PathSearchView(
 
     private val suggestionSource = SuggestionViewBinder()
     private var timer = Timer()
-    private var queryHint: String = ""
+    private var queryHint: String? = ""
 
     var text: String? = ""
     var autoQuerySubmit = true
@@ -64,7 +64,7 @@ class PathSearchView(
      * The view is inflated once and cached, so later calls return the same view. layoutRes must
      * already be set by applyAttributes.
      */
-    override fun getCustomView(): RelativeLayout {
+    override val customView: RelativeLayout get() {
         if (customViewField == null) {
             val inflater = LayoutInflater.from(
                 context
@@ -82,7 +82,7 @@ class PathSearchView(
             searchView?.minimumHeight = 200
             searchView?.setBackgroundColor(language.getColor(context))
             searchView?.queryHint = queryHint
-            searchView?.isIconifiedByDefault = false // Do not iconify the widget; expand it by default
+            searchView?.setIconifiedByDefault(false) // Do not iconify the widget; expand it by default
             // Only a non-blank start text is put in the field. Passing false keeps it from being
             // submitted.
             if (text?.trim()!!.isNotEmpty()) {
@@ -125,7 +125,7 @@ class PathSearchView(
                 // An empty query jumps back to the top position
                 if (newText.trim().isEmpty())
                     communicator.setPosition(0)
-                activity.userViewModel.saveSearchQuery(newText)
+                activity.userViewModel.searchQuery = newText
                 updateSuggestions(newText)
                 communicator.setQuery(newText)
             }
@@ -135,7 +135,7 @@ class PathSearchView(
 
 
     fun setIconifiedByDefault(iconified: Boolean) {
-        searchView!!.isIconifiedByDefault = iconified
+        searchView!!.setIconifiedByDefault(iconified)
     }
 
     fun setWidth(width: Int) {
@@ -232,7 +232,7 @@ class PathSearchView(
     private fun updateSuggestions(newText: String) {
         val time = System.currentTimeMillis()
         val bag =
-            activity.userViewModel.getPathHistory()
+            activity.userViewModel.getSearchPaths()
         // The newest history entry is the context for suggestions, or null when the history is
         // empty.
         val pathItem = if (bag.size > 0) bag[bag.size - 1] else null
