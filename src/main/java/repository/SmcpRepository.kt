@@ -3,7 +3,7 @@ package repository
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.sqlite.db.SimpleSQLiteQuery
-import checklist.Category
+import app.checklist.Glossary
 import app.checklist.Path
 import app.checklist.Phrase
 import com.xf.smcp.data.enums.InputEnum
@@ -21,19 +21,19 @@ class SmcpRepository : UiHelper {
      * that point.
      */
     private val exclusionStore by lazy {
-        PhraseRepository()
+        UserRepository()
     }
 
     private val phraseDao by lazy {
-        SmcpDatabase.getInstance()!!.expressionDao()
+        SmcpDatabase.current!!.phraseDao()
     }
 
     private val pathDao by lazy {
-        SmcpDatabase.getInstance()!!.pathDao()
+        SmcpDatabase.current!!.pathDao()
     }
 
     private val categoryDao by lazy {
-        SmcpDatabase.getInstance()!!.categoryDao()
+        SmcpDatabase.current!!.glossaryDao()
     }
 
 
@@ -179,15 +179,15 @@ class SmcpRepository : UiHelper {
 
         val future: Future<List<Phrase>> = Executors.newSingleThreadExecutor().submit(
             Callable {
-                phraseDao.findByKey(phraseUid)
+                phraseDao.findByListId(phraseUid)
             }
         )
         return future.get()
     }
 
-    fun findCategories(language: LanguageEnum): List<Category> {
+    fun findCategories(language: LanguageEnum): List<Glossary> {
 
-        val future: Future<List<Category>> = Executors.newSingleThreadExecutor().submit(
+        val future: Future<List<Glossary>> = Executors.newSingleThreadExecutor().submit(
             Callable {
                 categoryDao.findByLocale(language.code)
             }
@@ -195,9 +195,9 @@ class SmcpRepository : UiHelper {
         return future.get()
     }
 
-    fun searchCategories(language: LanguageEnum, term: String): List<Category> {
+    fun searchCategories(language: LanguageEnum, term: String): List<Glossary> {
 
-        val future: Future<List<Category>> = Executors.newSingleThreadExecutor().submit(
+        val future: Future<List<Glossary>> = Executors.newSingleThreadExecutor().submit(
             Callable {
                 categoryDao.findByLocaleAndTerm(language.code, term)
             }
@@ -211,7 +211,7 @@ class SmcpRepository : UiHelper {
         try {
             phrase = Executors.newSingleThreadExecutor().submit(
                 Callable {
-                    phraseDao.findByUid(phraseUid)
+                    phraseDao.findById(phraseUid)
                 }
             ).get()
         }
@@ -226,7 +226,7 @@ class SmcpRepository : UiHelper {
     fun getPhrasesByUids(phraseUids: List<String>): List<Phrase> {
         val future: Future<List<Phrase>> = Executors.newSingleThreadExecutor().submit(
             Callable {
-                phraseDao.findByKeys(phraseUids)
+                phraseDao.findByIds(phraseUids) as List<Phrase>
             }
         )
         return future.get()
@@ -237,7 +237,7 @@ class SmcpRepository : UiHelper {
         val future: Future<Phrase> = Executors.newSingleThreadExecutor().submit(
             Callable {
                 val indexToUid = fromPhrase.withLanguage(language)
-                val toPhrase: Phrase? = phraseDao.findByUid(indexToUid)
+                val toPhrase: Phrase? = phraseDao.findById(indexToUid)
 
                 // If the target language has no such phrase, the source phrase is returned
                 // unchanged.
@@ -392,7 +392,7 @@ class SmcpRepository : UiHelper {
             val rawResults = ArrayList(phraseList)
 
             // keep only the phrases that carry at least one of the stored tags
-            val eTaggs = exclusionStore.tags
+            val eTaggs = exclusionStore.getTags()
             // No stored tags means no filtering.
             if (eTaggs.isNotEmpty()) {
                 // iterate over a reversed copy so that removing from the results is safe
@@ -451,22 +451,37 @@ class SmcpRepository : UiHelper {
         return Executors.newSingleThreadExecutor().submit(Callable {
             // The pattern "uid.%" counts only descendants, not a phrase whose uid equals the path
             // uid.
-            phraseDao.countByKey("${path.uid}.%")
+            phraseDao.countByItemId("${path.uid}.%")
         }).get()
     }
 
     fun countAllPhrases(): Int {
         return Executors.newSingleThreadExecutor().submit(Callable {
-            phraseDao.count2()
+            phraseDao.count()
         }).get()
     }
 
-    fun observePathCount(path: Path): LiveData<List<String>> {
+    fun observePathCount(path: Path): LiveData<Int> {
         return pathDao.observeCountByUid("${path.uid}.%")
     }
 
-    fun observePhraseCount(path: Path): LiveData<List<String>> {
-        return phraseDao.observeByUid("${path.uid}.%")
+    fun observePhraseCount(path: Path): LiveData<Int> {
+        return phraseDao.observeCountById("${path.uid}.%")
+    }
+
+    /**
+     * The search text as single-space separated words, without the characters that FTS MATCH
+     * reads as operators: " fire-fighting  (deck)" gives "fire fighting deck".
+     */
+    private fun normalize(text: String): String {
+        return text.replace("[\"*()^:\\-]".toRegex(), " ").trim().split("\\s+".toRegex()).joinToString(" ")
+    }
+
+    /**
+     * A fulltext word as a suggestion, without surrounding punctuation: "vessel," gives "vessel".
+     */
+    private fun toDisplayText(word: String): String {
+        return word.trim { !it.isLetterOrDigit() }
     }
 
     companion object {

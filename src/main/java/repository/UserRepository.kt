@@ -2,6 +2,7 @@ package repository
 
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.sqlite.db.SimpleSQLiteQuery
 import app.checklist.ChecklistItem
 import app.checklist.ParameterPhrase
 import app.checklist.ParameterValue
@@ -28,16 +29,16 @@ class UserRepository : UiHelper {
      * Each DAO is resolved on first use; the !! throws if UserDatabase has not been initialised by
      * then.
      */
-    private val tagDao                              by lazy { UserDatabase.getInstance()!!.tagDao() }
-    private val phraseTagDao                        by lazy { UserDatabase.getInstance()!!.phraseTagDao() }
-    private val speechTagDao                        by lazy { UserDatabase.getInstance()!!.speechTagDao() }
-    private val phraseSelectionDao                  by lazy { UserDatabase.getInstance()!!.phraseSelectionDao() }
-    private val expressionDao                       by lazy { UserDatabase.getInstance()!!.parameterValueDao() }
-    private val parameterPhraseDao                  by lazy { UserDatabase.getInstance()!!.parameterPhraseDao() }
-    private val phraseScaleDao                      by lazy { UserDatabase.getInstance()!!.phraseScaleDao() }
-    private val phraseVoiceDao                      by lazy { UserDatabase.getInstance()!!.phraseRecordDao() }
-    private val speechDao                           by lazy { UserDatabase.getInstance()!!.speechDao() }
-    private val preferenceDao                       by lazy { UserDatabase.getInstance()!!.preferenceDao() }
+    private val tagDao                              by lazy { UserDatabase.current!!.tagDao() }
+    private val phraseTagDao                        by lazy { UserDatabase.current!!.phraseTagDao() }
+    private val speechTagDao                        by lazy { UserDatabase.current!!.speechTagDao() }
+    private val phraseSelectionDao                  by lazy { UserDatabase.current!!.phraseSelectionDao() }
+    private val expressionDao                       by lazy { UserDatabase.current!!.parameterValueDao() }
+    private val parameterPhraseDao                  by lazy { UserDatabase.current!!.parameterPhraseDao() }
+    private val phraseScaleDao                      by lazy { UserDatabase.current!!.phraseScaleDao() }
+    private val phraseVoiceDao                      by lazy { UserDatabase.current!!.phraseRecordDao() }
+    private val speechDao                           by lazy { UserDatabase.current!!.speechDao() }
+    private val preferenceDao                       by lazy { UserDatabase.current!!.preferenceDao() }
 
     /**
      * Each blocking call runs its query on a new single-thread executor and waits on get(), so the
@@ -261,7 +262,7 @@ class UserRepository : UiHelper {
         preferenceDao.delete(Preference(pref.key, ""))
     }
 
-    fun observeSpeechTags(speech: Speech): LiveData<List<ChecklistItem>>
+    fun observeSpeechTags(speech: Speech): LiveData<List<SpeechTag>>
     {
         return speechTagDao.getTagsBySpeechId(speech.id)
     }
@@ -270,7 +271,7 @@ class UserRepository : UiHelper {
      * All preferences are stored as strings; the typed getters convert on read and fall back to
      * default only when no row exists.
      */
-    fun getPreferenceString(pref: PreferenceEnum, default: String): String {
+    fun getPreferenceString(pref: PreferenceEnum, default: String?): String? {
         val pref = getPreferenceValue(pref)
         return pref?.value ?: default
     }
@@ -393,7 +394,7 @@ class UserRepository : UiHelper {
                 sql.append("speech")
                 sql.append(" WHERE ")
                 var first = true
-                val words = tokenize(query)
+                val words = query.splitWords()
                 for (word in words) {
                     if (!first) {
                         sql.append(" AND")
@@ -414,7 +415,7 @@ class UserRepository : UiHelper {
 
                 val sqlQuery = sql.toString()
                 val arr = params.toTypedArray()
-                val cursor = speechDao.query(b0.a_2(sqlQuery, arr))
+                val cursor = speechDao.query(SimpleSQLiteQuery(sqlQuery, arr))
 
                 // A mutable copy, so speeches can be removed by the tag filter below.
                 var speeches = ArrayList(cursor)
@@ -461,7 +462,7 @@ class UserRepository : UiHelper {
      * preference, defaulting to the EN name.
      */
     private fun getTargetLanguage(expression: PhraseElement): String? {
-        return if (!expression.type.language.isMultilingual()) {
+        return if (!expression.type.validator.isSilent) {
             // this is not a multilingual expression type
             null
         }
@@ -555,14 +556,14 @@ class UserRepository : UiHelper {
         ).get()
     }
 
-    fun observeParameterPhrase(phrase: Phrase, expression: PhraseElement): LiveData<List<ParameterPhrase>> {
-        return parameterPhraseDao.observe(phrase.uid, expression.eid)
+    fun observeParameterPhrase(phrase: Phrase, expression: PhraseElement): LiveData<ParameterPhrase?> {
+        return parameterPhraseDao.observeByPhraseAndExpression(phrase.uid, expression.eid)
     }
 
     fun getParameterPhrase(phrase: Phrase, expression: PhraseElement): ParameterPhrase? {
         var ret: ParameterPhrase? = null
         Executors.newSingleThreadExecutor().submit(Callable {
-            ret = parameterPhraseDao.find(phrase.uid, expression.eid)
+            ret = parameterPhraseDao.findByPhraseAndExpression(phrase.uid, expression.eid)
         }).get()
         return ret
     }

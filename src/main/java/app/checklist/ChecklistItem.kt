@@ -26,6 +26,6 @@ class ChecklistItem(
 
     @Override
     override fun toString():String{
-        return AppUtils.stringify(this,false)
+        return AppUtils.toJson(this,false)
     }
 }

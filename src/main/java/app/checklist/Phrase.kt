@@ -1,7 +1,6 @@
 package app.checklist
 
 import android.util.Log
-import app.source.PhraseSource
 import com.xf.smcp.data.bo.Grammar
 import com.xf.smcp.data.bo.Svg
 import com.xf.smcp.data.enums.InputEnum
@@ -21,7 +20,7 @@ data class Phrase(
   /**
    * Returns the clean UID without path structure
    */
-  fun getCleanId(): String {
+  val cleanId: String get() {
     var cleanId = ""
     // Drops segments ending in 'p', e.g. "a.01p.b" gives "a.b".
     for (codes in uid.split(".")) {
@@ -84,19 +83,19 @@ data class Phrase(
   /**
    * Returns the parsed data as a grammar structure
    */
-  fun getData(): Grammar {
+  val data: Grammar get() {
     // Built on first call and reused for this instance.
-    if (cachedData == null) cachedData = Grammar.fromPhrase(this)
+    if (cachedData == null) cachedData = Grammar.parse(this)
     return cachedData!!
   }
 
 
-  fun getSvg(): Svg {
+  val svg: Svg get() {
     if (cachedSvg == null) cachedSvg = Svg(this)
     return cachedSvg!!
   }
 
-  fun getLanguage(): LanguageEnum {
+  val language: LanguageEnum get() {
     if (cachedLanguage == null) cachedLanguage = LanguageEnum.fromCode(locale)
     return cachedLanguage!!
   }
@@ -107,6 +106,6 @@ data class Phrase(
   }
 
   companion object {
-    private val TAG = PhraseSource::class.java.simpleName
+    private val TAG = Phrase::class.java.simpleName
   }
 }

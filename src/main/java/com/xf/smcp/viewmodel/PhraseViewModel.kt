@@ -1,11 +1,12 @@
 package com.xf.smcp.viewmodel
 
-import app.phrase.repository.PhraseRepository2
+import repository.SmcpRepository
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 
+import app.checklist.Glossary
 import app.checklist.Path
 import app.checklist.Phrase
 
@@ -15,7 +16,7 @@ import com.xf.smcp.data.enums.PhraseTypeEnum
 
 class PhraseViewModel : ViewModel() {
 
-    private val repository by lazy { PhraseRepository2() }
+    private val repository by lazy { SmcpRepository() }
 
     // Walks up to the parent uids until some paths are found.
     private fun fillPathList(parentUid: String, aPaths: ArrayList<Path>) {
@@ -26,7 +27,7 @@ class PhraseViewModel : ViewModel() {
             repository.collectPaths(validUid, aPaths)
             if (aPaths.isNotEmpty()) break
             if (validUid.lastIndexOf(".") > 0) {
-                validUid = Path.getParentUid(validUid)
+                validUid = Path.parentUid(validUid)
             } else {
                 break
             }
@@ -54,10 +55,10 @@ class PhraseViewModel : ViewModel() {
         return repository.countPhrasesUnder(path)
     }
 
-    fun searchPhrases(searchPath: List<Path?>, searchQuery: String, language: LanguageEnum, limit: Int): LiveData<List<Phrase>> {
+    fun searchPhrases(searchPath: List<Path>, searchQuery: String, language: LanguageEnum, limit: Int): LiveData<List<Phrase>> {
         // The repository is queried once, on the calling thread, when this is called.
-        val data = t_2<List<Phrase>>()
-        data.p(repository.searchPhrases(searchPath, searchQuery, language, limit))
+        val data = MutableLiveData<List<Phrase>>()
+        data.setValue(repository.searchPhrases(searchPath, searchQuery, language, limit))
         return data
     }
 
@@ -65,9 +66,9 @@ class PhraseViewModel : ViewModel() {
         return repository.findPaths(level, parentUid, language, sordByText)
     }
 
-    fun observePhrasesByUids(uids: List<String?>): LiveData<List<Phrase>> {
-        val data = t_2<List<Phrase>>()
-        data.p(repository.findPhrasesByUids(uids))
+    fun observePhrasesByUids(uids: List<String>): LiveData<List<Phrase>> {
+        val data = MutableLiveData<List<Phrase>>()
+        data.setValue(repository.findPhrasesByUids(uids))
         return data
     }
 
@@ -79,7 +80,7 @@ class PhraseViewModel : ViewModel() {
         return repository.findSuggestions2(language, text, path, maxResult)
     }
 
-    fun searchPhrasesByTerm(language: LanguageEnum, term: String): List<Phrase> {
+    fun searchPhrasesByTerm(language: LanguageEnum, term: String): List<Glossary> {
         return repository.searchCategories(language, term)
     }
 
@@ -94,7 +95,7 @@ class PhraseViewModel : ViewModel() {
 
         paths.forEach { path ->
             if (builder.isNotEmpty()) builder.append(" > ")
-            builder.append(path.displayText)
+            builder.append(path.getDisplayText())
         }
 
         return builder.toString()

@@ -9,12 +9,12 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import app.badge.Rank
 import app.badge.Rating
 import app.badge.TrackDirectory
 import com.google.gson.reflect.TypeToken
-import com.xf.smcp.data.bo.PhraseData
+import com.xf.smcp.data.bo.Grammar
 import com.xf.smcp.data.bo.PhraseElement
 import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.enums.LanguageEnum
@@ -23,8 +23,8 @@ import com.xf.smcp.data.enums.TrackModule
 import com.xf.smcp.data.enums.UserInputTypeEnum
 import com.xf.smcp.data.generator.back.track.TrackEnum
 import com.xf.smcp.data.generator.back.unit.test.XmlDocument
-import com.xf.smcp.data.xml.AttributeEnum
-import com.xf.smcp.data.xml.ElementEnum
+import com.xf.smcp.data.bo.Svg.AttributeEnum
+import com.xf.smcp.data.bo.Svg.ElementEnum
 import com.xf.smcp.speech.VoiceOption
 import com.xf.smcp.speech.filter.pronounce.NumberFilter
 import com.xf.smcp.speech.filter.pronounce.TimeWriteFilter
@@ -37,12 +37,12 @@ import kotlin.concurrent.thread
 import kotlin.system.measureTimeMillis
 import org.w3c.dom.Element
 import org.w3c.dom.Node
-import app.phrase.repository.PhraseRepository
-import app.phrase.repository.PhraseRepository2
+import repository.UserRepository
+import repository.SmcpRepository
 import app.checklist.ChecklistItem
 import app.checklist.ParameterPhrase
 import app.checklist.ParameterValue
-import room.Path
+import app.checklist.Path
 import app.checklist.Phrase
 import app.checklist.PhraseScale
 import app.checklist.PhraseSelection
@@ -74,11 +74,11 @@ class PhraseViewModel2 : ViewModel() {
     }
 
     private val preferences by lazy {
-        PhraseRepository()
+        UserRepository()
     }
 
     private val translator by lazy {
-        PhraseRepository2()
+        SmcpRepository()
     }
 
     /**
@@ -127,28 +127,28 @@ class PhraseViewModel2 : ViewModel() {
     fun buildPhraseWrapper(phrase: Phrase, placeHolder: String): XmlDocument {
 
         val newDocument = xmlBuilder.newDocument()
-        val root = newDocument.createElement(ElementEnum.PHRASE.xmlName)
+        val root = newDocument.createElement(ElementEnum.PHRASE.key)
 
         for (expression in selectedExpressions(phrase)) {
-            if (expression.isInput) {
+            if (expression.isInput()) {
 
                 val value = findUserValue(phrase, expression)
                 val expressionElement = newDocument.createElement(expression.type.key)
-                expressionElement.setAttribute(AttributeEnum.EID.xmlName, expression.eid)
+                expressionElement.setAttribute(AttributeEnum.EID.key, expression.eid)
                 // The placeholder stands in when no user value is stored for the input.
                 expressionElement.setTextContent(
                     value?.value
                         ?: placeHolder)
                 root.appendChild(expressionElement)
             } else {
-                val expressionElement = newDocument.createElement(ElementEnum.TEXT.xmlName)
-                expressionElement.setAttribute(AttributeEnum.EID.xmlName, expression.eid)
+                val expressionElement = newDocument.createElement(ElementEnum.TEXT.key)
+                expressionElement.setAttribute(AttributeEnum.EID.key, expression.eid)
                 expressionElement.setTextContent(expression.text)
                 root.appendChild(expressionElement)
             }
         }
 
-        val xmlDocument = XmlDocument.factory.fromRootElement(root)
+        val xmlDocument = XmlDocument.fromRootElement(root)
         return xmlDocument
     }
 
@@ -166,7 +166,7 @@ class PhraseViewModel2 : ViewModel() {
 
         val phraseWrapper = buildPhraseWrapper(phrase, placeHolder)
         val newDocument = xmlBuilder.newDocument()
-        val root: Element = newDocument.createElement(ElementEnum.PHRASE.xmlName)
+        val root: Element = newDocument.createElement(ElementEnum.PHRASE.key)
 
         val selectedExpressions = selectedExpressions(phrase)
         // Only element children are copied. Text or comment nodes directly under the root are
@@ -177,12 +177,12 @@ class PhraseViewModel2 : ViewModel() {
             if (node.nodeType == Node.ELEMENT_NODE) {
 
                 val element = node as Element
-                val expr = element.getAttribute(AttributeEnum.EID.xmlName)
+                val expr = element.getAttribute(AttributeEnum.EID.key)
                 val selected = findExpression(selectedExpressions, expr) != null
                 if (selected) {
                     val content = newDocument.createElement(element.tagName)
 
-                    if(element.tagName == ElementEnum.TEXT.xmlName){
+                    if(element.tagName == ElementEnum.TEXT.key){
                         val filters = listOf(*listOf(MaritimePhraseFilter(), WhitespaceNormalizer()).toTypedArray())
                         content.textContent = TtsManager.applyFilters(
                             filters,
@@ -194,7 +194,7 @@ class PhraseViewModel2 : ViewModel() {
                         // buildPhraseWrapper.
                         val uiTypeEnum = UserInputTypeEnum.findByKey(element.tagName)
                         content.textContent = TtsManager.applyFilters(
-                            uiTypeEnum.validator.pronounceFilters,
+                            uiTypeEnum.validator.filters,
                             element.textContent,
                             phrase.language
                         )
@@ -204,7 +204,7 @@ class PhraseViewModel2 : ViewModel() {
 
             }
         }
-        val xmlDocument = XmlDocument.factory.fromRootElement(root)
+        val xmlDocument = XmlDocument.fromRootElement(root)
         Log.d(TAG, "getHowTextMustBeRead1:" + xmlDocument.xmlText)
         return xmlDocument
     }
@@ -224,14 +224,14 @@ class PhraseViewModel2 : ViewModel() {
                     builder.append(" ")
                 }
                 val element = node as Element
-                if (element.tagName == ElementEnum.TEXT.xmlName) {
+                if (element.tagName == ElementEnum.TEXT.key) {
                     val filters = listOf(MaritimePhraseFilter(), WhitespaceNormalizer())
                     builder.append(TtsManager.applyFilters(filters, element.textContent, language))
                 } else {
                     val uiTypeEnum = UserInputTypeEnum.findByKey(element.tagName)
                     val start = builder.length
                     builder.append(
-                        TtsManager.applyFilters(uiTypeEnum.validator.pronounceFilters, element.textContent, language))
+                        TtsManager.applyFilters(uiTypeEnum.validator.filters, element.textContent, language))
                     // The span starts after the separator, so spaces stay plain.
                     // INCLUSIVE_EXCLUSIVE makes text inserted at the start bold but not text added
                     // at the end.
@@ -268,7 +268,7 @@ class PhraseViewModel2 : ViewModel() {
                     builder.append(" ")
                 }
 
-                if (element.tagName == ElementEnum.TEXT.xmlName) {
+                if (element.tagName == ElementEnum.TEXT.key) {
                     val start = builder.length
                     builder.append(reading.trim())
                     builder.setSpan(
@@ -280,7 +280,7 @@ class PhraseViewModel2 : ViewModel() {
                     val uiTypeEnum = UserInputTypeEnum.findByKey(element.tagName)
                     val start1 = builder.length
                     val start2 = builder.length
-                    builder.append(TtsManager.applyFilters(uiTypeEnum.validator.writeFilters, element.textContent, phrase.language))
+                    builder.append(TtsManager.applyFilters(uiTypeEnum.validator.postProcessors, element.textContent, phrase.language))
                     // Both spans cover the same range, so the input value shows bold and italic
                     // together.
                     builder.setSpan(
@@ -312,13 +312,13 @@ class PhraseViewModel2 : ViewModel() {
 
                 val element = node as Element
                 var reading: String
-                if (element.tagName == ElementEnum.TEXT.xmlName) {
+                if (element.tagName == ElementEnum.TEXT.key) {
                     reading = element.textContent
                 } else {
                     val uiTypeEnum = UserInputTypeEnum.findByKey(element.tagName)
                     reading = element.textContent
 
-                    val filters = uiTypeEnum.validator.writeFilters
+                    val filters = uiTypeEnum.validator.postProcessors
                     reading = TtsManager.applyFilters(filters, reading, language)
                 }
                 appendWord(sb, reading)
@@ -340,7 +340,7 @@ class PhraseViewModel2 : ViewModel() {
             if (node.nodeType == Node.ELEMENT_NODE) {
                 val element = node as Element
                 var reading: String
-                if (element.tagName == ElementEnum.TEXT.xmlName) {
+                if (element.tagName == ElementEnum.TEXT.key) {
                     val filters =
                         listOf(*listOf(MaritimePhraseFilter(), WhitespaceNormalizer()).toTypedArray())
                     reading = TtsManager.applyFilters(
@@ -354,10 +354,10 @@ class PhraseViewModel2 : ViewModel() {
                     val uiTypeEnum = UserInputTypeEnum.findByKey(element.tagName)
                     reading = element.textContent
 
-                    var filters = uiTypeEnum.validator.writeFilters
+                    var filters = uiTypeEnum.validator.postProcessors
                     reading = TtsManager.applyFilters(filters, reading,
                         language)
-                    filters = uiTypeEnum.validator.pronounceFilters
+                    filters = uiTypeEnum.validator.filters
                     reading = TtsManager.applyFilters(filters, reading,
                         language)
                 }
@@ -381,7 +381,7 @@ class PhraseViewModel2 : ViewModel() {
             if (node.nodeType == Node.ELEMENT_NODE) {
                 val element = node as Element
                 var reading: String
-                if (element.tagName == ElementEnum.TEXT.xmlName) {
+                if (element.tagName == ElementEnum.TEXT.key) {
                     val filters = listOf(WhitespaceNormalizer())
                     reading = TtsManager.applyFilters(
                         filters = filters,
@@ -393,10 +393,10 @@ class PhraseViewModel2 : ViewModel() {
                     val uiTypeEnum = UserInputTypeEnum.findByKey(element.tagName)
                     reading = element.textContent
 
-                    var filters = uiTypeEnum.validator.writeFilters
+                    var filters = uiTypeEnum.validator.postProcessors
                     reading = TtsManager.applyFilters(filters, reading,
                         language)
-                    filters = uiTypeEnum.validator.writeFilters
+                    filters = uiTypeEnum.validator.postProcessors
                     reading = TtsManager.applyFilters(filters, reading,
                         language)
                 }
@@ -424,7 +424,7 @@ class PhraseViewModel2 : ViewModel() {
             if (node.nodeType == Node.ELEMENT_NODE) {
                 val element = node as Element
                 var reading: String
-                if (element.tagName == ElementEnum.TEXT.xmlName) {
+                if (element.tagName == ElementEnum.TEXT.key) {
                     reading = element.textContent
                 } else {
 
@@ -699,7 +699,7 @@ class PhraseViewModel2 : ViewModel() {
 
     // Language dependent inputs are saved for the phrase language only, the others for every language
     fun updateExpressionValue(phrase: Phrase, expression: PhraseElement, value: String) {
-        if (expression.type.validator.isLanguageDependent) {
+        if (expression.type.validator.isSilent) {
             updateTranslatedExpressionValue(phrase, expression, phrase.language, value)
         } else {
             // Each language's copy of the phrase is found through uidFor.
@@ -718,7 +718,7 @@ class PhraseViewModel2 : ViewModel() {
         // A NullPointerException while finding or saving one language's phrase is logged. The loop
         // in updateExpressionValue then goes on with the next language.
         try {
-            saveExpressionValue(translator.findPhrase(phrase.uidFor(language)), expression, value)
+            saveExpressionValue(translator.getPhrase(phrase.withLanguage(language)), expression, value)
         } catch (e: NullPointerException) {
             Log.e(TAG, "Oups", e)
         }
@@ -739,9 +739,9 @@ class PhraseViewModel2 : ViewModel() {
     // Selects the grammar containing the expression when it is the only one
     fun selectUniqueGrammar(phrase: Phrase, expression: PhraseElement): Boolean {
         val candidates: ArrayList<String> = ArrayList()
-        for (grammar in phrase.data.grammars.keys) {
+        for (grammar in phrase.data.expansionMap.keys) {
             // The key comes from the map's own key set.
-            if (phrase.data.grammars[grammar]!!.contains(expression)) {
+            if (phrase.data.expansionMap[grammar]!!.contains(expression)) {
                 candidates.add(grammar)
             }
         }
@@ -754,7 +754,7 @@ class PhraseViewModel2 : ViewModel() {
         // Clearing first ensures elements from other grammars do not stay selected alongside the
         // chosen one.
         clearExpressionSelection(phrase)
-        for (element in phrase.data.grammars[candidates[0]]!!) {
+        for (element in phrase.data.expansionMap[candidates[0]]!!) {
             setExpressionSelected(phrase, element, true)
         }
         return true
@@ -826,13 +826,13 @@ class PhraseViewModel2 : ViewModel() {
     fun readPhraseInputs(
         activity: FragmentActivity,
         phrase: Phrase,
-        callback: PhraseData.Callback
+        callback: Grammar.Callback
     ) {
 
         // Measures only observer registration, not the value deliveries that come later.
         val elapsed = measureTimeMillis {
             for (element in phrase.data.elements) {
-                if (!element.isInput) {
+                if (!element.isInput()) {
                     continue
                 }
                 val observeExpressionValue = observeExpressionValue(phrase, element)
@@ -841,7 +841,7 @@ class PhraseViewModel2 : ViewModel() {
                         callback.handle(element, selection.value, true)
                     } else {
                         // No user value: display the input label instead
-                        callback.handle(element, LocalizedStrings.getText(activity, phrase.language, element.type.labelKey), false)
+                        callback.handle(element, LocalizedStrings.getString2(activity, phrase.language, element.type.labelId), false)
 
                     }
                 }
@@ -855,11 +855,11 @@ class PhraseViewModel2 : ViewModel() {
      */
     fun buildTextWrapper(text: String): XmlDocument {
         val newDocument = xmlBuilder.newDocument()
-        val root: Element = newDocument.createElement(ElementEnum.PHRASE.xmlName)
-        val expressionElement = newDocument.createElement(ElementEnum.TEXT.xmlName)
+        val root: Element = newDocument.createElement(ElementEnum.PHRASE.key)
+        val expressionElement = newDocument.createElement(ElementEnum.TEXT.key)
         expressionElement.textContent = text
         root.appendChild(expressionElement)
-        return XmlDocument.factory.fromRootElement(root)
+        return XmlDocument.fromRootElement(root)
     }
 
     private fun observeExpressionValue(phrase: Phrase, expression: PhraseElement): LiveData<ParameterPhrase?> {
@@ -872,14 +872,14 @@ class PhraseViewModel2 : ViewModel() {
         preferences.deleteSpeech(speech)
     }
 
-    fun getExpressionValues(expression: PhraseElement): List<String> {
+    fun getExpressionValues(expression: PhraseElement): List<ParameterValue> {
         return preferences.getExpressionValues(expression)
     }
 
     fun searchExpressions(
         expression: PhraseElement,
         searchValue: String
-    ): List<String> {
+    ): List<ParameterValue> {
         return preferences.searchExpressionValues(expression, searchValue)
     }
 
@@ -887,7 +887,7 @@ class PhraseViewModel2 : ViewModel() {
         return preferences.observeTagCounts()
     }
 
-    fun observeSpeech(speech: Speech): LiveData<Speech?> {
+    fun observeSpeech(speech: Speech): LiveData<List<SpeechTag>> {
         return preferences.observeSpeechTags(speech)
     }
 
@@ -966,9 +966,9 @@ class PhraseViewModel2 : ViewModel() {
             PreferenceEnum.TRACK_IN_PROGRESS, track.key)
     }
 
-    fun searchPhrases(query: String, category: Int): LiveData<*> {
-        val result = t_2<Any?>()
-        result.p(preferences.searchSpeeches(query, category))
+    fun searchPhrases(query: String, category: Int): LiveData<List<Speech>> {
+        val result = MutableLiveData<List<Speech>>()
+        result.setValue(preferences.searchSpeeches(query, category))
         return result
     }
 
@@ -1057,7 +1057,7 @@ class PhraseViewModel2 : ViewModel() {
      * The highest rank across all tracks wins. A track with no stored rank counts as SEAMAN.
      */
     fun computeUserRank(): Rank {
-        var result = Rank.lowest()
+        var result = Rank.getDefault()
         for (track in TrackDirectory.values()) {
             val userRank = loadUserRank(track)
             Log.i(TAG, "User rank($track)=$userRank")
@@ -1146,7 +1146,7 @@ class PhraseViewModel2 : ViewModel() {
             for (expression in expressions) {
                 if (expression.eid == eid) {
                     // If not input or has input value
-                    if (!expression.isInput || findUserValue(phrase, expression) != null) {
+                    if (!expression.isInput() || findUserValue(phrase, expression) != null) {
                         setExpressionSelected(phrase, expression, true)
                     }
                 }
@@ -1172,12 +1172,12 @@ class PhraseViewModel2 : ViewModel() {
     // Checks the selected expressions against the phrase grammar
     fun isPhraseValid(phrase: Phrase): Boolean {
         val data = phrase.data
-        val grammar = data.compile(PhraseData.normalize(data.ebnf))
+        val grammar = data.reduce(Grammar.normalize(data.value))
         if (data.selectionEbnf == null) {
-            data.selectionEbnf = PhraseData.escape(PhraseData.normalize(buildExpressionText(phrase)))
+            data.selectionEbnf = Grammar.normalize(buildExpressionText(phrase))
         }
         val selection = data.selectionEbnf!!
-        return data.matches(grammar, selection)
+        return data.matches2(grammar, selection)
     }
 
     var speechSearchQuery: String

@@ -12,6 +12,11 @@ class Grammar : UiHelper {
     var value: String = ""
     var expansion: String? = null
 
+    /**
+     * The normalized eids of the selected elements, kept once isPhraseValid has built it.
+     */
+    var selectionEbnf: String? = null
+
     private var cachedNormalizedXebnf: String? = null
     private val normalizedXebnf: String
         get() {

@@ -2,8 +2,8 @@ package com.xf.smcp.data.bo
 
 import com.jcabi.xml.XMLDocument
 import com.xf.smcp.data.enums.UserInputTypeEnum
-import com.xf.smcp.data.xml.AttributeEnum
-import dom.XmlUtils
+import com.xf.smcp.data.bo.Svg.AttributeEnum
+import xml.XmlUtils
 import org.w3c.dom.Document
 
 class PhraseElement(private val doc: Document, val ebnf: String) {

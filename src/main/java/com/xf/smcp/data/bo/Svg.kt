@@ -148,7 +148,13 @@ class Svg(private val phrase: Phrase) {
         X("x"),
 
         @Keep
-        Y("y");
+        Y("y"),
+
+        @Keep
+        EID("eid"),
+
+        @Keep
+        TYPE("type");
     }
 
     enum class ElementEnum(val key: String) {
@@ -162,7 +168,10 @@ class Svg(private val phrase: Phrase) {
         INPUT("input"),
 
         @Keep
-        EXPR("expr");
+        EXPR("expr"),
+
+        @Keep
+        PHRASE("phrase");
     }
 
     /**

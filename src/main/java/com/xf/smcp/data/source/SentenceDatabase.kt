@@ -1,11 +1,11 @@
 package com.xf.smcp.data.source
 
-import X.u_2
+import androidx.room.RoomDatabase
 
 /**
  * Abstract. It declares no DAO accessors of its own.
  */
-abstract class SentenceDatabase : u_2() {
+abstract class SentenceDatabase : RoomDatabase() {
 
     companion object {
         private var TABLE_PARAM_PLACEHOLDER = "?"

@@ -5,16 +5,16 @@ import app.data.CategoryDao
 import app.data.ExpressionDao
 import app.data.PathDao
 import com.xf.smcp.AssetPath
-import X.t_2
-import X.u_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
-abstract class SmcpDatabase : u_2() {
+abstract class SmcpDatabase : RoomDatabase() {
 
-    abstract fun categoryDao(): CategoryDao
+    abstract fun glossaryDao(): CategoryDao
 
     abstract fun pathDao(): PathDao
 
-    abstract fun expressionDao(): ExpressionDao
+    abstract fun phraseDao(): ExpressionDao
 
     companion object {
 
@@ -32,10 +32,10 @@ abstract class SmcpDatabase : u_2() {
         fun getOrCreate(context: Context): SmcpDatabase? {
             if (current == null) {
                 setCurrent(
-                    t_2.a(
+                    Room.databaseBuilder(
                         context,
                         SmcpDatabase::class.java, "smcp.db"
-                    ).f(AssetPath.DB_SMCP.getPath()).g().e()
+                    ).createFromAsset(AssetPath.DB_SMCP.path).fallbackToDestructiveMigration().build()
                 )
             }
 

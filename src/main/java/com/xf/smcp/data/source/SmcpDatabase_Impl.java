@@ -7,11 +7,16 @@ import app.data.PathDao;
 import app.data.PathDaoImpl;
 import app.data.PhraseDao;
 
-import X.o_2;
-import X.w_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.FtsTableInfo;
+import androidx.room.util.TableInfo;
 
-import b0.g_2;
-import b0.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -74,85 +79,85 @@ public final class SmcpDatabase_Impl extends SmcpDatabase {
 
     // Tracks changes to the phrase, path and glossary tables; the FTS tables map to their content tables.
     @Override
-    protected o_2 g() {
+    protected InvalidationTracker createInvalidationTracker() {
         // FTS4 stores a virtual table's rows in a shadow table named after it with a _content
         // suffix, and each entry pairs the two names.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(2);
         _shadowTablesMap.put("phrase", "phrase_content");
         _shadowTablesMap.put("path", "path_content");
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new o_2(this, _shadowTablesMap, _viewTables, "phrase", "path", "glossary");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "phrase", "path", "glossary");
     }
 
     // Builds the open helper that creates, drops and validates the schema.
     @Override
-    protected h_2 h(X.f_2 config) {
-        final w_2 _openHelper = new w_2(config, new w_2.b_2(2) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
             // Creates all tables.
             @Override
-            public void a(g_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // FTS4 has no primary key other than rowid, so nothing here rejects two rows with
                 // the same uid.
-                db.m("CREATE VIRTUAL TABLE IF NOT EXISTS `phrase` USING FTS4(`uid` TEXT NOT NULL, `puid` TEXT NOT NULL, `locale` TEXT NOT NULL, `fulltext` TEXT NOT NULL, `xml` TEXT NOT NULL, `xebnf` TEXT NOT NULL, `svg720` TEXT NOT NULL, `type` TEXT NOT NULL, `cid` TEXT NOT NULL)");
-                db.m("CREATE VIRTUAL TABLE IF NOT EXISTS `path` USING FTS4(`uid` TEXT NOT NULL, `label` TEXT NOT NULL, `locale` TEXT NOT NULL, `level` TEXT NOT NULL, `phrase_count` INTEGER NOT NULL)");
+                db.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `phrase` USING FTS4(`uid` TEXT NOT NULL, `puid` TEXT NOT NULL, `locale` TEXT NOT NULL, `fulltext` TEXT NOT NULL, `xml` TEXT NOT NULL, `xebnf` TEXT NOT NULL, `svg720` TEXT NOT NULL, `type` TEXT NOT NULL, `cid` TEXT NOT NULL)");
+                db.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `path` USING FTS4(`uid` TEXT NOT NULL, `label` TEXT NOT NULL, `locale` TEXT NOT NULL, `level` TEXT NOT NULL, `phrase_count` INTEGER NOT NULL)");
                 // There is one row per (eid, locale), so the same eid can have one entry in each
                 // locale.
-                db.m("CREATE TABLE IF NOT EXISTS `glossary` (`locale` TEXT NOT NULL, `term` TEXT NOT NULL, `context` TEXT NOT NULL, `definition` TEXT NOT NULL, `eid` TEXT NOT NULL, PRIMARY KEY(`eid`, `locale`))");
-                db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `glossary` (`locale` TEXT NOT NULL, `term` TEXT NOT NULL, `context` TEXT NOT NULL, `definition` TEXT NOT NULL, `eid` TEXT NOT NULL, PRIMARY KEY(`eid`, `locale`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on the fixed id 42 keeps one row. This hash equals the first
                 // hash passed after this callback.
-                db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'be7bdfa4ab7525bb5571914b5bf78e4f')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'be7bdfa4ab7525bb5571914b5bf78e4f')");
             }
 
             // Drops all tables and notifies the callbacks.
             @Override
-            public void b(g_2 db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Dropping an FTS4 table also drops its shadow tables, so phrase_content and
                 // path_content need no statements of their own.
-                db.m("DROP TABLE IF EXISTS `phrase`");
-                db.m("DROP TABLE IF EXISTS `path`");
-                db.m("DROP TABLE IF EXISTS `glossary`");
-                if (SmcpDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = SmcpDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        SmcpDatabase_Impl.this.h.get(_i).b(db);
+                db.execSQL("DROP TABLE IF EXISTS `phrase`");
+                db.execSQL("DROP TABLE IF EXISTS `path`");
+                db.execSQL("DROP TABLE IF EXISTS `glossary`");
+                if (SmcpDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = SmcpDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        SmcpDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             // Notifies the callbacks that the database was created.
             @Override
-            public void c(g_2 db) {
-                if (SmcpDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = SmcpDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        SmcpDatabase_Impl.this.h.get(_i).a(db);
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (SmcpDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = SmcpDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        SmcpDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             // Keeps the opened database and notifies the callbacks.
             @Override
-            public void d(g_2 db) {
-                SmcpDatabase_Impl.this.a = db;
-                SmcpDatabase_Impl.this.w(db);
-                if (SmcpDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = SmcpDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        SmcpDatabase_Impl.this.h.get(_i).c(db);
+            public void onOpen(SupportSQLiteDatabase db) {
+                SmcpDatabase_Impl.this.mDatabase = db;
+                SmcpDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (SmcpDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = SmcpDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        SmcpDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(g_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(g_2 db) {
-                Z.b_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Checks the existing schema against the expected one.
             @Override
-            public w_2.c_2 g(g_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // FTS tables are compared by column names and by their CREATE text, which repeats
                 // the statement in a(). Keep both copies identical.
                 final HashSet<String> _columnsPhrase = new HashSet<String>(9);
@@ -165,12 +170,12 @@ public final class SmcpDatabase_Impl extends SmcpDatabase {
                 _columnsPhrase.add("svg720");
                 _columnsPhrase.add("type");
                 _columnsPhrase.add("cid");
-                final Z.d_2 _infoPhrase = new Z.d_2("phrase", _columnsPhrase, "CREATE VIRTUAL TABLE IF NOT EXISTS `phrase` USING FTS4(`uid` TEXT NOT NULL, `puid` TEXT NOT NULL, `locale` TEXT NOT NULL, `fulltext` TEXT NOT NULL, `xml` TEXT NOT NULL, `xebnf` TEXT NOT NULL, `svg720` TEXT NOT NULL, `type` TEXT NOT NULL, `cid` TEXT NOT NULL)");
-                final Z.d_2 _existingPhrase = Z.d_2.b(db, "phrase");
+                final FtsTableInfo _infoPhrase = new FtsTableInfo("phrase", _columnsPhrase, "CREATE VIRTUAL TABLE IF NOT EXISTS `phrase` USING FTS4(`uid` TEXT NOT NULL, `puid` TEXT NOT NULL, `locale` TEXT NOT NULL, `fulltext` TEXT NOT NULL, `xml` TEXT NOT NULL, `xebnf` TEXT NOT NULL, `svg720` TEXT NOT NULL, `type` TEXT NOT NULL, `cid` TEXT NOT NULL)");
+                final FtsTableInfo _existingPhrase = FtsTableInfo.read(db, "phrase");
                 // Tables are checked in the order phrase, path, glossary. The first mismatch
                 // returns at once, so later tables go unchecked.
                 if (!_infoPhrase.equals(_existingPhrase)) {
-                    return new w_2.c_2(false, "phrase(com.xf.smcp.data.bo.room.Phrase).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "phrase(com.xf.smcp.data.bo.room.Phrase).\n"
                             + " Expected:\n" + _infoPhrase + "\n"
                             + " Found:\n" + _existingPhrase);
                 }
@@ -180,53 +185,72 @@ public final class SmcpDatabase_Impl extends SmcpDatabase {
                 _columnsPath.add("locale");
                 _columnsPath.add("level");
                 _columnsPath.add("phrase_count");
-                final Z.d_2 _infoPath = new Z.d_2("path", _columnsPath, "CREATE VIRTUAL TABLE IF NOT EXISTS `path` USING FTS4(`uid` TEXT NOT NULL, `label` TEXT NOT NULL, `locale` TEXT NOT NULL, `level` TEXT NOT NULL, `phrase_count` INTEGER NOT NULL)");
-                final Z.d_2 _existingPath = Z.d_2.b(db, "path");
+                final FtsTableInfo _infoPath = new FtsTableInfo("path", _columnsPath, "CREATE VIRTUAL TABLE IF NOT EXISTS `path` USING FTS4(`uid` TEXT NOT NULL, `label` TEXT NOT NULL, `locale` TEXT NOT NULL, `level` TEXT NOT NULL, `phrase_count` INTEGER NOT NULL)");
+                final FtsTableInfo _existingPath = FtsTableInfo.read(db, "path");
                 if (!_infoPath.equals(_existingPath)) {
-                    return new w_2.c_2(false, "path(com.xf.smcp.data.bo.room.Path).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "path(com.xf.smcp.data.bo.room.Path).\n"
                             + " Expected:\n" + _infoPath + "\n"
                             + " Found:\n" + _existingPath);
                 }
-                final HashMap<String, Z.f_2.a_2> _columnsGlossary = new HashMap<String, Z.f_2.a_2>(5);
+                final HashMap<String, TableInfo.Column> _columnsGlossary = new HashMap<String, TableInfo.Column>(5);
                 // eid is 1 and locale 2 because PRIMARY KEY lists eid first, though locale is
                 // declared first. term, context and definition are outside the key.
-                _columnsGlossary.put("locale", new Z.f_2.a_2("locale", "TEXT", true, 2, null, 1));
-                _columnsGlossary.put("term", new Z.f_2.a_2("term", "TEXT", true, 0, null, 1));
-                _columnsGlossary.put("context", new Z.f_2.a_2("context", "TEXT", true, 0, null, 1));
-                _columnsGlossary.put("definition", new Z.f_2.a_2("definition", "TEXT", true, 0, null, 1));
-                _columnsGlossary.put("eid", new Z.f_2.a_2("eid", "TEXT", true, 1, null, 1));
+                _columnsGlossary.put("locale", new TableInfo.Column("locale", "TEXT", true, 2, null, 1));
+                _columnsGlossary.put("term", new TableInfo.Column("term", "TEXT", true, 0, null, 1));
+                _columnsGlossary.put("context", new TableInfo.Column("context", "TEXT", true, 0, null, 1));
+                _columnsGlossary.put("definition", new TableInfo.Column("definition", "TEXT", true, 0, null, 1));
+                _columnsGlossary.put("eid", new TableInfo.Column("eid", "TEXT", true, 1, null, 1));
                 final HashSet _foreignKeysGlossary = new HashSet<>(0);
                 final HashSet _indicesGlossary = new HashSet<>(0);
-                final Z.f_2 _infoGlossary = new Z.f_2("glossary", _columnsGlossary, _foreignKeysGlossary, _indicesGlossary);
-                final Z.f_2 _existingGlossary = Z.f_2.a(db, "glossary");
+                final TableInfo _infoGlossary = new TableInfo("glossary", _columnsGlossary, _foreignKeysGlossary, _indicesGlossary);
+                final TableInfo _existingGlossary = TableInfo.read(db, "glossary");
                 if (!_infoGlossary.equals(_existingGlossary)) {
-                    return new w_2.c_2(false, "glossary(com.xf.smcp.data.bo.room.Glossary).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "glossary(com.xf.smcp.data.bo.room.Glossary).\n"
                             + " Expected:\n" + _infoGlossary + "\n"
                             + " Found:\n" + _existingGlossary);
                 }
-                return new w_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "be7bdfa4ab7525bb5571914b5bf78e4f", "9b04586d6e0a00b25210871d170f5733");
-        final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a).d(config.b).c(_openHelper).b();
-        return config.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openHelper).build();
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public List<Y.b_2> j(Map autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(Map autoMigrationSpecs) {
         return Arrays.asList();
     }
 
     @Override
-    public Set o() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> p() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _daosMap = new HashMap<>();
-        _daosMap.put(ExpressionDao.class, PhraseDao.emptyList());
-        _daosMap.put(PathDao.class, PathDaoImpl.emptyList());
-        _daosMap.put(CategoryDao.class, CategoryDaoImpl.emptyList());
+        _daosMap.put(ExpressionDao.class, PhraseDao.getRequiredConverters());
+        _daosMap.put(PathDao.class, PathDaoImpl.getRequiredConverters());
+        _daosMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
         return _daosMap;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `phrase`");
+            _db.execSQL("DELETE FROM `path`");
+            _db.execSQL("DELETE FROM `glossary`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 }

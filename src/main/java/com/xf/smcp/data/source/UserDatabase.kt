@@ -15,13 +15,13 @@ import app.data.TagDao
 import com.xf.smcp.AppStorage
 import com.xf.smcp.AssetPath
 import com.xf.smcp.util.StringListConverter
-import X.t_2
-import X.u_2
-import Y3.e_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import org.apache.commons.io.IOUtils
 import java.io.File
 import java.io.FileOutputStream
 
-abstract class UserDatabase : u_2() {
+abstract class UserDatabase : RoomDatabase() {
 
     abstract fun parameterPhraseDao(): ParameterPhraseDao
 
@@ -37,7 +37,7 @@ abstract class UserDatabase : u_2() {
 
     abstract fun preferenceDao(): PreferenceDao
 
-    abstract fun SpeechDao(): SpeechDao
+    abstract fun speechDao(): SpeechDao
 
     abstract fun speechTagDao(): SpeechTagDao
 
@@ -60,16 +60,16 @@ abstract class UserDatabase : u_2() {
         private fun buildDefault(context: Context): UserDatabase? {
             Log.i(TAG, "Building user default database.")
 
-            return t_2.a(
+            return Room.databaseBuilder(
                 context,
                 UserDatabase::class.java,
                 databasePath(context)
             )
-                .c(StringListConverter())
-                .i(u_2.d_2.AUTOMATIC)
-                .d()
-                .g()
-                .e()
+                .addTypeConverter(StringListConverter())
+                .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
+                .build()
         }
 
         /**
@@ -94,9 +94,9 @@ abstract class UserDatabase : u_2() {
                         val destParent = File(prefFile.absolutePath).parentFile!!
                         destParent.mkdirs()
                         Log.i(TAG, "No user database in external storage '" + prefFile.absolutePath + "'.")
-                        Log.i(TAG, "Copying from '" + AssetPath.DB_USER.getPath() + "'.")
-                        e_2.f(
-                            context.assets.open(AssetPath.DB_USER.getPath()),
+                        Log.i(TAG, "Copying from '" + AssetPath.DB_USER.path + "'.")
+                        IOUtils.copy(
+                            context.assets.open(AssetPath.DB_USER.path),
                             FileOutputStream(prefFile)
                         )
                     }

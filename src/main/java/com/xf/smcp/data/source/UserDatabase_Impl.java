@@ -71,7 +71,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   // inside the lock stops two racing threads from each building a DAO. Every getter below follows
   // the same pattern and returns one DAO per database instance.
   @Override
-  public ParameterPhraseDao getParameterPhraseDao() {
+  public ParameterPhraseDao parameterPhraseDao() {
     if (_parameterPhraseDao != null) {
       return _parameterPhraseDao;
     } else {
@@ -85,7 +85,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public ParameterValueDao getParameterDao() {
+  public ParameterValueDao parameterValueDao() {
     if (_parameterValueDao != null) {
       return _parameterValueDao;
     } else {
@@ -99,7 +99,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public PhraseScaleDao getPhraseScaleDao() {
+  public PhraseScaleDao phraseScaleDao() {
     if (_phraseScaleDao != null) {
       return _phraseScaleDao;
     } else {
@@ -113,7 +113,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public PhraseSelectionDao getPhraseSelectionDao() {
+  public PhraseSelectionDao phraseSelectionDao() {
     if (_phraseSelectionDao != null) {
       return _phraseSelectionDao;
     } else {
@@ -127,7 +127,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public PhraseTagDao getPhraseTagDao() {
+  public PhraseTagDao phraseTagDao() {
     if (_phraseTagDao != null) {
       return _phraseTagDao;
     } else {
@@ -143,7 +143,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   // The field and return type are PhraseRecordDao, but the instance is a PhraseVoiceDaoImpl; the
   // converter map below pairs the same two.
   @Override
-  public PhraseRecordDao getPhraseVoiceDao() {
+  public PhraseRecordDao phraseRecordDao() {
     if (_phraseVoiceDao != null) {
       return _phraseVoiceDao;
     } else {
@@ -157,7 +157,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public PreferenceDao getPreferenceDao() {
+  public PreferenceDao preferenceDao() {
     if (_preferenceDao != null) {
       return _preferenceDao;
     } else {
@@ -171,7 +171,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public SpeechDao getSpeechDao() {
+  public SpeechDao speechDao() {
     if (_speechDao != null) {
       return _speechDao;
     } else {
@@ -185,7 +185,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public SpeechTagDao getSpeechTagDao() {
+  public SpeechTagDao speechTagDao() {
     if (_speechTagDao != null) {
       return _speechTagDao;
     } else {
@@ -199,7 +199,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public TagDao getTagDao() {
+  public TagDao tagDao() {
     if (_tagDao != null) {
       return _tagDao;
     } else {
@@ -500,5 +500,32 @@ public final class UserDatabase_Impl extends UserDatabase {
     _typeConvertersMap.put(SpeechDao.class, SpeechDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PreferenceDao.class, PreferenceDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `parameter_value`");
+      _db.execSQL("DELETE FROM `parameter_phrase`");
+      _db.execSQL("DELETE FROM `tag`");
+      _db.execSQL("DELETE FROM `phrase_tag`");
+      _db.execSQL("DELETE FROM `speech_tag`");
+      _db.execSQL("DELETE FROM `phrase_selection`");
+      _db.execSQL("DELETE FROM `phrase_scale`");
+      _db.execSQL("DELETE FROM `phrase_voice`");
+      _db.execSQL("DELETE FROM `speech`");
+      _db.execSQL("DELETE FROM `preference`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 }
