@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 /**
  * Base Fragment holding a DataBinding instance.
  */
-abstract class DataBindingFragment(
+abstract class DataBindingFragment<B : ViewDataBinding>(
     @LayoutRes private val layoutId: Int
 ) : Fragment() {
 
@@ -20,12 +20,12 @@ abstract class DataBindingFragment(
      * Non-null only between onCreateView and onDestroyView; reading binding outside that window
      * throws.
      */
-    private var _binding: ViewDataBinding? = null
+    private var _binding: B? = null
 
-    val binding: ViewDataBinding
+    val binding: B
         get() = _binding!!
 
-    open fun ViewDataBinding.onBindingCreated() {
+    open fun onBindingCreated(binding: B) {
 
     }
 
@@ -38,7 +38,7 @@ abstract class DataBindingFragment(
         // Ties LiveData bindings to the view's lifecycle, so observers stop when the view is
         // destroyed even if the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.onBindingCreated()
+        onBindingCreated(binding)
         return binding.root
     }
 

@@ -10,7 +10,7 @@ import app.checklist.Path
 import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractRecordableSmcpActivity
 import com.xf.smcp.activity.AbstractSmcpActivity
-import com.xf.smcp.activity.AbstractTextActivity
+import com.xf.smcp.activity.BaseTextActivity
 import com.xf.smcp.activity.ActivityFullText
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.ui.widget.path.PathSearchView
@@ -22,8 +22,8 @@ import app.binding.FlowBaseBinding
 import app.holder.PhraseViewHolder
 import app.ui.path.PathViewFactory
 import app.ui.pathstate.PathState
-import search.SearchCommunicator
-import search.SearchInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchInputCommunicator
 import java.util.ArrayList
 
 class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragment_search_input), UiHelper, SearchInputCommunicator {
@@ -45,9 +45,9 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
                 override fun onSelected(selected: LanguageEnum) {
                     clearSearchFocus()
                     (activity as AbstractSmcpActivity).changeSourceLanguage(selected)
-                    (activity as AbstractSmcpActivity).userViewModel.paths = null
-                    val textActivity = requireActivity() as AbstractTextActivity
-                    AbstractTextActivity.Navigation.createLanguageIntent(requireActivity(), textActivity.textId, selected,
+                    (activity as AbstractSmcpActivity).userViewModel.setFullTextPaths(null)
+                    val textActivity = requireActivity() as BaseTextActivity
+                    BaseTextActivity.createInputIntent(requireActivity(), textActivity.input, selected,
                         ActivityFullText::class.java)
                 }
             },
@@ -70,9 +70,9 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
                     clearSearchFocusFor(this@FragmentFullTextInput)
                     (requireActivity() as AbstractSmcpActivity).userViewModel.targetLanguage = selected
                     // Paths are unchanged here, so the row is rebuilt without sending
-                    // onPathsUpdated.
+                    // onPathChanged.
                     refreshPaths(false)
-                    communicator.onTargetLanguageSelected(selected)
+                    communicator.onTargetLanguageChanged(selected)
                     PathViewFactory.bindLanguageSpinner((activity as AbstractSmcpActivity), getEndSearchViewOf(this@FragmentFullTextInput), selected)
                 }
             },
@@ -89,16 +89,16 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
     }
 
     private fun createPathSearchView(): View {
-        val language = (requireActivity() as AbstractSmcpActivity).userViewModel.inputText
+        val language = (requireActivity() as AbstractSmcpActivity).userViewModel.searchFullTextQuery
         val state = PathState().apply {
-            setStartText(language)
-            leftIconRes = (requireActivity() as AbstractSmcpActivity).userViewModel.sourceLanguage.colorId
-            color = R.color.colorScoreEmpty
+            startText = language
+            pathFillColor = (requireActivity() as AbstractSmcpActivity).userViewModel.sourceLanguage.colorId
+            pathTextColor = R.color.colorScoreEmpty
             pathHeight = resources.getDimension(R.dimen.path_normal_height).toInt()
-            layoutRes = R.layout.view_path_search
+            pathLength = R.layout.view_path_search
             endText = requireContext().getString(R.string.title_textbox)
-            textColor = 0
-            textSize = 0
+            contentPadStart = 0
+            contentPadEnd = 0
             startType = PathSearchView.PathStartEnum.START
             endType = PathSearchView.PathEndEnum.END
         }
@@ -117,7 +117,7 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
                                 // Passing true submits the query, which also runs the
                                 // onQueryTextSubmit listener attached below.
                                 pathSearchView!!.searchView!!.setQuery(text, true)
-                                getCommunicator(this@FragmentFullTextInput).onSearchTextChanged(text)
+                                getCommunicator(this@FragmentFullTextInput).onSearchQueryChanged(text)
                             }
 
                             override fun clearPartialResult() { }
@@ -140,7 +140,7 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
             // Returning true marks the submit as handled, so the SearchView does not run its
             // default action.
             override fun onQueryTextSubmit(query: String?): Boolean {
-                getCommunicator(this@FragmentFullTextInput).onSearchTextChanged(query ?: "")
+                getCommunicator(this@FragmentFullTextInput).onSearchQueryChanged(query ?: "")
                 return true
             }
 
@@ -150,7 +150,7 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
             }
         })
         // Every rebuild resends the stored input text to the communicator.
-        communicator.onSearchTextChanged(language)
+        communicator.onSearchQueryChanged(language)
         return pathSearchView!!
     }
 
@@ -163,7 +163,7 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
             return
         }
         updating = true
-        val existingPaths = (requireActivity() as AbstractSmcpActivity).userViewModel.paths
+        val existingPaths = (requireActivity() as AbstractSmcpActivity).userViewModel.loadFullTextPaths()
         var lastPhrase: String? = null
         if (existingPaths.isNotEmpty()) {
             lastPhrase = existingPaths[existingPaths.size - 1].uid
@@ -171,7 +171,7 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
         // Asks for suggestions for the next position after the chosen paths. With two paths
         // chosen, this requests position 3 and passes the second path's uid. With none, it
         // requests position 1 with a null last phrase.
-        val suggestions = (activity as AbstractSmcpActivity).getSmcpViewModel().getPhrases(
+        val suggestions = (activity as AbstractSmcpActivity).smcpViewModel.getPhrases(
             existingPaths.size + 1,
             lastPhrase,
             (requireActivity() as AbstractSmcpActivity).userViewModel.sourceLanguage,
@@ -199,19 +199,19 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
 
                     override fun onSelected(selected: Path) {
                         val selectedPath = selected
-                        var paths = (requireActivity() as AbstractSmcpActivity).userViewModel.paths
+                        var paths = (requireActivity() as AbstractSmcpActivity).userViewModel.loadFullTextPaths()
                         // This appends to the list held by the view model and then stores it back.
                         paths.add(selectedPath)
                         Log.i(TAG, "Selected path $selectedPath")
                         clearSearchFocusFor(this@FragmentFullTextInput)
-                        (requireActivity() as AbstractSmcpActivity).userViewModel.paths = paths
+                        (requireActivity() as AbstractSmcpActivity).userViewModel.setFullTextPaths(paths)
                         // After the first selection, this only scrolls to the new path's anchor.
                         // Only the first selection rebuilds the row and notifies the communicator.
                         if (paths.size > 1) {
                             (requireActivity() as ActivityFullText).scrollToAnchor(selectedPath.uid)
                         } else {
                             refreshPaths(true)
-                            getCommunicator(this@FragmentFullTextInput).onPathsUpdated(paths)
+                            getCommunicator(this@FragmentFullTextInput).onPathChanged(paths)
                         }
                     }
                 },
@@ -226,7 +226,7 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
         binding.container.addView(createPathSearchView())
         binding.container.invalidate()
         if (communicate) {
-            communicator.onPathsUpdated((requireActivity() as AbstractSmcpActivity).userViewModel.paths)
+            communicator.onPathChanged((requireActivity() as AbstractSmcpActivity).userViewModel.loadFullTextPaths())
         }
         Log.i(TAG, "Updating search input fragment.")
         updating = false
@@ -237,7 +237,7 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
         Log.i(TAG, "Selected item ${existingPaths[selectedIndex]}")
         clearSearchFocus()
         // The subList is copied because it is only a view of the list it came from.
-        smcpActivity.userViewModel.paths = ArrayList(smcpActivity.userViewModel.paths.subList(0, selectedIndex))
+        smcpActivity.userViewModel.setFullTextPaths(ArrayList(smcpActivity.userViewModel.loadFullTextPaths().subList(0, selectedIndex)))
         refreshPaths(true)
     }
 
@@ -250,7 +250,7 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
         communicator = activity as SearchCommunicator
     }
 
-    override fun onVisibilityChanged(visible: Boolean) { }
+    override fun setInputVisible(visible: Boolean) { }
 
     override fun onStart() {
         super.onStart()
@@ -258,7 +258,7 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
         refreshPaths(true)
     }
 
-    override fun onPathCountChanged(count: Int) {
+    override fun onResultCountChanged(count: Int) {
         // The end language view is hidden while no paths are counted.
         getEndSearchViewOf(this@FragmentFullTextInput).visibility = if (count == 0) View.GONE else View.VISIBLE
     }
@@ -279,12 +279,12 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
         }
 
         /**
-         * Closing resets the search text to empty and the result count to 0.
+         * Closing resets the search text to empty and the position to 0.
          */
         private fun onSearchClosed(fragmentFullTextInput: FragmentFullTextInput): Boolean {
             fragmentFullTextInput.clearSearchFocus()
-            getCommunicator(fragmentFullTextInput).onSearchTextChanged("")
-            getCommunicator(fragmentFullTextInput).onResultCountChanged(0)
+            getCommunicator(fragmentFullTextInput).onSearchQueryChanged("")
+            getCommunicator(fragmentFullTextInput).onPositionSelected(0)
             return true
         }
 

@@ -13,8 +13,8 @@ import com.xf.smcp.ui.widget.path.PathTextView
 import com.xf.smcp.ui.widget.path.SegmentedPathView
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.LanguageCommunicator
-import communicator.LanguageInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.LanguageCommunicator
+import com.xf.smcp.ui.fragment.communicator.LanguageInputCommunicator
 import app.ui.path.PathViewFactory
 import app.question.AbstractQuestionActivity
 
@@ -53,8 +53,8 @@ class FragmentLanguage : DataBindingFragment<PlainViewBinding>(R.layout.fragment
 
         // The source is never null, but the target may be. A null target leaves a single source
         // path.
-        source = activity.userViewModel.getSourceLanguage()
-        target = activity.userViewModel.getTargetLanguage();
+        source = activity.userViewModel.sourceLanguage
+        target = activity.userViewModel.targetLanguage;
 
         // Paths here are always editable. Only on ActivityTrack is English hidden from both
         // language choices.
@@ -71,7 +71,7 @@ class FragmentLanguage : DataBindingFragment<PlainViewBinding>(R.layout.fragment
         val activity = requireActivity() as AbstractSmcpActivity
 
         // add the source path
-        this@FragmentLanguage.sourcePathView = PathViewFactory.factory.createLanguagePath(
+        this@FragmentLanguage.sourcePathView = PathViewFactory.createLanguagePath(
             activity,
             source,
             LanguageDialogTarget.SOURCE,
@@ -94,7 +94,7 @@ class FragmentLanguage : DataBindingFragment<PlainViewBinding>(R.layout.fragment
         // With no target, only the source path is added, and it ends with END instead of TO.
         if (target != null) {
             (binding.root as FlowLayout).addView(
-                PathViewFactory.factory.createLanguagePath(
+                PathViewFactory.createLanguagePath(
                     activity,
                     target,
                     LanguageDialogTarget.TARGET,
@@ -149,7 +149,7 @@ class FragmentLanguage : DataBindingFragment<PlainViewBinding>(R.layout.fragment
     /**
      * The source language selection listener.
      */
-    class SourceSelectListener(private val activity: AbstractSmcpActivity) : PathViewFactory.SelectionCallback {
+    class SourceSelectListener(private val activity: AbstractSmcpActivity) : PathViewFactory.SelectionCallback<Any> {
         override fun onSelected(selection: Any) {
             // Any selection that is not a LanguageEnum throws ClassCastException here.
             onLanguageSelected(selection as LanguageEnum)
@@ -166,7 +166,7 @@ class FragmentLanguage : DataBindingFragment<PlainViewBinding>(R.layout.fragment
     /**
      * The target language selection listener.
      */
-    class TargetSelectListener(private val activity: AbstractSmcpActivity) : PathViewFactory.SelectionCallback {
+    class TargetSelectListener(private val activity: AbstractSmcpActivity) : PathViewFactory.SelectionCallback<Any> {
         override fun onSelected(selection: Any) {
             onLanguageSelected(selection as LanguageEnum)
         }

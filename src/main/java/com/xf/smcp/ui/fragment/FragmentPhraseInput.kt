@@ -11,8 +11,8 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.ui.widget.path.SegmentedPathView
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.SearchCommunicator
-import communicator.SearchInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchInputCommunicator
 import app.ui.path.PathViewFactory
 
 /**
@@ -29,9 +29,9 @@ class FragmentPhraseInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
      */
     private val sourcePathView by lazy {
         // Swap and editing are always enabled, and no language is hidden.
-        return@lazy PathViewFactory.factory.createLanguagePath(
+        return@lazy PathViewFactory.createLanguagePath(
             requireActivity() as AbstractSmcpActivity,
-            (this.activity as AbstractSmcpActivity).userViewModel.getSourceLanguage(),
+            (this.activity as AbstractSmcpActivity).userViewModel.sourceLanguage,
             LanguageDialogTarget.SOURCE,
             listOf(),
             PhraseSourceListener(this),
@@ -44,9 +44,9 @@ class FragmentPhraseInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
     }
 
     private val targetPathView by lazy {
-        return@lazy PathViewFactory.factory.createLanguagePath(
+        return@lazy PathViewFactory.createLanguagePath(
             requireActivity() as AbstractSmcpActivity,
-            (this.activity as AbstractSmcpActivity).userViewModel.getTargetLanguage(),
+            (this.activity as AbstractSmcpActivity).userViewModel.targetLanguage,
             LanguageDialogTarget.TARGET,
             listOf(),
             PhraseTargetListener(this),
@@ -113,18 +113,18 @@ class FragmentPhraseInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
         }
     }
 
-    override fun onPhraseCountChanged(count: Int) {
+    override fun onResultCountChanged(count: Int) {
 
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun setInputVisible(visible: Boolean) {
 
     }
 
     /**
      * The source language selection listener.
      */
-    class PhraseSourceListener(private val input: FragmentPhraseInput) : PathViewFactory.SelectionCallback {
+    class PhraseSourceListener(private val input: FragmentPhraseInput) : PathViewFactory.SelectionCallback<Any> {
         override fun onSelected(selection: Any) {
             onLanguageSelected(selection as LanguageEnum)
         }
@@ -144,7 +144,7 @@ class FragmentPhraseInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
     /**
      * The target language selection listener.
      */
-    class PhraseTargetListener(private val input: FragmentPhraseInput) : PathViewFactory.SelectionCallback {
+    class PhraseTargetListener(private val input: FragmentPhraseInput) : PathViewFactory.SelectionCallback<Any> {
         override fun onSelected(selection: Any) {
             onLanguageSelected(selection as LanguageEnum)
         }
@@ -155,11 +155,11 @@ class FragmentPhraseInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
         private fun onLanguageSelected(language: LanguageEnum) {
             // The target language is updated through the view model, while the source goes through
             // the activity.
-            with((input.requireActivity() as AbstractSmcpActivity).userViewModel) { updateTargetLanguage(language) }
+            with((input.requireActivity() as AbstractSmcpActivity).userViewModel) { targetLanguage = language }
             input.communicator.onTargetLanguageChanged(language)
             // The existing target view is rebound to the new language rather than rebuilt, because
             // the lazy instance is never recreated.
-            PathViewFactory.factory.bindLanguageSpinner((input.activity as AbstractSmcpActivity), input.targetPathView, language)
+            PathViewFactory.bindLanguageSpinner((input.activity as AbstractSmcpActivity), input.targetPathView, language)
         }
     }
 }

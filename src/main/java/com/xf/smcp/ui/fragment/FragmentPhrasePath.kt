@@ -9,18 +9,18 @@ import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.ui.widget.path.PathTextView
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import action.ActionLauncher
+import launcher.ActionLauncher
 import app.binding.FlowContainerBinding
 import app.checklist.Path
 import app.checklist.Phrase
-import renderer.PathRenderer
+import com.xf.smcp.ui.fragment.communicator.PathRenderer
 
 /**
  * Renders the phrase's path as a row of segments in the bound flow layout, optionally followed by
  * a segment with the phrase number.
  */
 class FragmentPhrasePath :
-    DataBindingFragment(2131492978),
+    DataBindingFragment<FlowContainerBinding>(2131492978),
     PathRenderer,
     UiHelper
 {
@@ -41,10 +41,10 @@ class FragmentPhrasePath :
         val smcpActivity: AbstractSmcpActivity = activity as AbstractSmcpActivity
 
         val startTick = System.currentTimeMillis()
-        val entries = mutableListOf<Path>()
+        val entries = ArrayList<Path>()
         // loadPath fills entries in place; the list starts empty, so an empty result yields no
         // path segments.
-        smcpActivity.smcpViewModel.loadPath(phrase.cleanId, entries)
+        smcpActivity.smcpViewModel.loadPathHierarchy(phrase.cleanId, entries)
 
         (binding as FlowContainerBinding).root.let {
             val flow = it as FlowLayout
@@ -80,35 +80,35 @@ class FragmentPhrasePath :
 
             // Only the final segment may use the short label.
             val title: String = if (useShortLabel && isLast)
-                o.shortText.toString()
+                o.getShortText().toString()
             else
-                o.displayTitle.toString()
+                o.getDisplayTitle().toString()
 
             /** Path segment */
             requireActivity().let {
                 PathTextView(it).apply {
                     text = title
-                    setTextSize(textSize)
-                    setPathTextColor(contrastColor)
-                    setPathFillColor(primary)
-                    setPathHeight(height)
+                    this.textSize = textSize
+                    pathTextColor = contrastColor
+                    pathFillColor = primary
+                    pathHeight = height
                     textFont = ResourcesCompat
                         .getFont(
                             requireActivity(),
-                            SmcpApplication.activityHelper
+                            SmcpApplication.getFontResId()
                         )
                     setStart(if (isFirst) startCapDrawable else tailDrawable)
                     setStart(if (isFirst) startCapDrawable else tailDrawable)
                     // The final segment ends with bodyDrawable only when no number segment follows
                     // it.
                     setEnd(if (isLast && !showPhraseId) bodyDrawable else endCapDrawable)
-                    setContentPadStart(10)
-                    setContentPadEnd(8)
+                    contentPadStart = 10
+                    contentPadEnd = 8
                     // Tapping any segment calls onDestroy on this fragment, then runs
                     // closeCallback if one was given.
-                    bindAction(requireActivity()) {
+                    bindClickListener(requireActivity()) {
                         this@FragmentPhrasePath.onDestroy()
-                        closeCallback?.perform()
+                        closeCallback?.run()
                     }
                     buildLayout()
                 }
@@ -126,18 +126,18 @@ class FragmentPhrasePath :
             requireActivity().let {
                 PathTextView(it).apply {
                     text = phrase.number
-                    setTextSize(textSize)
-                    setPathFillColor(primary)
-                    setPathTextColor(contrastColor)
-                    setPathHeight(height)
+                    this.textSize = textSize
+                    pathFillColor = primary
+                    pathTextColor = contrastColor
+                    pathHeight = height
                     setEnd(bodyDrawable)
                     // After the loop, index equals entries.size, so the number segment gets the
                     // start cap only when no entries were loaded.
                     setStart(if (index == 0) startCapDrawable else tailDrawable)
-                    setContentPadStart(10)
-                    setContentPadEnd(8)
+                    contentPadStart = 10
+                    contentPadEnd = 8
                     // Empty action: tapping the number segment does nothing.
-                    bindAction(requireActivity()) { }
+                    bindClickListener(requireActivity()) { }
                     buildLayout()
                 }
             }.let {

@@ -15,7 +15,7 @@ import kotlin.concurrent.thread
 /**
  * Status bar that shows answered versus total questions while a track is unfinished.
  */
-class FragmentProgress : DataBindingFragment(com.xf.smcp.R.layout.fragment_progress), UiHelper {
+class FragmentProgress : DataBindingFragment<StatusBarBinding>(com.xf.smcp.R.layout.fragment_progress), UiHelper {
     private val tag = FragmentProgress::class.java.simpleName
     /**
      * Written by the counting thread and read on refresh, which shows the last stored values.
@@ -23,7 +23,7 @@ class FragmentProgress : DataBindingFragment(com.xf.smcp.R.layout.fragment_progr
     var answeredCount = 0
     var totalCount = 0
 
-    override fun onBindingCreated(binding: ViewDataBinding) {
+    override fun onBindingCreated(binding: StatusBarBinding) {
         (binding as StatusBarBinding).applyTint()
     }
 
@@ -35,7 +35,7 @@ class FragmentProgress : DataBindingFragment(com.xf.smcp.R.layout.fragment_progr
             (a as AbstractSmcpActivity).let {
                 it.userViewModel.colorScheme().let {
                     root.setBackgroundTintList(
-                        getTintList(it.primaryColor(), requireActivity())
+                        toColorStateList(it.primaryColor(), requireActivity())
                      )
                 }
             }
@@ -63,7 +63,7 @@ class FragmentProgress : DataBindingFragment(com.xf.smcp.R.layout.fragment_progr
         // Horizontal progress bar
         (binding as StatusBarBinding).loadingBar.apply {
             setVisibility(if (showLoadingBar) { View.VISIBLE } else { View.GONE })
-            setProgress(progress.toPercent())
+            setProgress(percentToInt(progress))
         }
 
         // Status text with answered and total question counts, shown while in progress
@@ -88,7 +88,7 @@ class FragmentProgress : DataBindingFragment(com.xf.smcp.R.layout.fragment_progr
                 // refresh sees partial totals.
                 answeredCount = 0
                 totalCount = 0
-                val entries = trackDirectory.trackMap()
+                val entries = trackDirectory.tracks
 
                 for (e: TrackEnum in entries.keys) {
                     for (m in e.modules) {

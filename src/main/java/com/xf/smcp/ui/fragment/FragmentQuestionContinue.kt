@@ -22,11 +22,11 @@ import com.xf.smcp.speech.TypeEnum
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.QuestionAnswerHandler
-import communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionContinueCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
 import app.binding.AbstractDialogContentBinding
-import question.AbstractQuestionActivity
-import sheet.ConfirmDialog
+import app.question.AbstractQuestionActivity
+import app.sheet.ConfirmDialog
 import app.speech.ui.TtsButton
 
 /**
@@ -34,11 +34,11 @@ import app.speech.ui.TtsButton
  * spoken answers), a continue button, and a confirm-then-report flow.
  */
 class FragmentQuestionContinue : DataBindingFragment<AbstractDialogContentBinding>(R.layout.fragment_question_continue),
-        QuestionAnswerHandler, UiHelper {
+        QuestionContinueCommunicator, UiHelper {
 
     private lateinit var communicator: QuestionInputCommunicator
 
-    override fun AbstractDialogContentBinding.onBindingCreated() {
+    override fun onBindingCreated(binding: AbstractDialogContentBinding) {
         binding.actionButton.setOnClickListener { view -> onContinueClick(view) }
     }
 
@@ -66,12 +66,12 @@ class FragmentQuestionContinue : DataBindingFragment<AbstractDialogContentBindin
             val reportMessage =  String.format(questionInfo,
                     packageInfo,
                     getString(R.string.email_question_report_title),
-                    activity.getQuestion().getUid(),
+                    activity.question.uid,
                     getString(R.string.email_report_question_success),
                     getString(R.string.email_report_question_ask),
                     getString(R.string.email_report_question_tip)
             )
-            val dialogTitle =  getString(R.string.reportQuestion) + " [${activity.getQuestion().getUid()}]"
+            val dialogTitle =  getString(R.string.reportQuestion) + " [${activity.question.uid}]"
             val subjectTitle =  getString(R.string.reportQuestion)
             AppUtils.sendEmail(requireActivity(), subjectTitle, dialogTitle, reportMessage,
                 getString(R.string.emailContact))
@@ -156,7 +156,7 @@ class FragmentQuestionContinue : DataBindingFragment<AbstractDialogContentBindin
         binding.buttonPanel.root.visibility = View.GONE
 
         binding.titleText.let {
-            it.text = question.getCorrectAnswer().answerText()
+            it.text = question.correctAnswer.text
             it.visibility = View.VISIBLE
         }
 
@@ -164,7 +164,7 @@ class FragmentQuestionContinue : DataBindingFragment<AbstractDialogContentBindin
             R.color.positive else R.color.negative, requireContext())
 
         // Spoken answers are shown in the speech layout instead and read out
-        val questionType = question.getQuestionType()!!
+        val questionType = question.questionType!!
 
         // Spoken answers swap the plain title for the button panel, so the title text set above is
         // hidden again.
@@ -174,7 +174,7 @@ class FragmentQuestionContinue : DataBindingFragment<AbstractDialogContentBindin
             binding.buttonPanel.also {
                 TextViewCompat.setTextAppearance(it.textView, R.style.Theme_Smcp_TextAppearance_PulseInfo)
                 it.textView.setTextColor(correctAnswerColor)
-                TtsButton.speak(requireActivity() as AbstractSmcpActivity, TypeEnum.SPEAK,
+                TtsButton.createForLanguage(requireActivity() as AbstractSmcpActivity, TypeEnum.SPEAK,
                     SourceType.PHRASE, binding.buttonPanel.root, LanguageEnum.EN,
                     question.getCorrectAnswerLabel(), true, object : TtsButton.TtsCallback {
 
@@ -205,7 +205,7 @@ class FragmentQuestionContinue : DataBindingFragment<AbstractDialogContentBindin
                     // the same text.
                     override fun getSpokenText(): Spannable {
                         val builder = SpannableStringBuilder()
-                        builder.append(question.getCorrectAnswer().answerText())
+                        builder.append(question.correctAnswer.text)
                         return SpannableString.valueOf(builder)
                     }
 

@@ -3,7 +3,7 @@ package com.xf.smcp.ui.fragment
 import com.xf.smcp.R
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.InstructionCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionInstructionCommunicator
 import app.binding.AbstractLinearTextBinding
 
 /**
@@ -11,9 +11,9 @@ import app.binding.AbstractLinearTextBinding
  */
 class FragmentQuestionInstruction :
     DataBindingFragment<AbstractLinearTextBinding>(R.layout.fragment_question_instruction),
-    InstructionCommunicator,
+    QuestionInstructionCommunicator,
     UiHelper {
-    override fun AbstractLinearTextBinding.onBindingCreated() {
+    override fun onBindingCreated(binding: AbstractLinearTextBinding) {
         // The tint is applied once, when the binding is created, and is not changed by later text
         // updates.
         binding.rootLayout.backgroundTintList = R.color.instruction_tint.toColorStateList(requireContext())

@@ -7,16 +7,16 @@ import com.xf.smcp.R
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.ProgressCommunicator
-import communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionProgressCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
 import app.binding.TripleTextBaseBinding
 
 class FragmentQuestionProgress: DataBindingFragment<TripleTextBaseBinding>(R.layout.fragment_question_progress),
-    ProgressCommunicator, UiHelper {
+    QuestionProgressCommunicator, UiHelper {
 
     private lateinit var communicator: QuestionInputCommunicator
 
-    override fun TripleTextBaseBinding.onBindingCreated() {
+    override fun onBindingCreated(binding: TripleTextBaseBinding) {
         // The close view and the flag count both open the question details.
         binding.valueText.setOnClickListener { view -> onCloseClick(view) }
         binding.labelText.setOnClickListener { view -> onBarClick(view) }

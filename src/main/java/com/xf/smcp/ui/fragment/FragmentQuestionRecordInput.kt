@@ -22,10 +22,10 @@ import com.xf.smcp.speech.TypeEnum
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.ActivityHintProvider
-import communicator.HintView
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.ReadCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
 import app.speech.ui.TtsButton
 import app.holder.PhraseViewHolder
 import app.analytics.SourceType
@@ -43,7 +43,7 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
 
     private lateinit var communicator: QuestionInputCommunicator
 
-    override fun onBindingCreated(binding: ViewDataBinding) {
+    override fun onBindingCreated(binding: ButtonRowBaseBinding) {
         (binding as ButtonRowBaseBinding).initialize()
     }
 
@@ -61,7 +61,7 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
     class RecordCallback(
         private val activity: AbstractSmcpActivity,
         private val input: FragmentQuestionRecordInput,
-        private val hint: HintView?
+        private val hint: ReadCommunicator?
     ) : PhraseViewHolder.ResultCallback {
         override fun onRecorded(
             text: String,
@@ -71,12 +71,12 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
             Log.i(tag, "Audio uri!" + uri)
             // Every recording goes to the same path, so each new one overwrites the last.
             // onReplayClick plays that path.
-            AppUtils.copyRecording(activity, uri, File(input.recordUri))
+            AppUtils.copyAudioFile(activity, uri, File(input.recordUri))
             input.communicator.onInputChanged(text)
         }
 
         override fun clearPartialResult() {
-            hint?.setHint(SpannableString(""), false)
+            hint?.showText(SpannableString(""), false)
         }
     }
     /**
@@ -90,10 +90,10 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
         override fun onStarted() {
         }
 
-        override val activeColor: Int = R.color.blue
-        override val titleText: Spannable? = null
-        override val spokenText: Spannable? = null
-        override val backgroundRes: Int = R.drawable.segment_background_content
+        override fun getActiveColor(): Int = R.color.blue
+        override fun getTitleText(): Spannable? = null
+        override fun getSpokenText(): Spannable? = null
+        override fun getBackgroundRes(): Int = R.drawable.segment_background_content
         override fun release() {
         }
 
@@ -121,7 +121,7 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
     }
 
     override fun setRecordButtonVisible(visible: Boolean) {
-        binding.userTextToSpeechLayout.recordButton.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.buttonInclude.pulseTitle.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun ButtonRowBaseBinding.initialize(){
@@ -131,21 +131,21 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
         }
         positiveButton.setOnClickListener { clickRecordButton(it) }
         // The replay area starts hidden.
-        binding.userTextToSpeechLayout.root.visibility= View.GONE
+        binding.buttonInclude.root.visibility= View.GONE
 
         // Accessing replayButton before initialize runs throws
         // UninitializedPropertyAccessException.
-        replayButton = TtsButton.create(
+        replayButton = TtsButton.createForLanguage(
             requireActivity() as AbstractSmcpActivity,
             TypeEnum.SPEAK,
             SourceType.PHRASE,
-            binding.userTextToSpeechLayout.replayLayout.root,
+            binding.buttonInclude.includedProgress.root,
             LanguageEnum.EN,
             getString(R.string.replayType3),
-            withBorder = true,
-            callback = ReplayLayoutCallback()
+            ttsIsActive = true,
+            ttsCallback = ReplayLayoutCallback()
         )
-        binding.userTextToSpeechLayout.replayLayout.root.setOnClickListener {
+        binding.buttonInclude.includedProgress.root.setOnClickListener {
             onReplayClick()
         }
         // Forwards to the replay layout's click, so this button also goes through onReplayClick.
@@ -153,7 +153,7 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
 
     }
 
-    override fun showHints(hints: HashMap<UserInputTypeEnum, String?>) {
+    override fun showHints(hints: Map<UserInputTypeEnum, String?>) {
         // Clearing first makes repeated calls replace the rows instead of adding to them. HashMap
         // iteration order is unspecified, so row order may vary.
         binding.rootLayout.removeAllViews()
@@ -183,9 +183,9 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
 
         // The hint fragment is optional. When it is present it is also passed to RecordCallback,
         // which clears it once a result arrives.
-        val hint = activity.supportFragmentManager.findFragmentById(R.id.trainingHintFragment) as HintView?
+        val hint = activity.supportFragmentManager.findFragmentById(R.id.trainingHintFragment) as ReadCommunicator?
         if (hint != null && activity is ActivityHintProvider) {
-            hint.setHint((activity as ActivityHintProvider).getHint(), true)
+            hint.showText((activity as ActivityHintProvider).getHint(), true)
         }
         val recordingActivity = activity as AbstractRecordableSmcpActivity
         recordingActivity.launchSpeechIntent(LanguageEnum.EN,  RecordCallback(activity, this, hint))
@@ -202,7 +202,7 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
 
     private fun onReplayClick() {
         val activity = this.activity as AbstractSmcpActivity
-        if (!replayButton.isActive || TtsButton.isShowingOther(replayButton.ttsLayout)) {
+        if (!replayButton.ttsIsActive || TtsButton.isShowingOther(replayButton.ttsLayout)) {
             TtsManager.showSnackbar(activity)
             return
         }
@@ -221,8 +221,8 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
     }
     private fun clickReplay(activity: AbstractSmcpActivity) {
         TtsManager.getOrCreate(activity).stopAll()
-        replayButton.resetStyle(replayButton.isActive)
-        replayButton.callback.onFinished()
+        replayButton.resetStyle(replayButton.ttsIsActive)
+        replayButton.ttsCallback.onFinished()
     }
     private fun onReplayCompleted(mp: MediaPlayer?) {
         replayButton.resetStyle(true)

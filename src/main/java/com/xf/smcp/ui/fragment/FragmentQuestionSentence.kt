@@ -14,7 +14,7 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.sentence.SentenceQuestio
 import com.xf.smcp.data.generator.back.unit.test.flavor.transcript.TranscriptQuestion
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
 
 /**
  * Shows one line of text on a background tinted with the colour of the given language.
@@ -33,9 +33,9 @@ class FragmentQuestionSentence : DataBindingFragment<SingleTextBaseBinding>(R.la
                 // The non-null assertion throws NullPointerException if the application instance
                 // is not set.
                 QuestionTypeEnum.PHRASE_22_GIVEN_WRITTEN_SENTENCE_ENGLISH_EVALUATE_READING_ENGLISH ->
-                    SmcpApplication.instance!!.viewModel.toDisplayText(question.proposition.phraseWrapper())
+                    SmcpApplication.instance!!.viewModel.getHowSentenceMustBeRaw(question.proposition.phraseWrapper())
                 else -> question.highlightPlaceHolder(
-                    PlaceHolderQuestionBaseActivity.placeholder,
+                    PlaceHolderQuestionBaseActivity.defaultPlaceHolder,
                     language.getColor(requireContext()),
                     language
                 )
@@ -48,7 +48,7 @@ class FragmentQuestionSentence : DataBindingFragment<SingleTextBaseBinding>(R.la
         // Phrases always use the English tint, whatever the language of the question.
         binding.root.backgroundTintList = LanguageEnum.EN.getColorStateList(requireActivity())
         val textView = (binding as SingleTextBaseBinding).titleText
-        textView.text = SmcpApplication.instance!!.viewModel.toDisplayText(question.proposition.phraseWrapper())
+        textView.text = SmcpApplication.instance!!.viewModel.getHowSentenceMustBeRaw(question.proposition.phraseWrapper())
     }
 
     override fun showPlaceHolder(
@@ -69,7 +69,7 @@ class FragmentQuestionSentence : DataBindingFragment<SingleTextBaseBinding>(R.la
 
     override fun showTranscript(question: TranscriptQuestion, language: LanguageEnum) {
         binding.root.backgroundTintList = language.getColorStateList(requireActivity())
-        val placeholder = PlaceHolderQuestionBaseActivity.placeholder
+        val placeholder = PlaceHolderQuestionBaseActivity.defaultPlaceHolder
         val textView = (binding as SingleTextBaseBinding).titleText
         textView.text = question.highlightPlaceHolder(
             placeholder,
@@ -91,6 +91,10 @@ class FragmentQuestionSentence : DataBindingFragment<SingleTextBaseBinding>(R.la
      */
     override fun setBackgroundRes(drawableRes: Int) {
         (binding as SingleTextBaseBinding).root.background = drawable(drawableRes, requireContext())
+    }
+
+    override fun setTextColor(colorRes: Int) {
+        (binding as SingleTextBaseBinding).titleText.setTextColor(color(colorRes, requireContext()))
     }
 
     override fun showDialogue(question: DialogueQuestion, text: String, language: LanguageEnum) {

@@ -12,7 +12,7 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.schema.SchemaQuestion
 import com.xf.smcp.data.generator.front.schema.LabelRenderer
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.QuestionSketchCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSketchCommunicator
 import compat.MagnifierBuilder
 import compat.MagnifierSetup
 import app.binding.FragmentQuestionSketchBinding

@@ -20,8 +20,8 @@ import com.xf.smcp.speech.TypeEnum
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.QuestionInputCommunicator
-import communicator.QuestionTTSCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTTSCommunicator
 import app.binding.SheetButtonBaseBinding
 import app.analytics.SourceType
 import app.analytics.TtsManager
@@ -65,7 +65,7 @@ class FragmentQuestionTTS :
         reading: Rating?,
     ) {
 
-        TextViewCompat.setTextAppearance(binding.ttsTopLayout.ttsLabelTextView, 2131952816)
+        TextViewCompat.setTextAppearance(binding.ttsTopLayout.textView, 2131952816)
         binding.languageView.setBackgroundTintList(language.getColorStateList(requireActivity()))
         // Computed once per showQuestion and captured, so getInterference returns the same value
         // for the whole life of this controller.
@@ -73,7 +73,7 @@ class FragmentQuestionTTS :
 
         // Each call builds a new controller and overwrites ttsController. The question text must
         // be non-null here and in getTitleText and onProgress, which read it again with !!.
-        ttsController = TtsButton.create(
+        ttsController = TtsButton.createForLanguage(
             requireActivity() as AbstractSmcpActivity,
             TypeEnum.SPEAK_RANDOM_VOICE,
             SourceType.PHRASE,
@@ -98,18 +98,18 @@ class FragmentQuestionTTS :
 
                     // Get spoken text
                     val spokenText: CharSequence = when (question) {
-                        is PlaceHolderQuestion -> mainActivity.userViewModel.speechText(
+                        is PlaceHolderQuestion -> mainActivity.userViewModel.getHowSentenceMustBePronounced(
                             question.proposition.phraseWrapper(),
                             question.proposition.language()
                         )
 
-                        is DialogueQuestion, is SoundexQuestion, is TranscriptQuestion -> mainActivity.userViewModel.speechText(
+                        is DialogueQuestion, is SoundexQuestion, is TranscriptQuestion -> mainActivity.userViewModel.getHowSentenceMustBePronounced(
                             question.proposition.phraseWrapper(),
                             question.proposition.language()
                         )
 
-                        else -> TtsManager.getInstance()!!
-                            .applyFilters(question.correctAnswer.text(), language)
+                        else -> TtsManager.instance!!
+                            .applyFilters(question.correctAnswer.text, language)
                     }
 
                     builder.append(spokenText)  // Add spoken text
@@ -132,7 +132,7 @@ class FragmentQuestionTTS :
                             // Only placeholder questions get the placeholder highlighted, in the
                             // language colour.
                             if (question is PlaceHolderQuestion) {
-                                binding.ttsTopLayout.ttsLabelTextView.text = question.highlightPlaceHolder(
+                                binding.ttsTopLayout.textView.text = question.highlightPlaceHolder(
                                     requireActivity() as AbstractSmcpActivity,
                                     placeHolder,
                                     language.getColor(requireContext())
@@ -173,7 +173,7 @@ class FragmentQuestionTTS :
                             AppUtils.setStyledText(
                                 requireContext(),
                                 SpannableString.valueOf(builder),
-                                binding.ttsTopLayout.ttsLabelTextView, start, end
+                                binding.ttsTopLayout.textView, start, end
                             )
                         }
                     } catch (e: IllegalStateException) {

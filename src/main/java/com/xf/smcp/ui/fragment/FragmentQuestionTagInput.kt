@@ -25,8 +25,8 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.translate.TranslateQuest
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.QuestionInputCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Shows each proposition as a tag button in the FlowLayout root, and reports a clicked tag's label
@@ -59,7 +59,7 @@ class FragmentQuestionTagInput : DataBindingFragment<FragmentQuestionTagInputBin
             // Dialogue, translate and soundex labels come from the user view model's phrase text.
             // Other questions use the raw text, which must be non-null or the !! throws.
             val label = if (question is DialogueQuestion || question is TranslateQuestion || question is SoundexQuestion) {
-                activity.userViewModel.phraseText(proposition.phraseWrapper())
+                activity.userViewModel.getHowSentenceMustBeRaw(proposition.phraseWrapper())
             } else {
                 proposition.text!!
             }
@@ -97,7 +97,7 @@ class FragmentQuestionTagInput : DataBindingFragment<FragmentQuestionTagInputBin
         language: LanguageEnum,
         caseTransform: QuestionTagInputCommunicator.CaseTransform
     ): MaterialButton {
-        val typeface = ResourcesCompat.getFont(requireContext(), SmcpApplication.getFontId())
+        val typeface = ResourcesCompat.getFont(requireContext(), SmcpApplication.getFontResId())
 
         val button = MaterialButton(requireContext())
 
@@ -107,8 +107,8 @@ class FragmentQuestionTagInput : DataBindingFragment<FragmentQuestionTagInputBin
         // Case changes use the language's locale. Any other transform value shows the label
         // unchanged.
         button.text = when(caseTransform) {
-            QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE -> decapitalizeLabel(label, language.locale)
-            QuestionTagInputCommunicator.CaseTransform.CAPITALIZE -> capitalizeLabel(label, language.locale)
+            QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE -> label.decapitalizeUnlessAcronym(language.locale)
+            QuestionTagInputCommunicator.CaseTransform.CAPITALIZE -> label.capitalize(language.locale)
             else -> label
         }
         // getDimension already returns pixels, so the size is applied in PX to avoid scaling it
@@ -127,7 +127,7 @@ class FragmentQuestionTagInput : DataBindingFragment<FragmentQuestionTagInputBin
         button.strokeColor = if (selected) {
             ColorStateList.valueOf(AppUtils.darkenColor(language.getColor(requireContext()), .8f))
         } else {
-            getTintList(R.color.colorPrimaryVariant, requireContext())
+            toColorStateList(R.color.colorPrimaryVariant, requireContext())
         }
         button.setTextColor(color(R.color.onAccentText, requireContext()))
         button.strokeWidth = 2
@@ -164,7 +164,7 @@ class FragmentQuestionTagInput : DataBindingFragment<FragmentQuestionTagInputBin
     companion object {
         // region event sent from
         private fun onTagClicked(f: FragmentQuestionTagInput, content: String, v: View) {
-            f.communicator.onAnswerInput(content)
+            f.communicator.onInputChanged(content)
         }
         // endregion
     }

@@ -9,8 +9,8 @@ import app.binding.FragmentQuestionTextInputBinding2
 import com.xf.smcp.R
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.QuestionInputCommunicator
-import communicator.QuestionTextInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTextInputCommunicator
 
 /**
  * Free-text answer input that forwards the whole text after every edit.
@@ -22,7 +22,7 @@ class FragmentQuestionTextInput : DataBindingFragment<FragmentQuestionTextInputB
         // region event sent from
         private fun onFocusChanged(f: FragmentQuestionTextInput, v: View, focused: Boolean) {
             if (focused) {
-                f.communicator.onTextFocused()
+                f.communicator.onScrollReady()
             }
         }
         // endregion
@@ -50,12 +50,12 @@ class FragmentQuestionTextInput : DataBindingFragment<FragmentQuestionTextInputB
             // Fires after every change, including one that empties the field, so the communicator
             // also receives an empty string.
             override fun afterTextChanged(s: Editable?) {
-                communicator.onAnswerInput(binding.editText.text.toString())
+                communicator.onInputChanged(binding.editText.text.toString())
             }
 
         })
     }
-    override fun onBindingCreated(binding: ViewDataBinding) {
+    override fun onBindingCreated(binding: FragmentQuestionTextInputBinding2) {
         bindBinding(binding as FragmentQuestionTextInputBinding2)
     }
     // endregion

@@ -8,15 +8,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.xf.smcp.R
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.DataBindingFragment
-import communicator.QuestionInputCommunicator
-import communicator.ValidateCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionValidateCommunicator
 
 /**
  * Validate button inside a bottom sheet. Hiding the button also collapses the sheet.
  */
 class FragmentQuestionValidate : DataBindingFragment<ButtonRowBinding2>(
     R.layout.fragment_question_validate
-), ValidateCommunicator {
+), QuestionValidateCommunicator {
 
     private lateinit var communicator: QuestionInputCommunicator
 
@@ -51,7 +51,7 @@ class FragmentQuestionValidate : DataBindingFragment<ButtonRowBinding2>(
         binding.button.setVisibility(View.GONE)
         binding.button.setOnClickListener { onValidateClicked(this, it) }
     }
-    override fun onBindingCreated(binding: ViewDataBinding) {
+    override fun onBindingCreated(binding: ButtonRowBinding2) {
         bindBinding(binding as ButtonRowBinding2)
     }
     // endregion
@@ -67,7 +67,7 @@ class FragmentQuestionValidate : DataBindingFragment<ButtonRowBinding2>(
     companion object {
         // region event sent from
         private fun onValidateClicked(f: FragmentQuestionValidate, v: View) {
-            f.communicator.onValidateRequested()
+            f.communicator.validate()
         }
         // endregion
     }

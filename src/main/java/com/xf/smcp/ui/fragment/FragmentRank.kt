@@ -29,7 +29,7 @@ class FragmentRank : DataBindingFragment<SimpleLayoutBinding>(
     private fun refreshRank() {
         val activity = requireActivity() as AbstractSmcpActivity
 
-        val rank = activity.userViewModel.currentRank()
+        val rank = activity.userViewModel.computeUserRank()
         showRank(rank)
     }
 

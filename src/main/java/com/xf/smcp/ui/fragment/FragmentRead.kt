@@ -6,11 +6,11 @@ import app.binding.LinearRelativeBinding
 import com.xf.smcp.R
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.DataBindingFragment
-import communicator.HintView
+import com.xf.smcp.ui.fragment.communicator.ReadCommunicator
 
 class FragmentRead : DataBindingFragment<LinearRelativeBinding>(
     R.layout.fragment_read
-), HintView {
+), ReadCommunicator {
     override fun showText(text: Spanned, visible: Boolean) {
         // Don't show the panel when there is no text.
         if (visible && text.isEmpty()) {

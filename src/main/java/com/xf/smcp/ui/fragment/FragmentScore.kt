@@ -35,7 +35,7 @@ class FragmentScore : DataBindingFragment<ImageGridBinding>(
         val unfilledColor = color(R.color.winter, context)
         val animationDuration = 200
         val delayBetweenAnimations = 100
-        val unfilledTint = getTintList(R.color.colorSecondary, context)
+        val unfilledTint = toColorStateList(R.color.colorSecondary, context)
 
         // Start color pulse animations with a delay between them
         for (i in 0 until rating) {
@@ -48,7 +48,7 @@ class FragmentScore : DataBindingFragment<ImageGridBinding>(
                 filledColor,
                 unfilledColor,
                 star,
-                startTime
+                startTime.toLong()
             )
         }
 
@@ -74,7 +74,7 @@ class FragmentScore : DataBindingFragment<ImageGridBinding>(
         // The label string needs one format placeholder for the rounded score. Locale.ROOT makes
         // the uppercasing independent of the device locale.
         binding.labelText.text = requireContext()
-            .getString(labelId).format(roundScore(score).toString()).uppercase(Locale.ROOT)
+            .getString(labelId).format(percentToInt(score).toString()).uppercase(Locale.ROOT)
     }
 
     fun setRating(rating: Int) {
@@ -89,14 +89,14 @@ class FragmentScore : DataBindingFragment<ImageGridBinding>(
         this.binding.root.visibility = View.GONE
         // This list's order is the fill order: a rating of n fills star1 to star n.
         stars = arrayListOf(
-            this.binding.star1ImageView,
-            this.binding.star2ImageView,
-            this.binding.star3ImageView,
-            this.binding.star4ImageView,
-            this.binding.star5ImageView
+            this.binding.iconA,
+            this.binding.iconB,
+            this.binding.iconC,
+            this.binding.iconD,
+            this.binding.iconE
         )
     }
-    override fun onBindingCreated(binding: ViewDataBinding) {
+    override fun onBindingCreated(binding: ImageGridBinding) {
         bindBinding(binding as ImageGridBinding)
     }
 }

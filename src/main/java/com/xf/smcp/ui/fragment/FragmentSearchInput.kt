@@ -8,7 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
-import callback.DialogCallback
+import app.listener.TagDialogListener
 import app.checklist.ChecklistItem
 import app.checklist.Path
 import com.xf.smcp.R
@@ -22,20 +22,20 @@ import com.xf.smcp.ui.widget.path.SegmentedPathView.PathEndPoint
 import com.xf.smcp.ui.widget.path.SegmentedPathView.PathStartPoint
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.SearchCommunicator
-import communicator.SearchInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchInputCommunicator
 import app.binding.FlowBaseBinding
 import app.sheet.TagListDialog
 import app.ui.path.PathViewFactory
 import app.ui.path.PathViewFactory.SelectionCallback
 import app.holder.PhraseViewHolder.ResultCallback
-import language.LanguageRole
+import app.badge.LanguageDialogTarget
 import app.ui.pathstate.PathState
 
 /**
  * Displays paths and the search input and passes the input on to the [SearchCommunicator].
  */
-class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input), UiHelper, SearchInputCommunicator
+class FragmentSearchInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragment_search_input), UiHelper, SearchInputCommunicator
 {
 	/** View to accept text input from user for tag or text search. */
 	private var pathView: PathSearchView? = null
@@ -45,9 +45,9 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 	{
 		// Created once on first access, which must happen while the fragment is attached, and then
 		// reused across every rebuild of the flow layout.
-		PathViewFactory.factory.createLanguagePath(requireActivity() as AbstractSmcpActivity,
-												   (activity as AbstractSmcpActivity).userViewModel.getSourceLanguage(),
-												   LanguageRole.SOURCE,
+		PathViewFactory.createLanguagePath(requireActivity() as AbstractSmcpActivity,
+												   (activity as AbstractSmcpActivity).userViewModel.sourceLanguage,
+												   LanguageDialogTarget.SOURCE,
 												   emptyList(),
 												   LanguageSelectListener(this),
 												   PathStartPoint.START,
@@ -62,9 +62,9 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 	{
 		// Created once and reused like fromChip; TargetLanguageListener updates it in place
 		// instead of recreating it.
-		PathViewFactory.factory.createLanguagePath(requireActivity() as AbstractSmcpActivity,
-												   (activity as AbstractSmcpActivity).userViewModel.getTargetLanguage(),
-												   LanguageRole.TARGET,
+		PathViewFactory.createLanguagePath(requireActivity() as AbstractSmcpActivity,
+												   (activity as AbstractSmcpActivity).userViewModel.targetLanguage,
+												   LanguageDialogTarget.TARGET,
 												   emptyList(),
 												   TargetLanguageListener(this),
 												   PathStartPoint.FROM,
@@ -102,25 +102,24 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 
 		// Create chip.
 		val languageChip = PathTextView(requireContext())
-		val language = (requireActivity() as AbstractSmcpActivity).userViewModel.getSourceLanguage()
-		languageChip.setPathFillColor(language.getColor(requireContext()))
-		languageChip.setPathTextColor(languageChip.color(R.color.white, requireContext()))
-		languageChip.setPathHeight(
+		val language = (requireActivity() as AbstractSmcpActivity).userViewModel.sourceLanguage
+		languageChip.pathFillColor = language.getColor(requireContext())
+		languageChip.pathTextColor = languageChip.color(R.color.white, requireContext())
+		languageChip.pathHeight = (
 			languageChip.resources.getDimension(R.dimen.constant_sixteen).toInt())
-		languageChip.setTextSize(
+		languageChip.textSize = (
 			languageChip.resources.getDimension(R.dimen.constant_twenty_seven).toInt())
-		languageChip.end = languageChip.defaultEnd()
-		languageChip.start = languageChip.defaultStart()
-		languageChip.setIconRight(icon)
-		languageChip.setContentPadStart(8)
-		languageChip.setContentPadEnd(5)
-		languageChip.setClickAction(requireActivity()) {
+		languageChip.applyCaps(PathStartPoint.START, PathEndPoint.END)
+		languageChip.iconRight = icon
+		languageChip.contentPadStart = 8
+		languageChip.contentPadEnd = 5
+		languageChip.bindClickListener(requireActivity()) {
 			TagListDialog(requireActivity() as AbstractSmcpActivity,
-						  DialogCallback(this)).show()
+						  TagDialogListener(this)).show()
 		}
 		// build is called after all the setters so that the chip is built with the final colors,
 		// sizes and padding.
-		languageChip.build()
+		languageChip.buildLayout()
 		(requireActivity() as AbstractSmcpActivity).userViewModel.getTagCount()
 			.observe(this, CountObserver())
 		return languageChip
@@ -132,21 +131,21 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 	 */
 	private fun createSearchView(): View
 	{
-		val searchQuery = (activity as AbstractSmcpActivity).userViewModel.getSearchQuery()
+		val searchQuery = (activity as AbstractSmcpActivity).userViewModel.searchQuery
 		val pathState = PathState()
-		pathState.setStartText(searchQuery)
-		pathState.setFillColorId((requireActivity() as AbstractSmcpActivity).userViewModel.getSourceLanguage().colorId)
-		pathState.setTextColorId(R.color.white)
-		pathState.setHeight(resources.getDimension(R.dimen.constant_sixteen).toInt())
-		pathState.setLayoutId(2131493032)
-		pathState.setHint(requireContext().getString(
+		pathState.startText = searchQuery
+		pathState.pathFillColor = (requireActivity() as AbstractSmcpActivity).userViewModel.sourceLanguage.colorId
+		pathState.pathTextColor = R.color.white
+		pathState.pathHeight = resources.getDimension(R.dimen.constant_sixteen).toInt()
+		pathState.pathLength = 2131493032
+		pathState.endText = (requireContext().getString(
 				R.string.search_hint))
-		pathState.setContentPadStart(0)
-		pathState.setContentPadEnd(0)
-		pathState.setStart(PathSearchView.PathStartEnum.START)
-		pathState.setEnd(PathSearchView.PathEndEnum.END)
+		pathState.contentPadStart = 0
+		pathState.contentPadEnd = 0
+		pathState.startType = PathSearchView.PathStartEnum.START
+		pathState.endType = PathSearchView.PathEndEnum.END
 		val recordableActivity = requireActivity() as AbstractRecordableSmcpActivity
-		pathView = PathSearchView(recordableActivity.userViewModel.getSourceLanguage(),
+		pathView = PathSearchView(recordableActivity.userViewModel.sourceLanguage,
 								  recordableActivity,
 								  pathState,
 								  communicator,
@@ -196,23 +195,22 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 	{
 		// Create tag chip.
 		val tagChip = PathTextView(requireContext())
-		tagChip.setText(item.text)
+		tagChip.text = item.text
 
-		tagChip.setTextSize(tagChip.resources.getDimension(R.dimen.constant_twenty_seven).toInt())
-		tagChip.setPathFillColor(item.itemColor)
-		tagChip.setPathTextColor(item.order)
-		tagChip.setTextFont(ResourcesCompat.getFont(requireContext(),
-													SmcpApplication.fontId))
-		tagChip.setPathHeight(
+		tagChip.textSize = tagChip.resources.getDimension(R.dimen.constant_twenty_seven).toInt()
+		tagChip.pathFillColor = item.priority
+		tagChip.pathTextColor = item.order
+		tagChip.textFont = (ResourcesCompat.getFont(requireContext(),
+													SmcpApplication.getFontResId()))
+		tagChip.pathHeight = (
 			tagChip.resources.getDimension(R.dimen.constant_sixteen).toInt())
-		tagChip.end = tagChip.defaultEnd()
-		tagChip.start = tagChip.defaultStart()
+		tagChip.applyCaps(PathStartPoint.START, PathEndPoint.END)
 
 		// Offset text to allow for tag to fit nicely to text.
-		tagChip.setContentPadEnd(15)
-		tagChip.setContentPadStart(20)
-		tagChip.setClickAction(requireActivity()) { toggleTag(item) }
-		tagChip.build()
+		tagChip.contentPadEnd = 15
+		tagChip.contentPadStart = 20
+		tagChip.bindClickListener(requireActivity()) { toggleTag(item) }
+		tagChip.buildLayout()
 
 		return tagChip
 	}
@@ -225,7 +223,7 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 	private fun toggleTag(item: ChecklistItem)
 	{
 		// The item is mutated in place before being passed to updateTag.
-		item.isDone = !item.isDone
+		item.done = !item.done
 		(requireActivity() as AbstractSmcpActivity).userViewModel.updateTag(
 				item)
 	}
@@ -266,7 +264,7 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 	fun refresh()
 	{
 		// Every rebuild resets the communicator's position to 0.
-		communicator.setPosition(0)
+		communicator.onPositionSelected(0)
 
 		Log.i(
 				TAG,
@@ -296,15 +294,15 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 		override fun invoke(tagList: List<ChecklistItem>)
 		{
 			// Initialize.
-			val pathList = (activity).userViewModel.getPaths()
+			val pathList = (activity).userViewModel.getSearchPaths()
 			// The last path's uid seeds the suggestions; it is null when no path is set yet.
 			val previousUid = if(pathList.size > 0) pathList[pathList.size - 1].uid else null
 
 			// Get suggestions based on path set.
-			val pathSuggestions = activity.smcpViewModel.getPathSuggestions(
+			val pathSuggestions = activity.smcpViewModel.getPhrases(
 				pathList.size + 1,
 				previousUid,
-				activity.userViewModel.getSourceLanguage(),
+				activity.userViewModel.sourceLanguage,
 				true
 			)
 
@@ -322,7 +320,7 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 			// Each path's removal callback captures its own index i.
 			for(i in 0 until pathList.size)
 			{
-				val pathView = PathViewFactory.factory.createPathView(activity,
+				val pathView = PathViewFactory.createPathLabel(activity,
 																	  doRuleConversion,
 																	  pathList[i],
 																	  {
@@ -335,12 +333,12 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 																		  // subList is only a view backed by the original
 																		  // list.
 																		  val originalPathList =
-																			  (activity).userViewModel.getPaths()
+																			  (activity).userViewModel.getSearchPaths()
 																		  val modifiedPathList =
 																			  ArrayList(originalPathList.subList(
 																					  0,
 																					  i))
-																		  (activity).userViewModel.setPaths(
+																		  (activity).userViewModel.setSearchPaths(
 																				  modifiedPathList)
 																		  input.refresh()
 																	  },
@@ -352,8 +350,8 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 			if(pathSuggestions.size > 0)
 			{
 				// The add view is only shown when there is at least one suggestion.
-				val pathAdd = PathViewFactory.factory.createPathAddView(
-					activity, pathSuggestions, activity.userViewModel.getSourceLanguage().colorId,
+				val pathAdd = PathViewFactory.createPathSelector(
+					activity, pathSuggestions, activity.userViewModel.sourceLanguage.colorId,
 					PathAddListener(input, activity),
 					PathStartPoint.FROM,
 					PathEndPoint.TO)
@@ -380,8 +378,8 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 			path.invalidate()
 
 			// The communicator is told about the paths only after the views have been rebuilt.
-			input.communicator.onPathsChanged(
-						activity.userViewModel.getPaths())
+			input.communicator.onPathChanged(
+						activity.userViewModel.getSearchPaths())
 		}
 
 		/**
@@ -402,11 +400,11 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 				input.clearSearchFocus()
 
 				val pathList =
-					activity.userViewModel.getPaths()
+					activity.userViewModel.getSearchPaths()
 				// This appends to the list returned by getPaths and then stores that same list
 				// back.
 				pathList += selected
-				activity.userViewModel.setPaths(pathList)
+				activity.userViewModel.setSearchPaths(pathList)
 
 				// Rebuild paths to display new command chip in search box.
 				input.refresh()
@@ -428,7 +426,7 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 		override fun onRecordFinished()
 		{
 			val language =
-				(input.requireActivity() as AbstractSmcpActivity).userViewModel.getSourceLanguage()
+				(input.requireActivity() as AbstractSmcpActivity).userViewModel.sourceLanguage
 			context.startSpeechRecognition(
 							language,
 							UriResultCallback(
@@ -450,7 +448,7 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 				val searchView = input.pathView!!.searchView!!
 				// Passing true submits the query through the SearchView's own listener as well.
 				searchView.setQuery(text, true)
-				input.communicator.onQuerySubmitted(text)
+				input.communicator.onSearchQueryChanged(text)
 			}
 		}
 	}
@@ -471,7 +469,7 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 			// Clear the paths on a separate thread.
 			Thread {
 				(input.requireActivity() as AbstractSmcpActivity)
-					.userViewModel.setPaths(
+					.userViewModel.setSearchPaths(
 								null)
 			}.start()
 			(input.activity as AbstractSmcpActivity).changeSourceLanguage(language)
@@ -488,14 +486,14 @@ class FragmentSearchInput : DataBindingFragment(R.layout.fragment_search_input),
 			// Hide keypad for search EditText.
 			input.clearSearchFocus()
 
-			(input.requireActivity() as AbstractSmcpActivity).userViewModel.setTargetLanguage(
+			(input.requireActivity() as AbstractSmcpActivity).userViewModel.targetLanguage = (
 								language)
 			input.communicator.onTargetLanguageChanged(
 						language)
 
 			// Update chip accordingly.
-			PathViewFactory.factory
-				.updateLanguagePath(input.activity as AbstractSmcpActivity, input.toChip, language)
+			PathViewFactory
+				.bindLanguageSpinner(input.activity as AbstractSmcpActivity, input.toChip, language)
 		}
 	}
 

@@ -6,14 +6,16 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SearchWordAdapter
 import app.binding.ListContainerBinding
+import app.checklist.Phrase
 import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractSmcpActivity
+import com.xf.smcp.ui.PhraseFlag
 import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.DataBindingFragment
 
-class FragmentSearchResult : DataBindingFragment(R.layout.fragment_phrase_search_result),
-    SearchResultCommunicator {
+class FragmentSearchResult : DataBindingFragment<ListContainerBinding>(R.layout.fragment_phrase_search_result),
+    SearchResultCommunicator<Phrase> {
 
     private var adapter = SearchWordAdapter(ArrayList())
     private var adapterReady = false
@@ -27,18 +29,18 @@ class FragmentSearchResult : DataBindingFragment(R.layout.fragment_phrase_search
         val activity = requireActivity() as AbstractSmcpActivity
 
         val pathString = StringBuilder()
-        for (segment in activity.userViewModel.pathSegments) {
+        for (segment in activity.userViewModel.getSearchPaths()) {
             if (pathString.isNotEmpty()) pathString.append("/")
             pathString.append(segment.uid)
         }
 
         pathString
             .append("/")
-            .append(activity.userViewModel.query)
+            .append(activity.userViewModel.searchQuery)
             .append("/")
-            .append(activity.userViewModel.fromLanguage.code)
+            .append(activity.userViewModel.sourceLanguage.code)
             .append("/")
-            .append(activity.userViewModel.toLanguage.code)
+            .append(activity.userViewModel.targetLanguage.code)
 
         return pathString.toString()
     }
@@ -48,7 +50,7 @@ class FragmentSearchResult : DataBindingFragment(R.layout.fragment_phrase_search
     }
 
 
-    override fun onBindingCreated(binding: ViewDataBinding) {
+    override fun onBindingCreated(binding: ListContainerBinding) {
         (binding as ListContainerBinding).setupRecyclerView()
     }
 
@@ -67,7 +69,7 @@ class FragmentSearchResult : DataBindingFragment(R.layout.fragment_phrase_search
         helper.saveScrollPosition(requireActivity(), (binding as ListContainerBinding).listView, TAG, buildSearchPath())
     }
 
-    override fun showResults(results: List<*>, searchQuery: String, hints: List<Any>?) {
+    override fun showResults(results: List<Phrase>, searchQuery: String, hints: List<PhraseFlag>?) {
 
         val st = System.currentTimeMillis()
 

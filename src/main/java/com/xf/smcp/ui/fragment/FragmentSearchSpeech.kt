@@ -22,14 +22,14 @@ import com.xf.smcp.ui.widget.path.SegmentedPathView
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
 
-class FragmentSearchSpeech : DataBindingFragment(R.layout.fragment_search_speech), UiHelper, SearchInputCommunicator {
+class FragmentSearchSpeech : DataBindingFragment<FlowOnlyBaseBinding>(R.layout.fragment_search_speech), UiHelper, SearchInputCommunicator {
 
     /**
      * Created once on first use. Every rebuild of the flow layout re-adds this same instance.
      */
     private val pathView: PathTextView by lazy {
         val activity = requireActivity() as AbstractSmcpActivity
-        PathViewFactory.factory.createLanguagePath(
+        PathViewFactory.createLanguagePath(
             activity, LanguageEnum.EN, LanguageDialogTarget.TARGET,
             LanguageEnum.values().toList(),
             object : PathViewFactory.SelectionCallback<LanguageEnum> {
@@ -65,8 +65,8 @@ class FragmentSearchSpeech : DataBindingFragment(R.layout.fragment_search_speech
             pathHeight = resources.getDimension(R.dimen.path_height).toInt()
             textSize = resources.getDimension(R.dimen.path_text_size).toInt()
 
-            end = bodyDrawable
-            start = tailDrawable
+            setEnd(bodyDrawable)
+            setStart(tailDrawable)
             iconRight = AppCompatResources
                 .getDrawable(requireContext(), R.drawable.ic_mic_24)!!.also {
                     it.setTint(color(R.color.dark_gray, requireContext()))
@@ -98,11 +98,11 @@ class FragmentSearchSpeech : DataBindingFragment(R.layout.fragment_search_speech
             textSize = resources.getDimension(R.dimen.path_text_size).toInt()
             pathFillColor = tag.priority
             pathTextColor = tag.order
-            textFont = ResourcesCompat.getFont(requireContext(), SmcpApplication.activityHelper)
+            textFont = ResourcesCompat.getFont(requireContext(), SmcpApplication.getFontResId())
             pathHeight = resources.getDimension(R.dimen.path_height).toInt()
 
-            end = endCapDrawable
-            start = tailDrawable
+            setEnd(endCapDrawable)
+            setStart(tailDrawable)
             contentPadEnd = 15
             contentPadStart = 20
 
@@ -115,7 +115,7 @@ class FragmentSearchSpeech : DataBindingFragment(R.layout.fragment_search_speech
 
     private fun toggleTag(tag: ChecklistItem) {
         // The changed tag is passed to userViewModel so the view model holds the new state.
-        tag.isDone = !tag.isDone
+        tag.done = !tag.done
         (requireActivity() as AbstractSmcpActivity).userViewModel.updateTag(tag)
     }
 
@@ -137,7 +137,7 @@ class FragmentSearchSpeech : DataBindingFragment(R.layout.fragment_search_speech
                     addView(createInputView())
                     invalidate()
 
-                    communicator.onSearchInputChanged(
+                    communicator.onSearchQueryChanged(
                         (requireActivity() as AbstractSmcpActivity).userViewModel.searchQuery)
                 }
 
@@ -150,11 +150,11 @@ class FragmentSearchSpeech : DataBindingFragment(R.layout.fragment_search_speech
         updateSearchInput()
     }
 
-    override fun onCountChanged(count: Int) {
+    override fun onResultCountChanged(count: Int) {
 
     }
 
-    override fun setSearchVisible(visible: Boolean) {
+    override fun setInputVisible(visible: Boolean) {
         // GONE rather than INVISIBLE, so the hidden flow takes no space.
         binding.let { it as FlowOnlyBaseBinding }.flowLayout.visibility = if (visible) {
             View.VISIBLE

@@ -6,7 +6,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SearchSpeechAdapter
 import app.binding.ListBaseBinding
-import app.flag.PhraseFlag
+import app.checklist.Speech
+import com.xf.smcp.ui.PhraseFlag
 import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.activity.ActivitySearchSpeech
@@ -14,8 +15,8 @@ import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.DataBindingFragment
 
-class FragmentSpeechSearchResult : DataBindingFragment(R.layout.fragment_speech_search_result),
-    SearchResultCommunicator {
+class FragmentSpeechSearchResult : DataBindingFragment<ListBaseBinding>(R.layout.fragment_speech_search_result),
+    SearchResultCommunicator<Speech> {
 
 
     private var adapter = SearchSpeechAdapter(ArrayList())
@@ -29,18 +30,18 @@ class FragmentSpeechSearchResult : DataBindingFragment(R.layout.fragment_speech_
         val activity = requireActivity() as AbstractSmcpActivity
 
         val pathString = StringBuilder()
-        for (segment in activity.userViewModel.pathSegments) {
+        for (segment in activity.userViewModel.getSearchPaths()) {
             if (pathString.isNotEmpty()) pathString.append("/")
             pathString.append(segment.uid)
         }
 
         pathString
             .append("/")
-            .append(activity.userViewModel.query)
+            .append(activity.userViewModel.searchQuery)
             .append("/")
-            .append(activity.userViewModel.fromLanguage.code)
+            .append(activity.userViewModel.sourceLanguage.code)
             .append("/")
-            .append(activity.userViewModel.toLanguage.code)
+            .append(activity.userViewModel.targetLanguage.code)
 
         return pathString.toString()
     }
@@ -50,7 +51,7 @@ class FragmentSpeechSearchResult : DataBindingFragment(R.layout.fragment_speech_
     }
 
 
-    override fun onBindingCreated(binding: ViewDataBinding) {
+    override fun onBindingCreated(binding: ListBaseBinding) {
         (binding as ListBaseBinding).setupRecyclerView()
     }
 
@@ -70,7 +71,7 @@ class FragmentSpeechSearchResult : DataBindingFragment(R.layout.fragment_speech_
 
     }
 
-    override fun showResults(results: List<*>, searchQuery: String, hints: List<Any>?) {
+    override fun showResults(results: List<Speech>, searchQuery: String, hints: List<PhraseFlag>?) {
         val st = System.currentTimeMillis()
 
         // Empty results scroll the list to the top and hide it. The adapter is left untouched.

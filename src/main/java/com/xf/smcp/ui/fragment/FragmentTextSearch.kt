@@ -11,8 +11,8 @@ import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.ui.widget.path.PathSearchView
 import com.xf.smcp.util.DataBindingFragment
 import com.xf.smcp.util.UiHelper
-import communicator.SearchCommunicator
-import communicator.SearchInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchInputCommunicator
 import app.binding.LinearContainerBindingBase
 import app.holder.PhraseViewHolder
 import app.ui.pathstate.PathState
@@ -27,29 +27,29 @@ class FragmentTextSearch : DataBindingFragment<LinearContainerBindingBase>(R.lay
     private var pathSearchView: PathSearchView? = null
 
     private fun createSearchView(): View {
-        val inputText: String = (activity as AbstractSmcpActivity).getUserViewModel().getSearchText()
+        val inputText: String = (activity as AbstractSmcpActivity).userViewModel.searchQuery
         val pathState: PathState = PathState().apply {
             this.startText = inputText
-            this.endTextColor = (
+            this.pathFillColor = (
                     requireActivity() as AbstractSmcpActivity
-            ).getUserViewModel().getLanguage().getPrimaryColorResource()
+            ).userViewModel.sourceLanguage.colorId
 
-            this.strokeColor =
+            this.pathTextColor =
                 R.color.gray_700
-            this.strokeWidth =
+            this.pathHeight =
                 getResources().getDimension(R.dimen.line_thickness).toInt()
             this.pathLength =
                 R.layout.layout_simple_phrase_view
             this.endText = requireContext().getString(R.string.suggest)
-            this.startPadding = 0
-            this.endPadding = 0
+            this.contentPadStart = 0
+            this.contentPadEnd = 0
             this.startType = PathSearchView.PathStartEnum.START
             this.endType = PathSearchView.PathEndEnum.END
         }
 
         val activity: AbstractRecordableSmcpActivity = (requireActivity() as AbstractRecordableSmcpActivity)
         pathSearchView = PathSearchView(
-            activity.getUserViewModel().getLanguage(),
+            activity.userViewModel.sourceLanguage,
             activity,
             pathState,
             communicator,
@@ -63,7 +63,7 @@ class FragmentTextSearch : DataBindingFragment<LinearContainerBindingBase>(R.lay
                     this.getResources().getDisplayMetrics().widthPixels * 0.4f
                 ).toInt()
             )
-            this.setAutoQuerySubmit(false)
+            this.autoQuerySubmit = false
         }
 
         // Clears focus only when saved text is not blank, so a restored query stays unfocused.
@@ -87,7 +87,7 @@ class FragmentTextSearch : DataBindingFragment<LinearContainerBindingBase>(R.lay
             activity.startSpeechRecognition(
                 (
                         fragment.requireActivity() as AbstractSmcpActivity
-                ).getUserViewModel().getLanguage(),
+                ).userViewModel.sourceLanguage,
                 SearchSubmitListener(fragment)
             )
         }
@@ -97,7 +97,7 @@ class FragmentTextSearch : DataBindingFragment<LinearContainerBindingBase>(R.lay
                 // Shows the recognised text in the search field with submit set, and then also
                 // passes it to the communicator.
                 fragment.pathSearchView!!.searchView!!.setQuery(result, true)
-                fragment.communicator.onQuerySubmit(result)
+                fragment.communicator.onSearchQueryChanged(result)
             }
 
             override fun clearPartialResult() {
@@ -133,11 +133,11 @@ class FragmentTextSearch : DataBindingFragment<LinearContainerBindingBase>(R.lay
         pathSearchView!!.searchView?.clearFocus()
     }
 
-    override fun setSearchVisible(visible: Boolean) {
+    override fun setInputVisible(visible: Boolean) {
         //do nothing
     }
 
-    override fun onCountChanged(count: Int) {
+    override fun onResultCountChanged(count: Int) {
         //do nothing
     }
 
