@@ -4,16 +4,15 @@ import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.generator.back.unit.test.RepositoryFiles
 import com.xf.smcp.util.AppUtils
 
-abstract class DialogueRepository : RepositoryFiles() {
+class DialogueRepository : RepositoryFiles() {
     companion object {
         fun fromJson(json: String): DialogueRepository? {
             val repo: DialogueRepository =
-                AppUtils.objectMapper().readValue<DialogueRepository>(
+                AppUtils.getObjectMapper().readValue<DialogueRepository>(
                     json,
                     DialogueRepository::class.java
                 )
-            android.support.v4.media.session.b_2.a(repo)
-            return null
+            return repo
         }
 
 

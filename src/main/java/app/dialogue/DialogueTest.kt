@@ -62,7 +62,7 @@ data class DialogueTest(
 
         //First we get a handle to the repository file
         val endpoint: File = File(
-            RepositoryFiles.filePath(
+            RepositoryFiles.getFilePath(
                 context,
                 DialogueRepository.resourceKey(input),
                 EncodingEnum.RAW
@@ -74,10 +74,8 @@ data class DialogueTest(
 
 
         val fis: FileInputStream = FileInputStream(endpoint)
-        val json: String = AppUtils.readStream(fis)
-        DialogueRepository.fromJson(json)
-        // fromJson does not return a repository
-        throw NullPointerException()
+        val json: String = AppUtils.inputStreamToString(fis)
+        return DialogueRepository.fromJson(json)!!.questions
     }
 
     companion object {

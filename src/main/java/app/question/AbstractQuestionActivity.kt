@@ -16,12 +16,12 @@ import androidx.core.widget.NestedScrollView
 import app.badge.Rating
 import app.badge.TrackDirectory
 import app.checklist.Phrase
-import app.communicator.LanguageCommunicator
-import app.communicator.QuestionContinueCommunicator
-import app.communicator.QuestionHintCommunicator
-import app.communicator.QuestionInstructionCommunicator
-import app.communicator.QuestionProgressCommunicator
-import app.communicator.QuestionValidateCommunicator
+import com.xf.smcp.ui.fragment.communicator.LanguageCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionContinueCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionHintCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionInstructionCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionProgressCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionValidateCommunicator
 import app.sheet.PhrasePathSheet
 import app.sheet.SearchResultSheet
 import app.sheet.UnitReviewSheet
@@ -58,7 +58,7 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
         fun getTrackFromIntent(intent: Intent) : TrackEnum {
             val key : String = intent.getStringExtra(trackExtraKey)!!
             val track : TrackEnum = TrackEnum.fromName(key)
-            Log.i(getLogTag(), "Intent track ${track.getKey()}")
+            Log.i(getLogTag(), "Intent track ${track.key}")
             return track
         }
         fun getModuleFromIntent(intent: Intent) : TrackModule {
@@ -72,13 +72,13 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
             Log.i(getLogTag(), "Intent question index is @${questionIndex}")
             return questionIndex
         }
-        fun getIntent(activity: AbstractSmcpActivity, question: Question, track: TrackEnum, trackModule: TrackModule) : Intent {
+        fun createIntent(activity: AbstractSmcpActivity, question: Question, track: TrackEnum, trackModule: TrackModule) : Intent {
             val tocClass = question.questionType!!.target!!
             val intent = Intent(activity, tocClass)
-            intent.putExtra(trackExtraKey,track.getKey())
+            intent.putExtra(trackExtraKey,track.key)
             intent.putExtra(questionIndexExtraKey,question.index)
             intent.putExtra(moduleExtraKey,trackModule.id)
-            Log.i(getLogTag(),"getIntent(${track.getKey()}, @${question.index}, ${trackModule.id})")
+            Log.i(getLogTag(),"createIntent(${track.key}, @${question.index}, ${trackModule.id})")
             return intent
         }
     }
@@ -120,13 +120,13 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
         super.onCreate(savedInstanceState)
         this.track = getTrackFromIntent(intent)
         this.trackModule = getModuleFromIntent(intent)
-        userViewModel.selectTrack(this.track)
-        userViewModel.selectTrackModule(this.trackModule)
-        this.unit = Unit.get(this, this.track, this.trackModule)
+        userViewModel.setTrackInProgress(this.track)
+        userViewModel.setTrackModuleInProgress(this.trackModule)
+        this.unit = Unit.loadUnit(this, this.track, this.trackModule)
         val questionIndex = getQuestionIndex(intent)
         Log.i(tag, "On question @questionIndex")
         this.question = this.unit.questions[questionIndex]
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Back press and the home button both go through returnToTrack, so leaving a question
         // always reopens the track screen.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -140,7 +140,7 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
      * Finishing after starting the track screen keeps this question off the back stack.
      */
     private fun returnToTrack() {
-        startActivity(ActivityTrack.getIntent(this, this.track, this.trackModule, false))
+        startActivity(ActivityTrack.createIntent(this, this.track, this.trackModule, false))
         finish()
     }
 
@@ -195,14 +195,14 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
         Log.i(tag, "question:" + this.question.input!!.name + " type:" + this.question.questionType!!.name)
         val count = this.unit.questions.size
         this.moduleRepository = ModuleProgress(this, this.track, this.trackModule)
-        this.moduleRepository.setCurrentQuestion(this.question)
-        val trackDirectory = TrackDirectory.forTrack(this.track)!!
+        this.moduleRepository.startAssessment(this.question)
+        val trackDirectory = TrackDirectory.findDirectory(this.track)!!
         val course = String.format(getString(R.string.path), TrackDirectory.getPathNumber(trackDirectory))
         val module = String.format(getString(R.string.unit), trackDirectory.getUnitNumber(this.track))
         val section = String.format(getString(R.string.level), track.getModuleNumber(this.trackModule))
         val breadCrumb = "${course} · ${module} · ${section} · ${getString(this.trackModule.labelId)}"
         if(supportActionBar != null) {
-            supportActionBar!!.v(breadCrumb)
+            supportActionBar!!.setTitle(breadCrumb)
         }
         this.typeTextView.text = this.question.questionType!!.name
         this.progressCommunicator.setFlagCount(this.unit.flagCount)
@@ -215,9 +215,9 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
         // Schema, glossary and textUid questions get no identifier, phrase link or continue
         // phrase.
         if (this.question !is SchemaQuestion && this.question !is GlossaryQuestion && !this.question.textUid()) {
-            val correctAnswer = activityFacade.findPhrase(correctAnswerUid)
-            val questionTerm = correctAnswer.withLanguage(userViewModel.getLanguage())
-            val phrase = activityFacade.findPhrase(questionTerm)
+            val correctAnswer = smcpViewModel.getPhrase(correctAnswerUid)
+            val questionTerm = correctAnswer.withLanguage(userViewModel.sourceLanguage)
+            val phrase = smcpViewModel.getPhrase(questionTerm)
 
             this.identifierTextView.text = phrase.inputId
             this.bindIdentifier(phrase)
@@ -238,7 +238,7 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
 
     fun proceedToNext() {
         this.questionContinueCommunicator.reset()
-        Question.showNext(this, this.question, this.track, this.trackModule)
+        Question.startNextQuestion(this, this.question, this.track, this.trackModule)
     }
 
     fun flagQuestion() {
@@ -257,12 +257,12 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
             Log.d(tag, "Validate. In assessment.")
             // A timed-out assessment answers every remaining question, saves, and reopens the
             // track screen with true. The return skips clearing the flag and moving on.
-            if (this.moduleRepository.isTimedOut(this, this.unit, this.track, this.trackModule)) {
+            if (this.moduleRepository.finishAssessmentIfExpired(this, this.unit, this.track, this.trackModule)) {
                 Log.d(tag, "Assessment is timed out. Forcing all unanswered questions and going back to track activity.")
                 this.unit.answerAll()
                 this.persistProgress()
                 this.startActivity(
-                    ActivityTrack.getIntent(
+                    ActivityTrack.createIntent(
                         this,
                         this.track,
                         this.trackModule,
@@ -298,7 +298,7 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
     private fun persistProgress() {
         // The unit is saved encrypted before the module progress is saved and the sync starts.
         this.unit.save(this, this.track, this.trackModule, EncodingEnum.ENCRYPTED)
-        this.moduleRepository.saveUnitProgress(this, this.unit)
+        this.moduleRepository.updateFromUnit(this, this.unit)
         AppUtils.syncProgress(this, null)
     }
 
@@ -317,9 +317,10 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
     open fun onScrollReady() = animateScrollToBottom()
 
     /**
-     * Outside assessments there is no timer, so this is null.
+     * Assessments read their questions under a random radio interference rating; outside
+     * assessments there is no timer, so this is null.
      */
-    fun getTimerConfig(): Rating? = if (trackModule.isAssessment) Rating.factory.getColorId() else null
+    val timerConfig: Rating? get() = if (trackModule.isAssessment) Rating.pickRandom() else null
 
     private fun bindIdentifier(phrase: Phrase?) {
         // The identifier row needs a phrase and is hidden during assessments even when a phrase
@@ -346,7 +347,7 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
             // Refreshes the remaining time every second and validates once it has run out.
             val timer = object : Runnable {
                 override fun run() {
-                    val seconds = moduleRepository.getRemainingTime()
+                    val seconds = moduleRepository.assessmentTimeRemaining()
                     this@AbstractQuestionActivity.timerTextView.text = AppUtils.formatDuration(seconds)
                     // Once no time is left the loop stops reposting and calls validate, which
                     // handles the timed-out assessment.

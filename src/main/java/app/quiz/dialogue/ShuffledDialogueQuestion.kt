@@ -1,6 +1,7 @@
 package app.quiz.dialogue
 
 import app.question.AbstractQuestionActivity
+import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestion
 
 /*
@@ -8,7 +9,7 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestio
  */
 abstract class ShuffledDialogueQuestion : AbstractQuestionActivity() {
 
-	lateinit var propositions: List<*>
+	lateinit var propositions: List<Proposition>
 
 	override fun bindViews() {
 		super.bindViews()

@@ -13,10 +13,10 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestio
 
 import java.util.Locale
 
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSentenceCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Tag-input dialogue question with a sentence view. The language is fixed to English in onStart,
@@ -50,16 +50,16 @@ class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
         (question as DialogueQuestion).userAnswer.text = text
         super.onInputChanged(text)
         questionSentenceCommunicator.showSentence(
-            question as DialogueQuestion, userViewModel.toHtml(
-                XmlDocument.factory.parse(
+            question as DialogueQuestion, userViewModel.getHowSentenceMustBeRaw(
+                XmlDocument.fromSerializedXml(
                     question.proposition.xml)
-            ), getQuestionLanguage()
+            ), questionLanguage
         )
         questionTagInputCommunicator.showQuestion(
             question as DialogueQuestion,
-            getPropositions(),
+            propositions,
             true,
-            getQuestionLanguage(),
+            questionLanguage,
             QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION
         )
     }
@@ -76,12 +76,12 @@ class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
         questionSentenceCommunicator =
             supportFragmentManager.findFragmentById(R.id.sentenceFragment) as QuestionSentenceCommunicator
         // Set before bindViews, bindQuestion and configure, all of which follow it and read
-        // getQuestionLanguage().
-        setQuestionLanguage(LanguageEnum.EN)
+        // questionLanguage.
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
         languageCommunicator.configure(
-            false, emptyList(), getQuestionLanguage(), null,
+            false, emptyList(), questionLanguage, null,
             2131100441
         )
         val instruction = getString(R.string.questionType10Instruction)
@@ -95,14 +95,14 @@ class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
         instructionCommunicator.setInstruction(fullInstruction)
         questionSentenceCommunicator.showSentence(
             question as DialogueQuestion,
-            userViewModel.toHtml(XmlDocument.factory.parse(question.proposition.xml)),
-            getQuestionLanguage()
+            userViewModel.getHowSentenceMustBeRaw(XmlDocument.fromSerializedXml(question.proposition.xml)),
+            questionLanguage
         )
         questionTagInputCommunicator.showQuestion(
             question,
-            getPropositions(),
+            propositions,
             true,
-            getQuestionLanguage(),
+            questionLanguage,
             QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION
         )
     }

@@ -11,10 +11,10 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestio
 
 import java.util.Locale
 
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionTTSCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTTSCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Tag-input dialogue question with a spoken prompt. The prompt text is the proposition's own text.
@@ -38,9 +38,9 @@ class DialogueQuestionType11Activity : ShuffledDialogueQuestion(),
         super.onInputChanged(text)
         questionTagInputCommunicator.showQuestion(
             question,
-            getPropositions(),
+            propositions,
             true,
-            getQuestionLanguage(),
+            questionLanguage,
             QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION
         )
     }
@@ -62,17 +62,17 @@ class DialogueQuestionType11Activity : ShuffledDialogueQuestion(),
             supportFragmentManager.findFragmentById(R.id.speakQuestionFragment) as QuestionTTSCommunicator
         questionTagInputCommunicator =
             supportFragmentManager.findFragmentById(R.id.tagInputFragment) as QuestionTagInputCommunicator
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
         languageCommunicator.configure(
-            false, emptyList(), getQuestionLanguage(), null,
+            false, emptyList(), questionLanguage, null,
             2131100441
         )
-        // Prepared after setQuestionLanguage so it uses English, and enabled only once prepared.
+        // Prepared after questionLanguage is set so it uses English, and enabled only once prepared.
         questionTTSCommunicator.prepare(
             question,
-            "xxxxxx", getQuestionLanguage(), timerConfig
+            "xxxxxx", questionLanguage, timerConfig
         )
         questionTTSCommunicator.setEnabled(true)
         val instruction = getString(R.string.questionType11Instruction)
@@ -84,9 +84,9 @@ class DialogueQuestionType11Activity : ShuffledDialogueQuestion(),
         instructionCommunicator.setInstruction(fullInstruction)
         questionTagInputCommunicator.showQuestion(
             question,
-            getPropositions(),
+            propositions,
             true,
-            getQuestionLanguage(),
+            questionLanguage,
             QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION
         )
     }

@@ -15,11 +15,11 @@ import com.xf.smcp.util.AppUtils
 
 import java.util.Locale
 
-import communicator.ActivityHintProvider
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
 
 /**
  * Dialogue question answered by recording. The prompt is the first invalid answer, and the hint
@@ -56,14 +56,14 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
     override fun getHintText(): Spanned {
         // Builds the phrase HTML, then one line per hint in key iteration order. For example, a
         // key labelled "Tense" with value "past" adds "Tense: past<br/>".
-        var hint = userViewModel.toHtml(
+        var hint = userViewModel.getHowSentenceMustBeRaw(
             question.proposition.phraseWrapper())
         hint += "<br/>"
         val questionHints = (question as DialogueQuestion).hints
         for (uite in questionHints.keys) {
             hint += getString(uite.labelId) + ": " + questionHints[uite] + "<br/>"
         }
-        return AppUtils.fromHtml(hint)
+        return AppUtils.htmlToSpanned(hint)
     }
 
     override fun onInputChanged(text: String) {
@@ -94,11 +94,11 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
             supportFragmentManager.findFragmentById(R.id.recordInputFragment) as QuestionRecordInputCommunicator
         questionSentenceCommunicator =
             supportFragmentManager.findFragmentById(R.id.sentenceFragment) as QuestionSentenceCommunicator
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
         languageCommunicator.configure(
-            false, emptyList(), getQuestionLanguage(), null,
+            false, emptyList(), questionLanguage, null,
             2131100441
         )
         val instruction =
@@ -111,8 +111,8 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
         instructionCommunicator.setInstruction(fullInstruction)
         questionSentenceCommunicator.showSentence(
             question as DialogueQuestion,
-            userViewModel.toHtml(question.proposition.phraseWrapper()),
-            getQuestionLanguage()
+            userViewModel.getHowSentenceMustBeRaw(question.proposition.phraseWrapper()),
+            questionLanguage
         )
         val recordLabel = getString(R.string.recordAnswer)
         questionRecordInputCommunicator.setLabel(recordLabel)

@@ -8,11 +8,11 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestion
 import com.xf.smcp.util.AppUtils
-import communicator.ActivityHintProvider
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionTTSCommunicator
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTTSCommunicator
 
 /**
  * Dialogue question of type 13: the user records an answer of the requested type, helped by hints.
@@ -24,7 +24,7 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
 
     override val correctAnswerText: String
         get() {
-            return question.correctAnswer.answerText()
+            return question.correctAnswer.text
         }
 
     override fun getPromptHtml(): Spanned {
@@ -37,7 +37,7 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
             // Ann<br/>".
             customHtmlProposition += ("${getString(uite.labelId)}: ${answerLabelMap[uite]}<br/>")
         }
-        return AppUtils.fromHtml(customHtmlProposition)
+        return AppUtils.htmlToSpanned(customHtmlProposition)
     }
 
 
@@ -62,7 +62,7 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
         recordInputCommunicator =
             supportFragmentManager.findFragmentById(R.id.record_communicator) as QuestionRecordInputCommunicator
 
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
 

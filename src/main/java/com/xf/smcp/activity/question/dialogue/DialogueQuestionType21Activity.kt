@@ -9,11 +9,11 @@ import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestion
 import com.xf.smcp.util.AppUtils
-import communicator.ActivityHintProvider
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
 
 /**
  * Dialogue question of type 21: the user records the sentence that is shown.
@@ -32,9 +32,9 @@ class DialogueQuestionType21Activity : ShuffledDialogueQuestion(), QuestionInput
         }
 
     override fun getPromptHtml(): Spanned {
-        var customHtmlProposition = question.proposition.phraseWrapper()
-        customHtmlProposition = "${userViewModel.formatPhrase(customHtmlProposition)}<br/>"
-        return AppUtils.fromHtml(customHtmlProposition)
+        val phraseWrapper = question.proposition.phraseWrapper()
+        val customHtmlProposition = "${userViewModel.getHowSentenceMustBeRaw(phraseWrapper)}<br/>"
+        return AppUtils.htmlToSpanned(customHtmlProposition)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class DialogueQuestionType21Activity : ShuffledDialogueQuestion(), QuestionInput
                 as QuestionSentenceCommunicator
 
         // This is set first because the setup calls below read questionLanguage.
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
 
@@ -71,7 +71,7 @@ class DialogueQuestionType21Activity : ShuffledDialogueQuestion(), QuestionInput
 
         sentenceCommunicator.setSentence(
             question as DialogueQuestion,
-            userViewModel.formatPhrase(question.proposition.phraseWrapper()),
+            userViewModel.getHowSentenceMustBeRaw(question.proposition.phraseWrapper()),
             questionLanguage
         )
         recordInputCommunicator.setRecordButtonText(getString(R.string.recordSentence))

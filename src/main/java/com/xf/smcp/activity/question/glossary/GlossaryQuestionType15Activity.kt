@@ -4,12 +4,13 @@ import android.os.Bundle
 import app.question.AbstractQuestionActivity
 import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.glossary.GlossaryQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSentenceCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 import java.util.Collections
 
 /**
@@ -21,14 +22,14 @@ class GlossaryQuestionType15Activity : AbstractQuestionActivity(), QuestionInput
      * Set in onStart; input arriving earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var questionTagInputCommunicator: QuestionTagInputCommunicator
-    private lateinit var propositions: ArrayList<String?>
+    private lateinit var propositions: ArrayList<Proposition>
     override fun onInputChanged(text: String) {
         val q = question as GlossaryQuestion
         // Selecting the current answer again clears it
         q.userAnswer.text = if (text == q.userAnswer.text) "" else text
         // Languages are stored on the question before super.onInputChanged runs.
         q.questionLanguage = questionLanguage
-        q.answerLanguage = answerLanguage2
+        q.answerLanguage = answerLanguage
         super.onInputChanged(text)
         // Same shuffled list, so the order shown stays fixed between inputs.
         questionTagInputCommunicator.setPropositions(
@@ -63,21 +64,21 @@ class GlossaryQuestionType15Activity : AbstractQuestionActivity(), QuestionInput
         bindViews()
         bindQuestion()
         // Prompt always English; answers in the user's language.
-        setQuestionLanguage(LanguageEnum.EN)
-        setAnswerLanguage(userViewModel.getUserLanguage())
+        questionLanguage = LanguageEnum.EN
+        answerLanguage = userViewModel.sourceLanguage
 
         /**
          * POST-BIND SETUP
          */
         languageCommunicator.setupLanguages(
-            false, emptyList(), questionLanguage, answerLanguage2,
+            false, emptyList(), questionLanguage, answerLanguage,
             R.drawable.r3_triangle_reversable
         )
         instructionCommunicator.setInstruction(getString(R.string.questionType15Instruction))
         val q = question as GlossaryQuestion
         // Fresh copy, so shuffling never reorders the list in propositionMap.
         propositions = ArrayList()
-        val ps: List<String?>? = q.propositionMap[answerLanguage2]
+        val ps: List<Proposition>? = q.propositionMap[answerLanguage]
         // Throws NullPointerException if propositionMap lacks the answer language.
         propositions.addAll(ps!!)
         Collections.shuffle(propositions)
@@ -87,7 +88,7 @@ class GlossaryQuestionType15Activity : AbstractQuestionActivity(), QuestionInput
         )
         questionTagInputCommunicator.setPropositions(
             question, propositions as MutableList<String?>?, true,
-            answerLanguage2, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
+            answerLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
         )
     }
 

@@ -4,12 +4,13 @@ import android.os.Bundle
 import app.question.AbstractQuestionActivity
 import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.glossary.GlossaryQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSentenceCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 import java.util.Collections
 
 /**
@@ -21,19 +22,19 @@ class GlossaryQuestionType16Activity : AbstractQuestionActivity(), QuestionInput
      * Assigned in onStart; onInputChanged before that throws UninitializedPropertyAccessException.
      */
     private lateinit var questionTagInputCommunicator: QuestionTagInputCommunicator
-    private lateinit var propositions: ArrayList<String?>
+    private lateinit var propositions: ArrayList<Proposition>
     override fun onInputChanged(text: String) {
         val q = question as GlossaryQuestion
         // Selecting the current answer again clears it
         q.userAnswer.text = if (text == q.userAnswer.text) "" else text
         // Languages go onto the question before super.onInputChanged sees it.
         q.questionLanguage = questionLanguage
-        q.answerLanguage = answerLanguage2
+        q.answerLanguage = answerLanguage
         super.onInputChanged(text)
         // Reuses the list shuffled in onStart, keeping the displayed order stable.
         questionTagInputCommunicator.setPropositions(
             q, propositions as MutableList<String?>?,
-            true, answerLanguage2, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
+            true, answerLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
         )
     }
 
@@ -63,21 +64,21 @@ class GlossaryQuestionType16Activity : AbstractQuestionActivity(), QuestionInput
         bindViews()
         bindQuestion()
         // Question language follows the user; answers are always English.
-        setQuestionLanguage(userViewModel.getUserLanguage())
-        setAnswerLanguage(LanguageEnum.EN)
+        questionLanguage = userViewModel.sourceLanguage
+        answerLanguage = LanguageEnum.EN
 
         /**
          * POST-BIND SETUP
          */
         languageCommunicator.setupLanguages(
-            false, emptyList(), questionLanguage, answerLanguage2,
+            false, emptyList(), questionLanguage, answerLanguage,
             R.drawable.r3_triangle_reversable
         )
         instructionCommunicator.setInstruction(getString(R.string.questionType16Instruction))
         val q = question as GlossaryQuestion
         // New list each start, so the shuffle leaves propositionMap's list in its order.
         propositions = ArrayList()
-        val ps: List<String?>? = q.propositionMap[answerLanguage2]
+        val ps: List<Proposition>? = q.propositionMap[answerLanguage]
         // NullPointerException if no English propositions exist in propositionMap.
         propositions.addAll(ps!!)
         Collections.shuffle(propositions)
@@ -87,7 +88,7 @@ class GlossaryQuestionType16Activity : AbstractQuestionActivity(), QuestionInput
         )
         questionTagInputCommunicator.setPropositions(
             question, propositions as MutableList<String?>?, true,
-            answerLanguage2, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
+            answerLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
         )
     }
 

@@ -8,11 +8,11 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.phrase.PhraseQuestion
 import com.xf.smcp.util.AppUtils
-import communicator.ActivityHintProvider
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
 
 /**
  * Phrase question in English; recording is offered through the record input fragment.
@@ -41,8 +41,8 @@ class PhraseQuestion22Activity : AbstractQuestionActivity(), QuestionInputCommun
     override fun getHint(): Spanned {
         // The trailing <br/> is parsed by fromHtml as a line break after the phrase.
         var questionStr = userViewModel
-            .formatPhrase(question.proposition.phraseWrapper()) + "<br/>"
-        return AppUtils.fromHtml(questionStr)
+            .getHowSentenceMustBeRaw(question.proposition.phraseWrapper()) + "<br/>"
+        return AppUtils.htmlToSpanned(questionStr)
     }
 
     override fun onInputChanged(text: String) {
@@ -79,7 +79,7 @@ class PhraseQuestion22Activity : AbstractQuestionActivity(), QuestionInputCommun
         /**
          * BIND VARIABLES
          */
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
 

@@ -1,6 +1,7 @@
 package com.xf.smcp.activity.question.placeholder
 
 import app.question.AbstractQuestionActivity
+import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.flavor.placeholder.PlaceHolderQuestion
 
 abstract class PlaceHolderQuestionBaseActivity : AbstractQuestionActivity() {

@@ -5,10 +5,10 @@ import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.placeholder.PlaceHolderQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionTTSCommunicator
-import communicator.QuestionTextInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTTSCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTextInputCommunicator
 
 class PlaceHolderQuestionType1Activity : PlaceHolderQuestionBaseActivity(), QuestionInputCommunicator,
     AboutCallback {
@@ -25,7 +25,7 @@ class PlaceHolderQuestionType1Activity : PlaceHolderQuestionBaseActivity(), Ques
         super.onStart()
         // When returning to the screen, the setup below is skipped, so the bound question, answer
         // and fragments are kept.
-        if (justResumed) return
+        if (consumeJustResumed()) return
         this.questionTextInputCommunicator = supportFragmentManager
             .findFragmentById(R.id.question_text_input_fragment) as QuestionTextInputCommunicator
         this.questionTTSCommunicator = supportFragmentManager

@@ -5,10 +5,10 @@ import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.placeholder.PlaceHolderQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSentenceCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 class PlaceHolderQuestionType2Activity : PlaceHolderQuestionBaseActivity(), QuestionInputCommunicator,
     AboutCallback {
@@ -23,7 +23,7 @@ class PlaceHolderQuestionType2Activity : PlaceHolderQuestionBaseActivity(), Ques
 
     override fun onStart() {
         super.onStart()
-        if (justResumed) return
+        if (consumeJustResumed()) return
         this.questionTagInputCommunicator = supportFragmentManager
             .findFragmentById(R.id.tag_question_fragment) as QuestionTagInputCommunicator
         this.questionSentenceCommunicator = supportFragmentManager

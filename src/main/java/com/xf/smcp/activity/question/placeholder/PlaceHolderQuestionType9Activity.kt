@@ -7,11 +7,11 @@ import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.placeholder.PlaceHolderQuestion
-import communicator.ActivityHintProvider
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
 
 class PlaceHolderQuestionType9Activity : PlaceHolderQuestionBaseActivity(), QuestionInputCommunicator,
     AboutCallback, ActivityHintProvider {
@@ -26,7 +26,7 @@ class PlaceHolderQuestionType9Activity : PlaceHolderQuestionBaseActivity(), Ques
 
     override fun onStart() {
         super.onStart()
-        if (justResumed) return
+        if (consumeJustResumed()) return
         this.questionSentenceCommunicator = supportFragmentManager
             .findFragmentById(R.id.question_sentence_fragment) as QuestionSentenceCommunicator
         this.questionRecordInputCommunicator = supportFragmentManager

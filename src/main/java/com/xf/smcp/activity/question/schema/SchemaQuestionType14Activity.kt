@@ -7,10 +7,10 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.flavor.schema.SchemaQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSketchCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSketchCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Schema question: typed text becomes the user's answer, and tag suggestions are drawn from the
@@ -51,9 +51,9 @@ class SchemaQuestionType14Activity: AbstractQuestionActivity(), QuestionInputCom
         bindQuestion()
 
         languageCommunicator.setupLanguages(false, emptyList(), questionLanguage, null , R.color.StOlgaBlue)
-        questionSketchCommunicator.showSketch(getQuestion() as SchemaQuestion)
+        questionSketchCommunicator.showSketch(question as SchemaQuestion)
         instructionCommunicator.setInstruction(getString(R.string.questionType14Instruction))
-        questionTagInputCommunicator.updateTags(getQuestion(), propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)
+        questionTagInputCommunicator.updateTags(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)
     }
 
     /*
@@ -73,21 +73,21 @@ class SchemaQuestionType14Activity: AbstractQuestionActivity(), QuestionInputCom
         // to change it.
         questionTagInputCommunicator.setInputEnabled(false)
 
-        questionAnswerHandler.handleAnswer(getQuestion() as UserAnswerQuestion)
+        questionAnswerHandler.handleAnswer(question as UserAnswerQuestion)
     }
 
     override fun bindViews() {
         super.bindViews()
 
         // Reused by every onInputChanged call, so tag order stays fixed while the user types.
-        propositions = (getQuestion() as SchemaQuestion).shuffle()
+        propositions = (question as SchemaQuestion).shuffle()
     }
 
     /*
         Schema keyboard question implementation
      */
     override fun onInputChanged(text: String) {
-        val question = getQuestion() as SchemaQuestion
+        val question = question as SchemaQuestion
 
         // Stored before the tags are refreshed below, so the refresh sees the current text.
         question.userAnswer.text = text

@@ -6,10 +6,10 @@ import app.question.AbstractQuestionActivity
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.flavor.sentence.SentenceQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSentenceCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Sentence question: tapping a proposition tag toggles it in the answer. Differs from type 18 only
@@ -80,14 +80,14 @@ class SentenceQuestion17Activity: AbstractQuestionActivity(), QuestionInputCommu
     override fun bindViews() {
         super.bindViews()
 
-        propositions = (getQuestion() as SentenceQuestion).shuffle(false)
+        propositions = (question as SentenceQuestion).shuffle(false)
     }
 
     /*
         Sentence question keyboard implementation
      */
     override fun onInputChanged(text: String) {
-        val question = getQuestion() as SentenceQuestion
+        val question = question as SentenceQuestion
 
         // Tapping a proposition toggles it in the user's answer
         if (text.isNotEmpty()) {

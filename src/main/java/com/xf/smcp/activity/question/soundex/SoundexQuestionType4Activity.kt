@@ -7,10 +7,10 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.soundex.SoundexQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionTTSCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTTSCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Soundex question where one proposition is picked from tags. The picked text is kept in the
@@ -40,7 +40,7 @@ class SoundexQuestionType4Activity : AbstractQuestionActivity(), QuestionInputCo
     }
 
     override fun getCorrectAnswerText(): String {
-        return question.correctAnswer.asText()
+        return question.correctAnswer.text
     }
 
     override fun onInputChanged(text: String) {
@@ -68,7 +68,7 @@ class SoundexQuestionType4Activity : AbstractQuestionActivity(), QuestionInputCo
         questionTagInputCommunicator = supportFragmentManager
             .findFragmentById(R.id.question_type_soundex_tag_selector) as QuestionTagInputCommunicator
         // Set before binding and TTS setup, which both read questionLanguage.
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
         languageCommunicator.configureLanguages(

@@ -6,11 +6,11 @@ import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.flavor.transcript.TranscriptQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSentenceCommunicator
-import communicator.QuestionTTSCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTTSCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Transcript question where several propositions can be picked. Each pick is kept in userAnswers.
@@ -76,7 +76,7 @@ class TranscriptQuestion19Activity : AbstractQuestionActivity(), QuestionInputCo
         // state.
         if(consumeJustResumed()){return}
         val ttsCommunicator = supportFragmentManager.findFragmentById(R.id.question_type_soundex_tts) as QuestionTTSCommunicator
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         questionSentenceCommunicator = supportFragmentManager
             .findFragmentById(R.id.question_type_transcript_sentence_communicator) as QuestionSentenceCommunicator
         // Both fragments must be in the layout, or the cast throws. They must be assigned before

@@ -10,11 +10,11 @@ import com.xf.smcp.data.generator.back.unit.test.QuestionTypeEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.translate.TranslateQuestion
 import app.question.AbstractQuestionActivity
-import communicator.AboutCallback
-import communicator.ActivityHintProvider
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
 
 /**
  * Reading question: an English sentence is shown and the user records it being spoken. The
@@ -40,7 +40,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
             QuestionTypeEnum.TRANSLATE_6_GIVEN_WRITTEN_SENTENCE_ENGLISH_EVALUATE_SPOKEN_ENGLISH-> {
                 // getInstance() must be non-null here, or !! throws.
                 val phraseTransformsViewModel =
-                    SmcpApplication.getInstance()!!.viewModel
+                    SmcpApplication.instance!!.viewModel
                 val phraseWrapper =
                     translateQuestion.propositionMap[answerLanguage]!![0].phraseWrapper()
 
@@ -50,7 +50,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
             }
             else -> {
                 SpannableString(
-                    question.correctAnswer.toText()
+                    question.correctAnswer.text
                 )
             }
         }
@@ -131,7 +131,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
          * ---------------
          */
         val phraseTransformsViewModel =
-            SmcpApplication.getInstance()!!.viewModel
+            SmcpApplication.instance!!.viewModel
         // The sentence is the first English proposition. The map must hold a non-empty English
         // list, or this throws.
         val phraseWrapper =

@@ -93,14 +93,14 @@ class ModuleProgress(
         with(TrackModule.findById(summary.trackModuleId!!)!!) {
             activity.startActivity(
                 if (isGlossary)
-                    BaseTextActivity.openFullText(
+                    BaseTextActivity.createInputIntent(
                         activity,
                         InputEnum.PART_04,
-                        activity.userViewModel.userId(),
+                        activity.userViewModel.sourceLanguage,
                         ActivityFullText::class.java
                     )
                 else
-                    ActivityLesson.LAUNCHER.launch(activity, summary.uids)
+                    ActivityLesson.createIntent(activity, summary.uids)
             )
         }
     }
@@ -127,6 +127,32 @@ class ModuleProgress(
 
     fun passed(): Boolean = summary.passed()
 
+    /**
+     * The user is done with the module's sheet: the track and the module to resume (the next one
+     * once this one is passed, else this one) are stored, and the saved progress is synced.
+     */
+    fun finishModule(activity: AbstractSmcpActivity) {
+        activity.userViewModel.setTrackInProgress(track)
+        activity.userViewModel.setTrackModuleInProgress(
+            if (passed()) track.getNextModule(trackModule) ?: trackModule else trackModule
+        )
+        AppUtils.syncProgress(activity, null)
+    }
+
+    /**
+     * The assessment countdown reached zero: as on a timed-out question screen, the expired
+     * assessment is closed, its unanswered questions are answered as given up and the unit and
+     * summary are saved.
+     */
+    fun onCountdownFinished() {
+        val unit = Unit.loadUnit(context, track, trackModule)
+        if (finishAssessmentIfExpired(context, unit, track, trackModule)) {
+            unit.answerAll()
+            unit.save(context, track, trackModule, EncodingEnum.ENCRYPTED)
+            updateFromUnit(context, unit)
+        }
+    }
+
     fun resetFromAsset() {
         ModuleSummary.resetFromAsset(context, track, trackModule)
     }
@@ -135,8 +161,8 @@ class ModuleProgress(
         summary.startAssessment(context, question)
     }
 
-    override fun toPercent(f: Float): Int {
-        return super.toPercent(f)
+    override fun percentToInt(f: Float): Int {
+        return super.percentToInt(f)
     }
 
     fun updateFromUnit(context: Context, unit: Unit) {
@@ -147,7 +173,7 @@ class ModuleProgress(
 
     fun hasEmptyResult(): Boolean = summary.emptyResult()
 
-    fun assessmentTimeRemaining(): Long = summary.assessmentTimeRemainingInSeconds
+    fun assessmentTimeRemaining(): Long = summary.getAssessmentTimeRemainingInSeconds()
 
     // Notifies the callback when an assessment is already in progress.
     fun nextQuestionLabel(callback: Callback): String {
@@ -194,7 +220,7 @@ class ModuleProgress(
         return String.format(
             context.getString(R.string.passingScore),
             summary.questions,
-            toPercent(trackModule.passingScore)
+            percentToInt(trackModule.passingScore)
         ).uppercase()
     }
 
@@ -237,17 +263,17 @@ class ModuleProgress(
 
     fun uids(): ArrayList<String> = summary.uids
 
-    override fun color(i: Int, context2: Context?) = super.color(i, context2)
+    override fun color(i: Int, context2: Context) = super.color(i, context2)
 
-    override fun dpToPx(context2: Context?, f: Float) = super.dpToPx(context2, f)
+    override fun dpToPx(context2: Context, f: Float) = super.dpToPx(context2, f)
 
-    override fun drawable(i: Int, context2: Context?) = super.drawable(i, context2)
+    override fun drawable(i: Int, context2: Context) = super.drawable(i, context2)
 
-    override fun getDirectorySize(dir: File?) = super.getDirectorySize(dir)
+    override fun getDirectorySize(dir: File) = super.getDirectorySize(dir)
 
     override fun getStringSize(size2: Long) = super.getStringSize(size2)
 
-    override fun setMargins(view: View?, i: Int, i2: Int, i3: Int, i4: Int) {
+    override fun setMargins(view: View, i: Int, i2: Int, i3: Int, i4: Int) {
         super.setMargins(view, i, i2, i3, i4)
     }
 

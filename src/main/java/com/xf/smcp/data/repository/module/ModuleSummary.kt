@@ -44,7 +44,7 @@ class ModuleSummary : UiHelper {
             return if (progress.isNaN()) 0 else (progress * questions).roundToInt() + 1
         }
     val progressPercentage
-        get() = toPercentage(progress * questions / questions)
+        get() = percentToInt(progress * questions / questions)
 
     // true if progress is 1f
     fun completed() = progress == 1f
@@ -124,9 +124,9 @@ class ModuleSummary : UiHelper {
     }
 
     fun toJson(prettyPrint: Boolean) = if (prettyPrint) {
-        objectMapper().writerWithDefaultPrettyPrinter().writeValueAsString(this)
+        getObjectMapper().writerWithDefaultPrettyPrinter().writeValueAsString(this)
     } else {
-        objectMapper().writeValueAsString(this)
+        getObjectMapper().writeValueAsString(this)
     }
 
     // Saves this summary as Json to storage.
@@ -134,7 +134,7 @@ class ModuleSummary : UiHelper {
         val summaryJson = toJson(true)
         val path = AppStorage(context).getSummaryPath(track, trackModule)
         val summaryFile = File(path)
-        AppUtils.writeText(summaryFile, summaryJson, EncodingEnum.RAW)
+        AppUtils.writeFile(summaryFile, summaryJson, EncodingEnum.RAW)
         Log.i(TAG, "Summary file $trackModule saved to ${summaryFile.absolutePath}")
     }
 
@@ -167,13 +167,13 @@ class ModuleSummary : UiHelper {
         }
 
         fun fromJson(json: String): ModuleSummary {
-            return AppUtils.createObjectMapper().readValue(json, ModuleSummary::class.java)
+            return AppUtils.getObjectMapper().readValue(json, ModuleSummary::class.java)
         }
 
         private fun readAssetJson(context: Context, track: TrackEnum, trackModule: TrackModule): String? {
             // The file name is "<module id>.<user id>.summary" inside the module's asset
             // directory.
-            val assetPath = "${trackModule.getAssetDirectory(track)}/${trackModule.id}.${SmcpApplication.userId}.summary"
+            val assetPath = "${trackModule.getAssetDirectory(track)}/${trackModule.id}.${SmcpApplication.appState}.summary"
             Log.i(TAG, "Loading asset '$assetPath'")
             return try {
                 context.assets.open(assetPath).bufferedReader().use { it.readText() }
@@ -189,7 +189,7 @@ class ModuleSummary : UiHelper {
             Log.d(TAG, "Loading json from '$summaryFile'.")
             // A missing file yields null so that loadOrCreate falls back to the asset.
             if (summaryFile.exists()) {
-                return AppUtils.readText(FileInputStream(summaryFile))
+                return AppUtils.inputStreamToString(FileInputStream(summaryFile))
             } else {
                 Log.i(TAG, "'$summaryFile' does not exist. Bypassing.")
                 return null
@@ -283,7 +283,7 @@ class ModuleSummary : UiHelper {
                 Log.i(TAG, "Working on file '$it'");
                 // Only names holding the user id between dots match, for example "m1.42.summary".
                 // Other users' files in the same directory are kept.
-                if (it.contains(".${SmcpApplication.userId}.", ignoreCase = true) == true) {
+                if (it.contains(".${SmcpApplication.appState}.", ignoreCase = true) == true) {
                     val filePath = "${directory.absolutePath}/$it"
                     val deletedFile = File(filePath)
                     val deleted = deletedFile.delete()

@@ -61,7 +61,7 @@ enum class TrackEnum(
                 titleRes = R.string.discover_module,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpDiscoverUnit(
-                    parts = InputEnum.values().asList(),
+                    inputs = InputEnum.values().asList(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 3
@@ -72,7 +72,7 @@ enum class TrackEnum(
                 titleRes = R.string.sounds,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_03),
+                    inputs = listOf(InputEnum.PART_03),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 3
@@ -93,7 +93,7 @@ enum class TrackEnum(
                 titleRes = R.string.discover_module,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishDiscoverUnit(
-                    parts = InputEnum.values().asList(),
+                    inputs = InputEnum.values().asList(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 3
@@ -104,7 +104,7 @@ enum class TrackEnum(
                 titleRes = R.string.sounds,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_03),
+                    inputs = listOf(InputEnum.PART_03),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 3
@@ -126,7 +126,7 @@ enum class TrackEnum(
                 titleRes = R.string.sounds,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_03),
+                    inputs = listOf(InputEnum.PART_03),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 3
@@ -137,7 +137,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_03),
+                    inputs = listOf(InputEnum.PART_03),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 3
@@ -148,7 +148,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_03),
+                    inputs = listOf(InputEnum.PART_03),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 3
@@ -168,7 +168,7 @@ enum class TrackEnum(
                 titleRes = R.string.sounds,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_03),
+                    inputs = listOf(InputEnum.PART_03),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 3
@@ -179,7 +179,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_03),
+                    inputs = listOf(InputEnum.PART_03),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 3
@@ -190,7 +190,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_03),
+                    inputs = listOf(InputEnum.PART_03),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 3
@@ -210,7 +210,7 @@ enum class TrackEnum(
                 titleRes = R.string.dictionary,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpGlossarySchemaUnit(
-                    parts = InputEnum.values().asList(),
+                    inputs = InputEnum.values().asList(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -229,7 +229,7 @@ enum class TrackEnum(
                 titleRes = R.string.dictionary,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishGlossarySchemaUnit(
-                    parts = InputEnum.values().asList(),
+                    inputs = InputEnum.values().asList(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -252,7 +252,7 @@ enum class TrackEnum(
                 titleRes = R.string.words,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 25
@@ -263,7 +263,7 @@ enum class TrackEnum(
                 titleRes = R.string.listening,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SmcpListenUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -274,7 +274,7 @@ enum class TrackEnum(
                 titleRes = R.string.patterns,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = SmcpGrammarUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -285,7 +285,7 @@ enum class TrackEnum(
                 titleRes = R.string.speak,
                 iconRes = IconEnum.SPEAK.iconRes,
                 unit = SmcpSpeakUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -296,7 +296,7 @@ enum class TrackEnum(
                 titleRes = R.string.translate,
                 iconRes = IconEnum.TRANSLATE.iconRes,
                 unit = SmcpTranslateUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -307,7 +307,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_ii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.MODERATE,
                 ),
                 numberVocabularyItems = 25
@@ -318,7 +318,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_iii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.DIFFICULT,
                 ),
                 numberVocabularyItems = 25
@@ -329,7 +329,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -340,7 +340,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -361,7 +361,7 @@ enum class TrackEnum(
                 titleRes = R.string.words,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 25
@@ -372,7 +372,7 @@ enum class TrackEnum(
                 titleRes = R.string.listening,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SmcpEnglishListenUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -383,7 +383,7 @@ enum class TrackEnum(
                 titleRes = R.string.patterns,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = SmcpEnglishGrammarUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -394,7 +394,7 @@ enum class TrackEnum(
                 titleRes = R.string.speak,
                 iconRes = IconEnum.SPEAK.iconRes,
                 unit = SmcpEnglishSpeakUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -405,7 +405,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_ii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.MODERATE,
                 ),
                 numberVocabularyItems = 25
@@ -416,7 +416,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_iii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.DIFFICULT,
                 ),
                 numberVocabularyItems = 25
@@ -427,7 +427,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -438,7 +438,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_06),
+                    inputs = listOf(InputEnum.PART_06),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -457,7 +457,7 @@ enum class TrackEnum(
                 titleRes = R.string.words,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 25
@@ -468,7 +468,7 @@ enum class TrackEnum(
                 titleRes = R.string.listening,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SmcpListenUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -479,7 +479,7 @@ enum class TrackEnum(
                 titleRes = R.string.patterns,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = SmcpGrammarUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -490,7 +490,7 @@ enum class TrackEnum(
                 titleRes = R.string.speak,
                 iconRes = IconEnum.SPEAK.iconRes,
                 unit = SmcpSpeakUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -501,7 +501,7 @@ enum class TrackEnum(
                 titleRes = R.string.translate,
                 iconRes = IconEnum.TRANSLATE.iconRes,
                 unit = SmcpTranslateUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -512,7 +512,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_ii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.MODERATE,
                 ),
                 numberVocabularyItems = 25
@@ -523,7 +523,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_iii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.DIFFICULT,
                 ),
                 numberVocabularyItems = 25
@@ -534,7 +534,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -545,7 +545,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -565,7 +565,7 @@ enum class TrackEnum(
                 titleRes = R.string.words,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 25
@@ -576,7 +576,7 @@ enum class TrackEnum(
                 titleRes = R.string.listening,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SmcpEnglishListenUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -587,7 +587,7 @@ enum class TrackEnum(
                 titleRes = R.string.patterns,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = SmcpEnglishGrammarUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -598,7 +598,7 @@ enum class TrackEnum(
                 titleRes = R.string.speak,
                 iconRes = IconEnum.SPEAK.iconRes,
                 unit = SmcpEnglishSpeakUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -609,7 +609,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_ii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.MODERATE,
                 ),
                 numberVocabularyItems = 25
@@ -620,7 +620,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_iii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.DIFFICULT,
                 ),
                 numberVocabularyItems = 25
@@ -631,7 +631,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -642,7 +642,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_08),
+                    inputs = listOf(InputEnum.PART_08),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -663,7 +663,7 @@ enum class TrackEnum(
                 titleRes = R.string.words,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 25
@@ -674,7 +674,7 @@ enum class TrackEnum(
                 titleRes = R.string.listening,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SmcpListenUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -685,7 +685,7 @@ enum class TrackEnum(
                 titleRes = R.string.patterns,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = SmcpGrammarUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -696,7 +696,7 @@ enum class TrackEnum(
                 titleRes = R.string.speak,
                 iconRes = IconEnum.SPEAK.iconRes,
                 unit = SmcpSpeakUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -707,7 +707,7 @@ enum class TrackEnum(
                 titleRes = R.string.translate,
                 iconRes = IconEnum.TRANSLATE.iconRes,
                 unit = SmcpTranslateUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -718,7 +718,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_ii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.MODERATE,
                 ),
                 numberVocabularyItems = 25
@@ -729,7 +729,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_iii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.DIFFICULT,
                 ),
                 numberVocabularyItems = 25
@@ -740,7 +740,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_ii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.MODERATE,
                 ),
                 numberVocabularyItems = 25
@@ -751,7 +751,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -762,7 +762,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -782,7 +782,7 @@ enum class TrackEnum(
                 titleRes = R.string.words,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 25
@@ -793,7 +793,7 @@ enum class TrackEnum(
                 titleRes = R.string.listening,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SmcpEnglishListenUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -804,7 +804,7 @@ enum class TrackEnum(
                 titleRes = R.string.patterns,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = SmcpEnglishGrammarUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -815,7 +815,7 @@ enum class TrackEnum(
                 titleRes = R.string.speak,
                 iconRes = IconEnum.SPEAK.iconRes,
                 unit = SmcpEnglishSpeakUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -826,7 +826,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_ii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.MODERATE,
                 ),
                 numberVocabularyItems = 25
@@ -837,7 +837,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_iii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.DIFFICULT,
                 ),
                 numberVocabularyItems = 25
@@ -848,7 +848,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_ii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.MODERATE,
                 ),
                 numberVocabularyItems = 25
@@ -859,7 +859,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -870,7 +870,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_10),
+                    inputs = listOf(InputEnum.PART_10),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -889,7 +889,7 @@ enum class TrackEnum(
                 titleRes = R.string.words,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 25
@@ -900,7 +900,7 @@ enum class TrackEnum(
                 titleRes = R.string.listening,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SmcpListenUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -911,7 +911,7 @@ enum class TrackEnum(
                 titleRes = R.string.patterns,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = SmcpGrammarUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -922,7 +922,7 @@ enum class TrackEnum(
                 titleRes = R.string.speak,
                 iconRes = IconEnum.SPEAK.iconRes,
                 unit = SmcpSpeakUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -933,7 +933,7 @@ enum class TrackEnum(
                 titleRes = R.string.translate,
                 iconRes = IconEnum.TRANSLATE.iconRes,
                 unit = SmcpTranslateUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -944,7 +944,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_ii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.MODERATE,
                 ),
                 numberVocabularyItems = 25
@@ -955,7 +955,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_iii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.DIFFICULT,
                 ),
                 numberVocabularyItems = 25
@@ -966,7 +966,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -977,7 +977,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -996,7 +996,7 @@ enum class TrackEnum(
                 titleRes = R.string.words,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 25
@@ -1007,7 +1007,7 @@ enum class TrackEnum(
                 titleRes = R.string.listening,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SmcpEnglishListenUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1018,7 +1018,7 @@ enum class TrackEnum(
                 titleRes = R.string.patterns,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = SmcpEnglishGrammarUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1029,7 +1029,7 @@ enum class TrackEnum(
                 titleRes = R.string.speak,
                 iconRes = IconEnum.SPEAK.iconRes,
                 unit = SmcpEnglishSpeakUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1040,7 +1040,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_ii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.MODERATE,
                 ),
                 numberVocabularyItems = 25
@@ -1051,7 +1051,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_iii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.DIFFICULT,
                 ),
                 numberVocabularyItems = 25
@@ -1062,7 +1062,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1073,7 +1073,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_11),
+                    inputs = listOf(InputEnum.PART_11),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -1094,7 +1094,7 @@ enum class TrackEnum(
                 titleRes = R.string.words,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 25
@@ -1105,7 +1105,7 @@ enum class TrackEnum(
                 titleRes = R.string.listening,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SmcpListenUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1116,7 +1116,7 @@ enum class TrackEnum(
                 titleRes = R.string.patterns,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = SmcpGrammarUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1127,7 +1127,7 @@ enum class TrackEnum(
                 titleRes = R.string.speak,
                 iconRes = IconEnum.SPEAK.iconRes,
                 unit = SmcpSpeakUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1138,7 +1138,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_ii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.MODERATE,
                 ),
                 numberVocabularyItems = 25
@@ -1149,7 +1149,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_iii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.DIFFICULT,
                 ),
                 numberVocabularyItems = 25
@@ -1160,7 +1160,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1171,7 +1171,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -1190,7 +1190,7 @@ enum class TrackEnum(
                 titleRes = R.string.words,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 25
@@ -1201,7 +1201,7 @@ enum class TrackEnum(
                 titleRes = R.string.listening,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SmcpEnglishListenUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1212,7 +1212,7 @@ enum class TrackEnum(
                 titleRes = R.string.patterns,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = SmcpEnglishGrammarUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1223,7 +1223,7 @@ enum class TrackEnum(
                 titleRes = R.string.speak,
                 iconRes = IconEnum.SPEAK.iconRes,
                 unit = SmcpEnglishSpeakUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1234,7 +1234,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_ii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.MODERATE,
                 ),
                 numberVocabularyItems = 25
@@ -1245,7 +1245,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_iii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.DIFFICULT,
                 ),
                 numberVocabularyItems = 25
@@ -1256,7 +1256,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1267,7 +1267,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_12),
+                    inputs = listOf(InputEnum.PART_12),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -1288,7 +1288,7 @@ enum class TrackEnum(
                 titleRes = R.string.words,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_13),
+                    inputs = listOf(InputEnum.PART_13),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 25
@@ -1299,7 +1299,7 @@ enum class TrackEnum(
                 titleRes = R.string.listening,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SmcpListenUnit(
-                    parts = listOf(InputEnum.PART_13),
+                    inputs = listOf(InputEnum.PART_13),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1310,7 +1310,7 @@ enum class TrackEnum(
                 titleRes = R.string.speak,
                 iconRes = IconEnum.SPEAK.iconRes,
                 unit = SmcpSpeakUnit(
-                    parts = listOf(InputEnum.PART_13),
+                    inputs = listOf(InputEnum.PART_13),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1321,7 +1321,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_iii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpInputUnit(
-                    parts = listOf(InputEnum.PART_13),
+                    inputs = listOf(InputEnum.PART_13),
                     complexity = ComplexityEnum.DIFFICULT,
                 ),
                 numberVocabularyItems = 25
@@ -1332,7 +1332,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_13),
+                    inputs = listOf(InputEnum.PART_13),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1343,7 +1343,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpAssessmentUnit(
-                    parts = listOf(InputEnum.PART_13),
+                    inputs = listOf(InputEnum.PART_13),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -1362,7 +1362,7 @@ enum class TrackEnum(
                 titleRes = R.string.words,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_13),
+                    inputs = listOf(InputEnum.PART_13),
                     complexity = ComplexityEnum.EASY,
                 ),
                 numberVocabularyItems = 25
@@ -1373,7 +1373,7 @@ enum class TrackEnum(
                 titleRes = R.string.listening,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SmcpEnglishListenUnit(
-                    parts = listOf(InputEnum.PART_13),
+                    inputs = listOf(InputEnum.PART_13),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1384,7 +1384,7 @@ enum class TrackEnum(
                 titleRes = R.string.speak,
                 iconRes = IconEnum.SPEAK.iconRes,
                 unit = SmcpEnglishSpeakUnit(
-                    parts = listOf(InputEnum.PART_13),
+                    inputs = listOf(InputEnum.PART_13),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1395,7 +1395,7 @@ enum class TrackEnum(
                 titleRes = R.string.words_iii,
                 iconRes = R.drawable.ic_baseline_school_111_24,
                 unit = SmcpEnglishInputUnit(
-                    parts = listOf(InputEnum.PART_13),
+                    inputs = listOf(InputEnum.PART_13),
                     complexity = ComplexityEnum.DIFFICULT,
                 ),
                 numberVocabularyItems = 25
@@ -1406,7 +1406,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_13),
+                    inputs = listOf(InputEnum.PART_13),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 25
@@ -1417,7 +1417,7 @@ enum class TrackEnum(
                 titleRes = R.string.assessment,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpEnglishAssessmentUnit(
-                    parts = listOf(InputEnum.PART_13),
+                    inputs = listOf(InputEnum.PART_13),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 40
@@ -1439,7 +1439,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment2,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpFinalAssessmentUnit(
-                    parts = InputEnum.all(),
+                    inputs = InputEnum.all(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 100
@@ -1450,7 +1450,7 @@ enum class TrackEnum(
                 titleRes = R.string.final_assessment2,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpFinalAssessmentUnit(
-                    parts = InputEnum.all(),
+                    inputs = InputEnum.all(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 100
@@ -1469,7 +1469,7 @@ enum class TrackEnum(
                 titleRes = R.string.preassessment2,
                 iconRes = IconEnum.PRE_ASSESSMENT.iconRes,
                 unit = SmcpEnglishFinalAssessmentUnit(
-                    parts = InputEnum.all(),
+                    inputs = InputEnum.all(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 100
@@ -1480,7 +1480,7 @@ enum class TrackEnum(
                 titleRes = R.string.final_assessment2,
                 iconRes = IconEnum.ASSESSMENT.iconRes,
                 unit = SmcpEnglishFinalAssessmentUnit(
-                    parts = InputEnum.all(),
+                    inputs = InputEnum.all(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 100
@@ -1503,7 +1503,7 @@ enum class TrackEnum(
                 titleRes = R.string.spec_dialogue,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = DialogueUnit(
-                    parts = InputEnum.all(),
+                    inputs = InputEnum.all(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 100
@@ -1523,7 +1523,7 @@ enum class TrackEnum(
                 titleRes = R.string.spec_schema,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = GlossarySchemaUnit(
-                    parts = InputEnum.all(),
+                    inputs = InputEnum.all(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 50
@@ -1539,7 +1539,7 @@ enum class TrackEnum(
                 titleRes = R.string.spec_placeholder,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = PlaceHolderUnit(
-                    parts = InputEnum.all(),
+                    inputs = InputEnum.all(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 200
@@ -1555,7 +1555,7 @@ enum class TrackEnum(
                 titleRes = R.string.spec_sentence,
                 iconRes = IconEnum.GRAMMAR.iconRes,
                 unit = SentenceUnit(
-                    parts = InputEnum.all(),
+                    inputs = InputEnum.all(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 200
@@ -1575,7 +1575,7 @@ enum class TrackEnum(
                 titleRes = R.string.spec_soundex,
                 iconRes = IconEnum.LISTEN.iconRes,
                 unit = SoundexUnit(
-                    parts = InputEnum.all(),
+                    inputs = InputEnum.all(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 200
@@ -1595,7 +1595,7 @@ enum class TrackEnum(
                 titleRes = R.string.spec_translate,
                 iconRes = IconEnum.TRANSLATE.iconRes,
                 unit = SoundexUnit(
-                    parts = InputEnum.all(),
+                    inputs = InputEnum.all(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 200
@@ -1611,7 +1611,7 @@ enum class TrackEnum(
                 titleRes = R.string.spec_translate,
                 iconRes = IconEnum.TRANSLATE.iconRes,
                 unit = PhraseUnit(
-                    parts = InputEnum.all(),
+                    inputs = InputEnum.all(),
                     complexity = ComplexityEnum.ANY,
                 ),
                 numberVocabularyItems = 200
@@ -1679,21 +1679,22 @@ enum class TrackEnum(
         var excluded = 0
         for (module in modules) {
             val progress = ModuleProgress(context, this, module)
-            // An excluded module adds nothing to the ids, the status counts or the score average.
+            // An excluded module (its summary holds no question) adds nothing to the ids, the status
+            // counts or the score average.
             // It is also subtracted from the total that the status counts are compared against at
             // the end.
-            if (progress.isExcluded) {
+            if (progress.hasNoQuestions()) {
                 excluded += 1
             } else {
-                evaluatedIds.addAll(progress.ids)
+                evaluatedIds.addAll(progress.uids())
                 // A module that is not excluded still adds its ids and its status even when it is
-                // not assessed; only its score is left out. Example: assessed scores of .9 and .6
+                // not assessed (completed); only its score is left out. Example: assessed scores of .9 and .6
                 // plus one unassessed module give an average of .75, not .5.
-                if (progress.isAssessed) {
-                    sum += progress.score
+                if (progress.completed()) {
+                    sum += progress.result()
                     items += 1
                 }
-                statuses[progress.status] = statuses[progress.status]!! + 1
+                statuses[progress.status()] = statuses[progress.status()]!! + 1
             }
         }
         // Without this guard, a track with no assessed module would divide 0f by 0f and report NaN

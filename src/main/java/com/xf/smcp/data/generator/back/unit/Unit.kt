@@ -15,8 +15,18 @@ import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.enums.SkillEnum
 import com.xf.smcp.data.enums.TrackModule
 import com.xf.smcp.data.generator.back.track.TrackEnum
+import com.xf.smcp.data.generator.back.unit.english.SmcpEnglishAssessmentUnit
+import com.xf.smcp.data.generator.back.unit.english.SmcpEnglishDiscoverUnit
+import com.xf.smcp.data.generator.back.unit.english.SmcpEnglishFinalAssessmentUnit
+import com.xf.smcp.data.generator.back.unit.english.SmcpEnglishGlossarySchemaUnit
+import com.xf.smcp.data.generator.back.unit.english.SmcpEnglishGrammarUnit
+import com.xf.smcp.data.generator.back.unit.english.SmcpEnglishInputUnit
+import com.xf.smcp.data.generator.back.unit.english.SmcpEnglishListenUnit
+import com.xf.smcp.data.generator.back.unit.english.SmcpEnglishSpeakUnit
+import com.xf.smcp.data.generator.back.unit.english.SmcpEnglishTalkUnit
 import com.xf.smcp.data.generator.back.unit.localized.SmcpAssessmentUnit
 import com.xf.smcp.data.generator.back.unit.localized.SmcpDiscoverUnit
+import com.xf.smcp.data.generator.back.unit.localized.SmcpFinalAssessmentUnit
 import com.xf.smcp.data.generator.back.unit.localized.SmcpGlossarySchemaUnit
 import com.xf.smcp.data.generator.back.unit.localized.SmcpGrammarUnit
 import com.xf.smcp.data.generator.back.unit.localized.SmcpInputUnit
@@ -26,6 +36,7 @@ import com.xf.smcp.data.generator.back.unit.localized.SmcpTalkUnit
 import com.xf.smcp.data.generator.back.unit.localized.SmcpTranslateUnit
 import com.xf.smcp.data.generator.back.unit.specialized.DialogueUnit
 import com.xf.smcp.data.generator.back.unit.specialized.GlossarySchemaUnit
+import com.xf.smcp.data.generator.back.unit.specialized.PhraseUnit
 import com.xf.smcp.data.generator.back.unit.specialized.PlaceHolderUnit
 import com.xf.smcp.data.generator.back.unit.specialized.SentenceUnit
 import com.xf.smcp.data.generator.back.unit.specialized.SoundexUnit
@@ -66,7 +77,18 @@ import java.util.Locale
   Sub(name = "DialogueUnit", value = DialogueUnit::class),
   Sub(name = "GlossarySchemaUnit", value = GlossarySchemaUnit::class),
   Sub(name = "SoundexUnit", value = SoundexUnit::class),
-  Sub(name = "SentenceUnit", value = SentenceUnit::class))
+  Sub(name = "SentenceUnit", value = SentenceUnit::class),
+  Sub(name = "SmcpFinalAssessmentUnit", value = SmcpFinalAssessmentUnit::class),
+  Sub(name = "PhraseUnit", value = PhraseUnit::class),
+  Sub(name = "SmcpEnglishAssessmentUnit", value = SmcpEnglishAssessmentUnit::class),
+  Sub(name = "SmcpEnglishDiscoverUnit", value = SmcpEnglishDiscoverUnit::class),
+  Sub(name = "SmcpEnglishFinalAssessmentUnit", value = SmcpEnglishFinalAssessmentUnit::class),
+  Sub(name = "SmcpEnglishGlossarySchemaUnit", value = SmcpEnglishGlossarySchemaUnit::class),
+  Sub(name = "SmcpEnglishGrammarUnit", value = SmcpEnglishGrammarUnit::class),
+  Sub(name = "SmcpEnglishInputUnit", value = SmcpEnglishInputUnit::class),
+  Sub(name = "SmcpEnglishListenUnit", value = SmcpEnglishListenUnit::class),
+  Sub(name = "SmcpEnglishSpeakUnit", value = SmcpEnglishSpeakUnit::class),
+  Sub(name = "SmcpEnglishTalkUnit", value = SmcpEnglishTalkUnit::class))
 /**
  * Fields in stored JSON that no longer exist on the class are skipped rather than failing the
  * load.
@@ -142,7 +164,7 @@ abstract class Unit(val typeId: Int) : UiHelper {
         Log.i(TAG, "'$moduleFile' does not exist. Bypassing.")
         return null
       }
-      val json: String = AppUtils.readStreamToString(FileInputStream(moduleFile))
+      val json: String = AppUtils.inputStreamToString(FileInputStream(moduleFile))
       Log.i(TAG, "Loaded ${moduleFile.absolutePath}")
       return if (encoding == EncodingEnum.ENCRYPTED) KeyCodec("SMCP_CODEC_KEY").decodeString(
         json) else json
@@ -374,7 +396,7 @@ abstract class Unit(val typeId: Int) : UiHelper {
     return null
   }
 
-  fun getFlagCount(): Int {
+  val flagCount: Int get() {
     var count = 0
     for (q in questions) {
       if (q.flagged) count++
@@ -405,7 +427,7 @@ abstract class Unit(val typeId: Int) : UiHelper {
                                                     Locale.ROOT)
 
   fun toJson(prettyPrint: Boolean): String {
-    val mapper = objectMapper()
+    val mapper = getObjectMapper()
     return if (prettyPrint) {
       mapper.writerWithDefaultPrettyPrinter().writeValueAsString(this)
     } else {
@@ -419,7 +441,7 @@ abstract class Unit(val typeId: Int) : UiHelper {
     questions.shuffle()
     // For example, 30 questions with a count of 10 keep 10 random ones. A count above the size
     // keeps all of them, and a negative count makes take() throw.
-    val shortList = questions.take(minOf(questions.size, trackModule.getQuestionCount()))
+    val shortList = questions.take(minOf(questions.size, trackModule.questionCount))
     questions.clear()
     questions.addAll(shortList)
     // Indexes are renumbered 0..n-1 after the cut, so they follow the shuffled order.

@@ -48,7 +48,7 @@ abstract class LabelRenderer : UiHelper {
             }
             val textPaint = Paint().apply {
                 typeface =
-                    ResourcesCompat.getFont(context, SmcpApplication.activityHelper.font3_Ibm_300)
+                    ResourcesCompat.getFont(context, SmcpApplication.getFontResId())
                 color = AppUtils.getColor(context, R.color.schema_text)
                 textSize = 20f
                 letterSpacing = 0.05f

@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.english
 
+import app.dialogue.DialogueTest
 import android.content.Context
 
 import com.xf.smcp.data.enums.InputEnum
@@ -25,14 +26,14 @@ class SmcpEnglishAssessmentUnit(
   override val inputs: List<InputEnum>,
   override val complexity: ComplexityEnum
 ) : Unit(
-  bookId = 2131886917,
+  typeId = 2131886917,
 ) {
   /**
    * Reads the JSON into this concrete class, so the returned Unit runs this class's generate and
    * getId rather than another unit's.
    */
   override fun fromJson(json: String): Unit {
-    return objectMapper().readValue(json, SmcpEnglishAssessmentUnit::class.java)
+    return getObjectMapper().readValue(json, SmcpEnglishAssessmentUnit::class.java)
   }
 
   /**
@@ -40,7 +41,7 @@ class SmcpEnglishAssessmentUnit(
    * below still runs.
    */
   override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {
-    track.tracker.firstModule
+    track.tracker.getFirstModule()
 
     inputs.forEach {
       // return@forEach leaves only this lambda call: the input is skipped and the loop goes on
@@ -50,135 +51,135 @@ class SmcpEnglishAssessmentUnit(
       // same posTagEnums object.
       val placeHolderTest = PlaceHolderTest(
         input = it,
-        iterations = 100,
-        posTagEnums = arrayListOf(
+        questionCount = 100,
+        posTags = arrayListOf(
           PosTagEnum.NOUN,
           PosTagEnum.VERB,
         ),
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.PLACEHOLDER_1_GIVEN_SPOKEN_SENTENCE_ENGLISH_TYPE_IN_PLACEHOLDER_WORD_ENGLISH,
+        questionType = QuestionTypeEnum.PLACEHOLDER_1_GIVEN_SPOKEN_SENTENCE_ENGLISH_TYPE_IN_PLACEHOLDER_WORD_ENGLISH,
       )
       generate(context, track, placeHolderTest)
 
       val placeHolderTest2 = PlaceHolderTest(
         input = it,
-        iterations = 100,
-        posTagEnums = arrayListOf(
+        questionCount = 100,
+        posTags = arrayListOf(
           PosTagEnum.NOUN,
           PosTagEnum.VERB,
         ),
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.PLACEHOLDER_2_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
+        questionType = QuestionTypeEnum.PLACEHOLDER_2_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
       )
       generate(context, track, placeHolderTest2)
 
       val placeHolderTest3 = PlaceHolderTest(
         input = it,
-        iterations = 100,
-        posTagEnums = arrayListOf(
+        questionCount = 100,
+        posTags = arrayListOf(
           PosTagEnum.NOUN,
           PosTagEnum.VERB,
         ),
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.PLACEHOLDER_3_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
+        questionType = QuestionTypeEnum.PLACEHOLDER_3_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
       )
       generate(context, track, placeHolderTest3)
 
       val soundexTest = SoundexTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.SOUNDEX_4_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_SENTENCE_ENGLISH,
+        questionType = QuestionTypeEnum.SOUNDEX_4_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_SENTENCE_ENGLISH,
       )
       generate(context, track, soundexTest)
 
       val translateTest = TranslateTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.TRANSLATE_6_GIVEN_WRITTEN_SENTENCE_ENGLISH_EVALUATE_SPOKEN_ENGLISH,
+        questionType = QuestionTypeEnum.TRANSLATE_6_GIVEN_WRITTEN_SENTENCE_ENGLISH_EVALUATE_SPOKEN_ENGLISH,
       )
       generate(context, track, translateTest)
 
       val placeHolderTest7 = PlaceHolderTest(
         input = it,
-        iterations = 100,
-        posTagEnums = arrayListOf(
+        questionCount = 100,
+        posTags = arrayListOf(
           PosTagEnum.NOUN,
           PosTagEnum.VERB,
         ),
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.PLACEHOLDER_9_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_EVALUATE_SPOKEN_ENGLISH,
+        questionType = QuestionTypeEnum.PLACEHOLDER_9_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_EVALUATE_SPOKEN_ENGLISH,
       )
       generate(context, track, placeHolderTest7)
 
-      val dialogueTest10 = DialogueTests.DialogueTest(
+      val dialogueTest10 = DialogueTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.DIALOGUE_10_GIVEN_WRITTEN_QUESTION_ENGLISH_SELECT_WRITTEN_ANSWER_ENGLISH,
+        questionType = QuestionTypeEnum.DIALOGUE_10_GIVEN_WRITTEN_QUESTION_ENGLISH_SELECT_WRITTEN_ANSWER_ENGLISH,
       )
       generate(context, track, dialogueTest10)
 
-      val dialogueTest11 = DialogueTests.DialogueTest(
+      val dialogueTest11 = DialogueTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.DIALOGUE_11_GIVEN_SPOKEN_QUESTION_ENGLISH_SELECT_WRITTEN_ANSWER_ENGLISH,
+        questionType = QuestionTypeEnum.DIALOGUE_11_GIVEN_SPOKEN_QUESTION_ENGLISH_SELECT_WRITTEN_ANSWER_ENGLISH,
       )
       generate(context, track, dialogueTest11)
 
-      val dialogueTest21 = DialogueTests.DialogueTest(
+      val dialogueTest21 = DialogueTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.DIALOGUE_21_GIVEN_WRITTEN_QUESTION_ENGLISH_EVALUATE_READING_ENGLISH,
+        questionType = QuestionTypeEnum.DIALOGUE_21_GIVEN_WRITTEN_QUESTION_ENGLISH_EVALUATE_READING_ENGLISH,
       )
       generate(context, track, dialogueTest21)
       val phraseTest22 = PhraseTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.PHRASE_22_GIVEN_WRITTEN_SENTENCE_ENGLISH_EVALUATE_READING_ENGLISH,
+        questionType = QuestionTypeEnum.PHRASE_22_GIVEN_WRITTEN_SENTENCE_ENGLISH_EVALUATE_READING_ENGLISH,
       )
       generate(context, track, phraseTest22)
       val sentenceTest17 = SentenceTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.SENTENCE_17_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
+        questionType = QuestionTypeEnum.SENTENCE_17_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
       )
       generate(context, track, sentenceTest17)
 
       val sentenceTest18 = SentenceTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.SENTENCE_18_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH,
+        questionType = QuestionTypeEnum.SENTENCE_18_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH,
       )
       generate(context, track, sentenceTest18)
       // Uses question type 17 again, so type 17 is generated twice for every testable input.
       val sentenceTest17_2 = SentenceTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.SENTENCE_17_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
+        questionType = QuestionTypeEnum.SENTENCE_17_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
       )
       generate(context, track, sentenceTest17_2)
 
       val transcriptTest19 = TranscriptTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.TRANSCRIPT_19_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
+        questionType = QuestionTypeEnum.TRANSCRIPT_19_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
       )
       generate(context, track, transcriptTest19)
 
       val transcriptTest20 = TranscriptTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.TRANSCRIPT_20_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH,
+        questionType = QuestionTypeEnum.TRANSCRIPT_20_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH,
       )
       generate(context, track, transcriptTest20)
 
@@ -186,9 +187,9 @@ class SmcpEnglishAssessmentUnit(
       // schema test is generated three times, and with none testable it is never generated.
       val schemaTest14 = SchemaTest(
         input = InputEnum.PART_04,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.SCHEMA_14_GIVEN_SCHEMA_SELECT_WRITTEN_ANSWER_ENGLISH,
+        questionType = QuestionTypeEnum.SCHEMA_14_GIVEN_SCHEMA_SELECT_WRITTEN_ANSWER_ENGLISH,
       )
       generate(context, track, schemaTest14)
     }
@@ -202,7 +203,7 @@ class SmcpEnglishAssessmentUnit(
    * Derived from the class name, so renaming the class changes the id: here it is
    * smcpenglishassessmentunit.
    */
-  override fun getId(): String {
+  override val id: String get() {
     return TAG.lowercase()
   }
 

@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.english
 
+import app.dialogue.DialogueTest
 import android.content.Context
 
 import com.xf.smcp.data.enums.InputEnum
@@ -22,13 +23,13 @@ class SmcpEnglishDiscoverUnit(
   override val inputs: List<InputEnum>,
   override val complexity: ComplexityEnum
 ) : Unit(
-  bookId = 2131886916
+  typeId = 2131886916
 ) {
   /**
    * Deserializes into SmcpEnglishDiscoverUnit itself, so its generate and getId then apply.
    */
   override fun fromJson(json: String): Unit {
-    return objectMapper().readValue(json, SmcpEnglishDiscoverUnit::class.java)
+    return getObjectMapper().readValue(json, SmcpEnglishDiscoverUnit::class.java)
   }
 
   override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {
@@ -36,9 +37,9 @@ class SmcpEnglishDiscoverUnit(
     // nothing in it is testable.
     val schemaTest14 = SchemaTest(
       input = InputEnum.PART_04,
-      iterations = 100,
+      questionCount = 100,
       complexity = complexity,
-      questionTypeEnum = QuestionTypeEnum.SCHEMA_14_GIVEN_SCHEMA_SELECT_WRITTEN_ANSWER_ENGLISH,
+      questionType = QuestionTypeEnum.SCHEMA_14_GIVEN_SCHEMA_SELECT_WRITTEN_ANSWER_ENGLISH,
     )
     generate(context, track, schemaTest14)
 
@@ -47,53 +48,53 @@ class SmcpEnglishDiscoverUnit(
       if (!it.isTestable) return@forEach
       val placeHolderTest2 = PlaceHolderTest(
         input = it,
-        iterations = 100,
-        posTagEnums = arrayListOf(
+        questionCount = 100,
+        posTags = arrayListOf(
           PosTagEnum.NOUN,
           PosTagEnum.VERB,
         ),
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.PLACEHOLDER_2_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
+        questionType = QuestionTypeEnum.PLACEHOLDER_2_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
       )
       generate(context, track, placeHolderTest2)
 
-      val dialogueTest10 = DialogueTests.DialogueTest(
+      val dialogueTest10 = DialogueTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.DIALOGUE_10_GIVEN_WRITTEN_QUESTION_ENGLISH_SELECT_WRITTEN_ANSWER_ENGLISH,
+        questionType = QuestionTypeEnum.DIALOGUE_10_GIVEN_WRITTEN_QUESTION_ENGLISH_SELECT_WRITTEN_ANSWER_ENGLISH,
       )
       generate(context, track, dialogueTest10)
 
       val sentenceTest17 = SentenceTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.SENTENCE_17_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
+        questionType = QuestionTypeEnum.SENTENCE_17_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
       )
       generate(context, track, sentenceTest17)
 
       val sentenceTest18 = SentenceTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.SENTENCE_18_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH,
+        questionType = QuestionTypeEnum.SENTENCE_18_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH,
       )
       generate(context, track, sentenceTest18)
 
       val transcriptTest19 = TranscriptTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.TRANSCRIPT_19_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
+        questionType = QuestionTypeEnum.TRANSCRIPT_19_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH,
       )
       generate(context, track, transcriptTest19)
 
       val transcriptTest20 = TranscriptTest(
         input = it,
-        iterations = 100,
+        questionCount = 100,
         complexity = complexity,
-        questionTypeEnum = QuestionTypeEnum.TRANSCRIPT_20_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH,
+        questionType = QuestionTypeEnum.TRANSCRIPT_20_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH,
       )
       generate(context, track, transcriptTest20)
     }
@@ -105,7 +106,7 @@ class SmcpEnglishDiscoverUnit(
   /**
    * Lowercased simple class name, here smcpenglishdiscoverunit; renaming the class changes it.
    */
-  override fun getId(): String {
+  override val id: String get() {
     return TAG.lowercase()
   }
 

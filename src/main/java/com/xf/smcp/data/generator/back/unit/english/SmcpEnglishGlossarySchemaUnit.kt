@@ -32,7 +32,7 @@ class SmcpEnglishGlossarySchemaUnit(
         get() = TAG.lowercase()
 
     override fun fromJson(json: String): Unit {
-        return objectMapper().readValue(json, SmcpEnglishGlossarySchemaUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpEnglishGlossarySchemaUnit::class.java)
     }
 
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {

@@ -35,7 +35,7 @@ class SmcpEnglishGrammarUnit(
 
     override fun fromJson(json: String): Unit {
         // Reads the JSON as this concrete class, whichever unit type wrote it.
-        return objectMapper().readValue(json, SmcpEnglishGrammarUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpEnglishGrammarUnit::class.java)
     }
 
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {

@@ -15,7 +15,7 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.soundex.SoundexTest
 import com.xf.smcp.data.generator.back.unit.test.flavor.translate.TranslateTest
 import com.xf.smcp.util.complexity.ComplexityEnum
 
-import dialogue.DialogueTest
+import app.dialogue.DialogueTest
 
 /**
  * Produces twelve tests per testable input across placeholder, soundex, translate, dialogue,
@@ -42,7 +42,7 @@ class SmcpEnglishInputUnit(
 
     override fun fromJson(json: String): Unit {
         // Reads the JSON as this concrete class, whichever unit type wrote it.
-        return objectMapper().readValue(json, SmcpEnglishInputUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpEnglishInputUnit::class.java)
     }
 
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {

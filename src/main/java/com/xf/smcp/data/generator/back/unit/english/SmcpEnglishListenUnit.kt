@@ -13,7 +13,7 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.soundex.SoundexTest
 import com.xf.smcp.data.generator.back.unit.test.flavor.transcript.TranscriptTest
 import com.xf.smcp.util.complexity.ComplexityEnum
 
-import dialogue.DialogueTest
+import app.dialogue.DialogueTest
 
 /**
  * Produces six tests per testable input from placeholder, soundex, dialogue and transcript
@@ -39,7 +39,7 @@ class SmcpEnglishListenUnit(
 
     override fun fromJson(json: String): Unit {
         // Reads the JSON as this concrete class, whichever unit type wrote it.
-        return objectMapper().readValue(json, SmcpEnglishListenUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpEnglishListenUnit::class.java)
     }
 
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {

@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.english
 
+import app.dialogue.DialogueTest
 import android.content.Context
 
 import com.xf.smcp.R
@@ -27,13 +28,13 @@ class SmcpEnglishSpeakUnit(
      * The id is the lowercased simple class name, "smcpenglishspeakunit", so renaming the class
      * changes the id.
      */
-    override fun getId(): String = TAG.lowercase()
+    override val id: String get() = TAG.lowercase()
 
     /**
      * Deserializes to this concrete class, so the result is always a SmcpEnglishSpeakUnit.
      */
     override fun fromJson(json: String): Unit
-    = objectMapper().readValue(json, SmcpEnglishSpeakUnit::class.java)
+    = getObjectMapper().readValue(json, SmcpEnglishSpeakUnit::class.java)
 
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {
         // Inputs whose isTestable is false get no tests but are still passed to saveAll below.
@@ -52,7 +53,7 @@ class SmcpEnglishSpeakUnit(
                     complexity,
                     QuestionTypeEnum.PLACEHOLDER_9_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_EVALUATE_SPOKEN_ENGLISH))
 
-                generate(context, track, DialogueTests.DialogueTest(
+                generate(context, track, DialogueTest(
                     inputFile,
                     100,
                     complexity,

@@ -7,7 +7,7 @@ import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.enums.TrackModule
 import com.xf.smcp.data.generator.back.track.TrackEnum
 import com.xf.smcp.data.generator.back.unit.Unit
-import com.xf.smcp.data.generator.back.unit.english.DialogueTests
+import app.dialogue.DialogueTest
 import com.xf.smcp.data.generator.back.unit.test.QuestionTypeEnum
 import com.xf.smcp.data.generator.back.unit.test.flavor.glossary.GlossaryTest
 import com.xf.smcp.data.generator.back.unit.test.flavor.phrase.PhraseTest
@@ -33,13 +33,13 @@ class SmcpAssessmentUnit(
      * The id is "smcpassessmentunit", the lowercased simple class name, so renaming the class
      * changes it.
      */
-    override fun getId(): String = TAG.lowercase()
+    override val id: String get() = TAG.lowercase()
 
     /**
      * Deserializes to this concrete class, so the result is always a SmcpAssessmentUnit.
      */
     override fun fromJson(json: String): Unit
-            = objectMapper().readValue(json, SmcpAssessmentUnit::class.java)
+            = getObjectMapper().readValue(json, SmcpAssessmentUnit::class.java)
 
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {
 
@@ -112,19 +112,19 @@ class SmcpAssessmentUnit(
 
                 // Dialogue tests 10, 11 and 21 follow the same pattern, differing only by question
                 // type.
-                generate(context, track, DialogueTests.DialogueTest(
+                generate(context, track, DialogueTest(
                     inputFile,
                     100,
                     complexity,
                     QuestionTypeEnum.DIALOGUE_10_GIVEN_WRITTEN_QUESTION_ENGLISH_SELECT_WRITTEN_ANSWER_ENGLISH))
 
-                generate(context, track, DialogueTests.DialogueTest(
+                generate(context, track, DialogueTest(
                     inputFile,
                     100,
                     complexity,
                     QuestionTypeEnum.DIALOGUE_11_GIVEN_SPOKEN_QUESTION_ENGLISH_SELECT_WRITTEN_ANSWER_ENGLISH))
 
-                generate(context, track, DialogueTests.DialogueTest(
+                generate(context, track, DialogueTest(
                     inputFile,
                     100,
                     complexity,

@@ -30,7 +30,7 @@ class SmcpDiscoverUnit(
      * play no part in it.
      */
     override fun fromJson(json: String): com.xf.smcp.data.generator.back.unit.Unit {
-        return objectMapper().readValue(json, SmcpDiscoverUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpDiscoverUnit::class.java)
     }
 
     /**
@@ -46,7 +46,7 @@ class SmcpDiscoverUnit(
             track = track,
             test = GlossaryTest(
                 input = InputEnum.PART_04,
-                percent = 100,
+                questionCount = 100,
                 complexity = complexity,
                 questionType = QuestionTypeEnum.GLOSSARY_15_GIVEN_WRITTEN_ENGLISH_SELECT_WRITTEN_ANSWER_LOCALIZED
             )
@@ -57,7 +57,7 @@ class SmcpDiscoverUnit(
             track = track,
             test = GlossaryTest(
                 input = InputEnum.PART_04,
-                percent = 100,
+                questionCount = 100,
                 complexity = complexity,
                 questionType = QuestionTypeEnum.GLOSSARY_16_GIVEN_WRITTEN_LOCALIZED_SELECT_WRITTEN_ANSWER_ENGLISH
             )
@@ -68,7 +68,7 @@ class SmcpDiscoverUnit(
             track = track,
             test = SchemaTest(
                 input = InputEnum.PART_04,
-                percent = 100,
+                questionCount = 100,
                 complexity = complexity,
                 questionType = QuestionTypeEnum.SCHEMA_14_GIVEN_SCHEMA_SELECT_WRITTEN_ANSWER_ENGLISH
             )
@@ -77,13 +77,13 @@ class SmcpDiscoverUnit(
         for (input in inputs) {
             // An input failing isTestable gets none of the six tests below, but it is still passed
             // to saveAll.
-            if (!input.isTestable()) continue
+            if (!input.isTestable) continue
             generate(
                 context = context,
                 track = track,
                 test = PlaceHolderTest(
                     input = input,
-                    percent = 100,
+                    questionCount = 100,
                     posTags = arrayListOf(
                         PosTagEnum.NOUN,
                         PosTagEnum.VERB,
@@ -98,7 +98,7 @@ class SmcpDiscoverUnit(
                 track = track,
                 test = TranslateTest(
                     input = input,
-                    percent = 100,
+                    questionCount = 100,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.TRANSLATE_5_GIVEN_WRITTEN_SENTENCE_ENGLISH_SELECT_WRITTEN_ANSWER_LOCALIZED
                 )
@@ -109,7 +109,7 @@ class SmcpDiscoverUnit(
                 track = track,
                 test = DialogueTest(
                     input = input,
-                    percent = 100,
+                    questionCount = 100,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.DIALOGUE_10_GIVEN_WRITTEN_QUESTION_ENGLISH_SELECT_WRITTEN_ANSWER_ENGLISH
                 )
@@ -120,7 +120,7 @@ class SmcpDiscoverUnit(
                 track = track,
                 test = SentenceTest(
                     input = input,
-                    percent = 100,
+                    questionCount = 100,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.SENTENCE_17_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH
                 )
@@ -132,7 +132,7 @@ class SmcpDiscoverUnit(
                 track = track,
                 test = SentenceTest(
                     input = input,
-                    percent = 100,
+                    questionCount = 100,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.SENTENCE_18_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH
                 )
@@ -143,7 +143,7 @@ class SmcpDiscoverUnit(
                 track = track,
                 test = TranscriptTest(
                     input = input,
-                    percent = 100,
+                    questionCount = 100,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.TRANSCRIPT_19_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH
                 )
@@ -154,7 +154,7 @@ class SmcpDiscoverUnit(
                 track = track,
                 test = TranscriptTest(
                     input = input,
-                    percent = 100,
+                    questionCount = 100,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.TRANSCRIPT_20_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH
                 )

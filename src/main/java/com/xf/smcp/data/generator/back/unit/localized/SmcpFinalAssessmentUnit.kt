@@ -32,7 +32,7 @@ class SmcpFinalAssessmentUnit(
      * complexity play no part in it.
      */
     override fun fromJson(json: String): com.xf.smcp.data.generator.back.unit.Unit {
-        return objectMapper().readValue(json, SmcpFinalAssessmentUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpFinalAssessmentUnit::class.java)
     }
 
     /**
@@ -43,7 +43,7 @@ class SmcpFinalAssessmentUnit(
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {
         // Called before the first generate call, so every test below is generated after it. The
         // other units shown here do not make this call.
-        track.tracker.firstModule()
+        track.tracker.getFirstModule()
 
         // The three tests before the loop use PART_04 whatever inputs holds, so an empty inputs
         // list still yields them.
@@ -52,7 +52,7 @@ class SmcpFinalAssessmentUnit(
             track = track,
             test = GlossaryTest(
                 input = InputEnum.PART_04,
-                percent = 40,
+                questionCount = 40,
                 complexity = complexity,
                 questionType = QuestionTypeEnum.GLOSSARY_15_GIVEN_WRITTEN_ENGLISH_SELECT_WRITTEN_ANSWER_LOCALIZED
             )
@@ -63,7 +63,7 @@ class SmcpFinalAssessmentUnit(
             track = track,
             test = GlossaryTest(
                 input = InputEnum.PART_04,
-                percent = 40,
+                questionCount = 40,
                 complexity = complexity,
                 questionType = QuestionTypeEnum.GLOSSARY_16_GIVEN_WRITTEN_LOCALIZED_SELECT_WRITTEN_ANSWER_ENGLISH
             )
@@ -74,7 +74,7 @@ class SmcpFinalAssessmentUnit(
             track = track,
             test = SchemaTest(
                 input = InputEnum.PART_04,
-                percent = 40,
+                questionCount = 40,
                 complexity = complexity,
                 questionType = QuestionTypeEnum.SCHEMA_14_GIVEN_SCHEMA_SELECT_WRITTEN_ANSWER_ENGLISH
             )
@@ -83,7 +83,7 @@ class SmcpFinalAssessmentUnit(
         for (input in inputs) {
             // A non-testable input gets none of the 21 tests in this loop, but it is still passed
             // to saveAll.
-            if (!input.isTestable()) continue
+            if (!input.isTestable) continue
             // PLACEHOLDER_1, 2, 3 and 9 all use PlaceHolderTest with the same NOUN and VERB tags.
             // Only the question type differs between them.
             generate(
@@ -91,7 +91,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = PlaceHolderTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     posTags = arrayListOf(
                         PosTagEnum.NOUN,
                         PosTagEnum.VERB,
@@ -106,7 +106,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = PlaceHolderTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     posTags = arrayListOf(
                         PosTagEnum.NOUN,
                         PosTagEnum.VERB,
@@ -121,7 +121,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = PlaceHolderTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     posTags = arrayListOf(
                         PosTagEnum.NOUN,
                         PosTagEnum.VERB,
@@ -136,7 +136,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = SoundexTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.SOUNDEX_4_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_SENTENCE_ENGLISH
                 )
@@ -147,7 +147,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = TranslateTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.TRANSLATE_5_GIVEN_WRITTEN_SENTENCE_ENGLISH_SELECT_WRITTEN_ANSWER_LOCALIZED
                 )
@@ -158,7 +158,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = TranslateTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.TRANSLATE_6_GIVEN_WRITTEN_SENTENCE_ENGLISH_EVALUATE_SPOKEN_ENGLISH
                 )
@@ -169,7 +169,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = TranslateTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.TRANSLATE_7_GIVEN_WRITTEN_SENTENCE_LOCALIZED_SELECT_WRITTEN_ANSWER_ENGLISH
                 )
@@ -180,7 +180,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = TranslateTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.TRANSLATE_8_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_ANSWER_LOCALIZED
                 )
@@ -191,7 +191,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = PlaceHolderTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     posTags = arrayListOf(
                         PosTagEnum.NOUN,
                         PosTagEnum.VERB,
@@ -206,7 +206,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = DialogueTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.DIALOGUE_10_GIVEN_WRITTEN_QUESTION_ENGLISH_SELECT_WRITTEN_ANSWER_ENGLISH
                 )
@@ -217,7 +217,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = DialogueTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.DIALOGUE_11_GIVEN_SPOKEN_QUESTION_ENGLISH_SELECT_WRITTEN_ANSWER_ENGLISH
                 )
@@ -230,7 +230,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = DialogueTest(
                     input = input,
-                    percent = 100,
+                    questionCount = 100,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.DIALOGUE_21_GIVEN_WRITTEN_QUESTION_ENGLISH_EVALUATE_READING_ENGLISH
                 )
@@ -241,7 +241,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = PhraseTest(
                     input = input,
-                    percent = 100,
+                    questionCount = 100,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.PHRASE_22_GIVEN_WRITTEN_SENTENCE_ENGLISH_EVALUATE_READING_ENGLISH
                 )
@@ -252,7 +252,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = SentenceTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.SENTENCE_17_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH
                 )
@@ -263,7 +263,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = SentenceTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.SENTENCE_18_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH
                 )
@@ -276,7 +276,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = SentenceTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.SENTENCE_17_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH
                 )
@@ -287,7 +287,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = TranscriptTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.TRANSCRIPT_19_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_ENGLISH
                 )
@@ -298,7 +298,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = TranscriptTest(
                     input = input,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.TRANSCRIPT_20_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH
                 )
@@ -312,7 +312,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = GlossaryTest(
                     input = InputEnum.PART_04,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.GLOSSARY_15_GIVEN_WRITTEN_ENGLISH_SELECT_WRITTEN_ANSWER_LOCALIZED
                 )
@@ -323,7 +323,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = GlossaryTest(
                     input = InputEnum.PART_04,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.GLOSSARY_16_GIVEN_WRITTEN_LOCALIZED_SELECT_WRITTEN_ANSWER_ENGLISH
                 )
@@ -334,7 +334,7 @@ class SmcpFinalAssessmentUnit(
                 track = track,
                 test = SchemaTest(
                     input = InputEnum.PART_04,
-                    percent = 40,
+                    questionCount = 40,
                     complexity = complexity,
                     questionType = QuestionTypeEnum.SCHEMA_14_GIVEN_SCHEMA_SELECT_WRITTEN_ANSWER_ENGLISH
                 )

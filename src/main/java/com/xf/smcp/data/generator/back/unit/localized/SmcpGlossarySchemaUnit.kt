@@ -20,7 +20,7 @@ class SmcpGlossarySchemaUnit(
     }
 
     override fun fromJson(json: String): com.xf.smcp.data.generator.back.unit.Unit {
-        return objectMapper().readValue(json, SmcpGlossarySchemaUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpGlossarySchemaUnit::class.java)
     }
 
     /**
@@ -33,7 +33,7 @@ class SmcpGlossarySchemaUnit(
             track = track,
             test = GlossaryTest(
                 input = InputEnum.PART_04,
-                percent = 100,
+                questionCount = 100,
                 complexity = complexity,
                 questionType = QuestionTypeEnum.GLOSSARY_15_GIVEN_WRITTEN_ENGLISH_SELECT_WRITTEN_ANSWER_LOCALIZED
             )
@@ -44,7 +44,7 @@ class SmcpGlossarySchemaUnit(
             track = track,
             test = GlossaryTest(
                 input = InputEnum.PART_04,
-                percent = 100,
+                questionCount = 100,
                 complexity = complexity,
                 questionType = QuestionTypeEnum.GLOSSARY_16_GIVEN_WRITTEN_LOCALIZED_SELECT_WRITTEN_ANSWER_ENGLISH
             )
@@ -55,7 +55,7 @@ class SmcpGlossarySchemaUnit(
             track = track,
             test = SchemaTest(
                 input = InputEnum.PART_04,
-                percent = 100,
+                questionCount = 100,
                 complexity = complexity,
                 questionType = QuestionTypeEnum.SCHEMA_14_GIVEN_SCHEMA_SELECT_WRITTEN_ANSWER_ENGLISH
             )

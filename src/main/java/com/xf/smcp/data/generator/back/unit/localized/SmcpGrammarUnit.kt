@@ -41,7 +41,7 @@ class SmcpGrammarUnit(
         // Inputs that are not testable get no tests but are still passed to saveAll below. saveAll
         // runs once even when the list is empty.
         inputs.forEach { inputEnum ->
-            if (inputEnum.isTestable()) {
+            if (inputEnum.isTestable) {
                 val maxPoints = 100
 
                 // Only the placeholder test takes a tag list. The two sentence types below are
@@ -92,6 +92,6 @@ class SmcpGrammarUnit(
      * caught here and reach the caller.
      */
     override fun fromJson(json: String): Unit {
-        return objectMapper().readValue(json, SmcpGrammarUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpGrammarUnit::class.java)
     }
 }

@@ -46,7 +46,7 @@ class SmcpInputUnit(
         // before the next input starts. Non-testable inputs get no tests but still reach saveAll,
         // which runs once even for an empty list.
         inputs.forEach { inputEnum ->
-            if (inputEnum.isTestable()) {
+            if (inputEnum.isTestable) {
                 // One cap is shared by all thirteen tests, so changing it rescales every type
                 // alike.
                 val maxPoints = 100
@@ -241,6 +241,6 @@ class SmcpInputUnit(
      * caught here and reach the caller.
      */
     override fun fromJson(json: String): Unit {
-        return objectMapper().readValue(json, SmcpInputUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpInputUnit::class.java)
     }
 }

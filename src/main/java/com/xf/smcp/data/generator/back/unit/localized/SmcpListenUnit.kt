@@ -43,7 +43,7 @@ class SmcpListenUnit(
         // Non-testable inputs get no tests but are still passed to saveAll. saveAll runs once
         // after the loop, even if no test was generated.
         inputs.forEach { inputEnum ->
-            if (inputEnum.isTestable()) {
+            if (inputEnum.isTestable) {
                 // Every test in this unit shares the same cap of 100.
                 val maxPoints = 100
 
@@ -132,6 +132,6 @@ class SmcpListenUnit(
      * caught here and reach the caller.
      */
     override fun fromJson(json: String): Unit {
-        return objectMapper().readValue(json, SmcpListenUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpListenUnit::class.java)
     }
 }

@@ -42,7 +42,7 @@ class SmcpSpeakUnit(
         // Non-testable inputs are skipped for generation but still passed to saveAll, which runs
         // once even when the list is empty.
         inputs.forEach { inputEnum ->
-            if (inputEnum.isTestable()) {
+            if (inputEnum.isTestable) {
                 // Every test in this unit shares the same cap of 100.
                 val maxPoints = 100
 
@@ -107,6 +107,6 @@ class SmcpSpeakUnit(
      * caught here and reach the caller.
      */
     override fun fromJson(json: String): Unit {
-        return objectMapper().readValue(json, SmcpSpeakUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpSpeakUnit::class.java)
     }
 }

@@ -21,24 +21,16 @@ import com.xf.smcp.util.complexity.ComplexityEnum
  *      - inputs: the input enum that serves as a source of input data
  *      - complexity: complexity enum passed to each test
  */
-class SmcpTalkUnit(private val inputs: List<InputEnum>, private val complexity: ComplexityEnum) :
+class SmcpTalkUnit(override val inputs: List<InputEnum>, override val complexity: ComplexityEnum) :
     Unit(2131886921) {
 
     /**
      * The id is the class's simple name in lower case, e.g. "SmcpTalkUnit" becomes "smcptalkunit",
      * so renaming the class changes the id.
      */
-    override fun getId(): String {
+    override val id: String get() {
         // note that we use the simple name of the class
         return TAG.lowercase()
-    }
-
-    override fun getInputs(): List<InputEnum> {
-        return inputs
-    }
-
-    override fun getComplexity(): ComplexityEnum {
-        return complexity
     }
 
     /**
@@ -117,7 +109,7 @@ class SmcpTalkUnit(private val inputs: List<InputEnum>, private val complexity: 
      * The JSON must describe a SmcpTalkUnit, because it is read straight into this class.
      */
     override fun fromJson(json: String): Unit {
-        return objectMapper().readValue(json, SmcpTalkUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpTalkUnit::class.java)
     }
 
     companion object {

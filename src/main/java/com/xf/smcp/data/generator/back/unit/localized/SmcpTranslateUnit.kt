@@ -16,7 +16,7 @@ import com.xf.smcp.util.complexity.ComplexityEnum
  *      - inputs: the input object that serves as a source of input data
  *      - complexity: complexity enum passed to each test
  */
-class SmcpTranslateUnit(private val inputs: List<InputEnum>, private val complexity: ComplexityEnum) :
+class SmcpTranslateUnit(override val inputs: List<InputEnum>, override val complexity: ComplexityEnum) :
     Unit(2131886922) {
 
 
@@ -24,17 +24,9 @@ class SmcpTranslateUnit(private val inputs: List<InputEnum>, private val complex
      * The id is the lower-cased simple name, e.g. "smcptranslateunit"; renaming the class changes
      * it.
      */
-    override fun getId(): String {
+    override val id: String get() {
         // note that we use the simple name of the class
         return TAG.lowercase()
-    }
-
-    override fun getInputs(): List<InputEnum> {
-        return inputs
-    }
-
-    override fun getComplexity(): ComplexityEnum {
-        return complexity
     }
 
     /**
@@ -94,7 +86,7 @@ class SmcpTranslateUnit(private val inputs: List<InputEnum>, private val complex
      * The JSON must describe a SmcpTranslateUnit, because it is read straight into this class.
      */
     override fun fromJson(json: String): Unit {
-        return objectMapper().readValue(json, SmcpTranslateUnit::class.java)
+        return getObjectMapper().readValue(json, SmcpTranslateUnit::class.java)
     }
 
     companion object {

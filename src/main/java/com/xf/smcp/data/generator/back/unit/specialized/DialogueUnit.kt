@@ -17,24 +17,16 @@ import com.xf.smcp.util.complexity.ComplexityEnum
  *      - inputs: the input object that serves as a source of input data
  *      - complexity: complexity enum passed to each test
  */
-class DialogueUnit(private val inputs: List<InputEnum>, private val complexity: ComplexityEnum) :
+class DialogueUnit(override val inputs: List<InputEnum>, override val complexity: ComplexityEnum) :
     Unit(2131886917) {
 
     /**
      * The id is the lower-cased simple name, e.g. "dialogueunit". The value passed to Unit is the
      * same here as in GlossarySchemaUnit and PhraseUnit, but the ids differ.
      */
-    override fun getId(): String {
+    override val id: String get() {
         // note that we use the simple name of the class
         return TAG.lowercase()
-    }
-
-    override fun getInputs(): List<InputEnum> {
-        return inputs
-    }
-
-    override fun getComplexity(): ComplexityEnum {
-        return complexity
     }
 
     /**
@@ -42,7 +34,7 @@ class DialogueUnit(private val inputs: List<InputEnum>, private val complexity: 
      * same input, 100 and complexity. saveAll runs once at the end with every input.
      */
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {
-        track.getTracker().getFirstModule()
+        track.tracker.getFirstModule()
 
         inputs.forEach { input ->
             // do not generate for non-testable inputs
@@ -105,7 +97,7 @@ class DialogueUnit(private val inputs: List<InputEnum>, private val complexity: 
      * The JSON must describe a DialogueUnit, because it is read straight into this class.
      */
     override fun fromJson(json: String): Unit {
-        return objectMapper().readValue(json, DialogueUnit::class.java)
+        return getObjectMapper().readValue(json, DialogueUnit::class.java)
     }
 
     companion object {

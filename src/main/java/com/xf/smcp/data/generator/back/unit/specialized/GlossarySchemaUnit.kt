@@ -17,24 +17,16 @@ import com.xf.smcp.util.complexity.ComplexityEnum
  *      - inputs: the input enum list; each testable entry triggers one round of tests
  *      - complexity: complexity enum passed to each test
  */
-class GlossarySchemaUnit(private val inputs: List<InputEnum>, private val complexity: ComplexityEnum) :
+class GlossarySchemaUnit(override val inputs: List<InputEnum>, override val complexity: ComplexityEnum) :
     Unit(2131886917) {
 
     /**
      * The id is the lower-cased simple name, e.g. "glossaryschemaunit"; renaming the class changes
      * it.
      */
-    override fun getId(): String {
+    override val id: String get() {
         // note that we use the simple name of the class
         return TAG.lowercase()
-    }
-
-    override fun getInputs(): List<InputEnum> {
-        return inputs
-    }
-
-    override fun getComplexity(): ComplexityEnum {
-        return complexity
     }
 
     /**
@@ -43,7 +35,7 @@ class GlossarySchemaUnit(private val inputs: List<InputEnum>, private val comple
      * receives the original list.
      */
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {
-        track.getTracker().getFirstModule()
+        track.tracker.getFirstModule()
 
         inputs.forEach { input ->
             // do not generate for non-testable inputs
@@ -97,7 +89,7 @@ class GlossarySchemaUnit(private val inputs: List<InputEnum>, private val comple
      * The JSON must describe a GlossarySchemaUnit, because it is read straight into this class.
      */
     override fun fromJson(json: String): Unit {
-        return objectMapper().readValue(json, GlossarySchemaUnit::class.java)
+        return getObjectMapper().readValue(json, GlossarySchemaUnit::class.java)
     }
 
     companion object {

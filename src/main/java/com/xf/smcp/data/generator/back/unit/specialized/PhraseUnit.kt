@@ -16,23 +16,15 @@ import com.xf.smcp.util.complexity.ComplexityEnum
  *      - inputs: the input object that serves as a source of input data
  *      - complexity: complexity enum passed to each test
  */
-class PhraseUnit(private val inputs: List<InputEnum>, private val complexity: ComplexityEnum) :
+class PhraseUnit(override val inputs: List<InputEnum>, override val complexity: ComplexityEnum) :
     Unit(2131886917) {
 
     /**
      * The id is the lower-cased simple name, e.g. "phraseunit"; renaming the class changes it.
      */
-    override fun getId(): String {
+    override val id: String get() {
         // note that we use the simple name of the class
         return TAG.lowercase()
-    }
-
-    override fun getInputs(): List<InputEnum> {
-        return inputs
-    }
-
-    override fun getComplexity(): ComplexityEnum {
-        return complexity
     }
 
     /**
@@ -40,7 +32,7 @@ class PhraseUnit(private val inputs: List<InputEnum>, private val complexity: Co
      * when no input was testable.
      */
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {
-        track.getTracker().getFirstModule()
+        track.tracker.getFirstModule()
 
         inputs.forEach { input ->
             // do not generate for non-testable inputs
@@ -68,7 +60,7 @@ class PhraseUnit(private val inputs: List<InputEnum>, private val complexity: Co
      * The JSON must describe a PhraseUnit, because it is read straight into this class.
      */
     override fun fromJson(json: String): Unit {
-        return objectMapper().readValue(json, PhraseUnit::class.java)
+        return getObjectMapper().readValue(json, PhraseUnit::class.java)
     }
 
     companion object {

@@ -26,7 +26,7 @@ class PlaceHolderUnit(
 
     override fun fromJson(json: String): com.xf.smcp.data.generator.back.unit.Unit {
         // Reads into the runtime class of this instance, so the result is a PlaceHolderUnit.
-        return objectMapper().readValue(json, this::class.java)
+        return getObjectMapper().readValue(json, this::class.java)
     }
 
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {

@@ -23,7 +23,7 @@ class SentenceUnit(
 
     override fun fromJson(json: String): com.xf.smcp.data.generator.back.unit.Unit {
         // Deserializes into this instance's runtime class, SentenceUnit.
-        return objectMapper().readValue(json, this::class.java)
+        return getObjectMapper().readValue(json, this::class.java)
     }
 
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {

@@ -21,7 +21,7 @@ class TranslateUnit(
         get() = TAG.lowercase(Locale.ROOT)
 
     override fun fromJson(json: String): com.xf.smcp.data.generator.back.unit.Unit {
-        return objectMapper().readValue(json, this::class.java)
+        return getObjectMapper().readValue(json, this::class.java)
     }
 
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {

@@ -32,7 +32,7 @@ class Proposition {
         return try {
             // The first two characters of the uid, upper-cased, are read as a language code. A
             // null or shorter uid throws here, and any failure falls back to EN.
-            LanguageEnum.findByCode(uid!!.substring(0, 2).toUpperCase(Locale.ROOT))
+            LanguageEnum.findByCode(uid!!.substring(0, 2).uppercase(Locale.ROOT))
         } catch (e: Exception) {
             Log.e(TAG, "Cannot parse language code from uid '$uid'")
             LanguageEnum.EN
@@ -61,7 +61,7 @@ class Proposition {
     }
 
     fun phraseWrapper(): XmlDocument {
-        return XmlDocument.fromXml(xml)
+        return XmlDocument.fromSerializedXml(xml)
     }
 
     fun isInput(input: InputEnum): Boolean {

@@ -121,7 +121,7 @@ abstract class Question : UiHelper {
         fun startNextQuestion(activity: AbstractSmcpActivity, currentQuestion: Question?, trackEnum: TrackEnum, trackModule: TrackModule) {
 
             Log.i(TAG, "Going to next question.")
-            val unit = Unit.load(activity, trackEnum, trackModule)
+            val unit = Unit.loadUnit(activity, trackEnum, trackModule)
             // Both fallback indices are computed once, before the branch, from the unit as loaded
             // here.
             val firstUnansweredQuestionIndex = unit.firstUnansweredQuestionIndex()

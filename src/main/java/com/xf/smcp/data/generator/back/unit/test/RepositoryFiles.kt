@@ -4,7 +4,13 @@ import android.content.Context
 import android.os.Environment
 import com.xf.smcp.data.enums.EncodingEnum
 
-internal abstract class RepositoryFiles {
+abstract class RepositoryFiles {
+
+    /**
+     * The typed questions of the repository file ({"questions": [...]}).
+     */
+    var questions: ArrayList<Question> = ArrayList()
+
     companion object {
         private val tag = RepositoryFiles::class.java.simpleName
 

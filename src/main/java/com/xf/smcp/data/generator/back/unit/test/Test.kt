@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.generator.back.unit.test.flavor.glossary.GlossaryTest
+import com.xf.smcp.data.generator.back.unit.test.flavor.phrase.PhraseTest
 import com.xf.smcp.data.generator.back.unit.test.flavor.placeholder.PlaceHolderTest
 import com.xf.smcp.data.generator.back.unit.test.flavor.schema.SchemaTest
 import com.xf.smcp.data.generator.back.unit.test.flavor.sentence.SentenceTest
@@ -36,6 +37,7 @@ import kotlin.math.min
     JsonSubTypes.Type(GlossaryTest::class, name = "glossaryTest"),
     JsonSubTypes.Type(SentenceTest::class, name = "sentenceTest"),
     JsonSubTypes.Type(TranscriptTest::class, name = "transcriptTest"),
+    JsonSubTypes.Type(PhraseTest::class, name = "phraseTest"),
 )
 @JsonIgnoreProperties(ignoreUnknown = true)
 abstract class Test {

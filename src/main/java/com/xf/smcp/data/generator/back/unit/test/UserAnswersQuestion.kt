@@ -45,7 +45,7 @@ abstract class UserAnswersQuestion : Question() {
      */
     fun getPlaceHolderSentence(placeHolder: String): String? {
         var sentence: String? = if (this is SentenceQuestion || this is TranscriptQuestion)
-            SmcpApplication.getInstance()!!.viewModel.formatPhrase(proposition.phraseWrapper())
+            SmcpApplication.instance!!.viewModel.getHowSentenceMustBeRaw(proposition.phraseWrapper())
         else
             proposition.text!!
 
@@ -78,7 +78,7 @@ abstract class UserAnswersQuestion : Question() {
             sentence = sentence.replaceFirst(placeHolder, wordText, false)
         }
 
-        sentence = capitalize(sentence, language.locale)
+        sentence = sentence.capitalize(language.locale)
         var spannable: Spannable? = null
 
         for (w in userAnswers) {

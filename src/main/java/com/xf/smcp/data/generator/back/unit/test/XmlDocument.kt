@@ -3,6 +3,7 @@ package com.xf.smcp.data.generator.back.unit.test
 import xml.XmlUtils
 import kotlin.jvm.Transient
 import org.w3c.dom.Element
+import org.w3c.dom.Node
 
 /**
  * rootElement and xmlText are parsed on first access and cached, so later changes to serializedXml
@@ -13,7 +14,7 @@ class XmlDocument {
     var serializedXml = ""
 
     @delegate:Transient
-    val rootElement by lazy { XmlUtils.parse(serializedXml) }
+    val rootElement by lazy { XmlUtils.parse(serializedXml).documentElement }
 
     @delegate:Transient
     val xmlText by lazy { XmlUtils.toXmlString(rootElement) }
@@ -31,6 +32,19 @@ class XmlDocument {
         return serializedXml.hashCode()
     }
 
+    /**
+     * The text of the root's child elements, each trimmed, empty ones left out, joined by single
+     * spaces: "<phrase><text>Stop</text><time>1200</time></phrase>" gives "Stop 1200".
+     */
+    fun plainText(): String {
+        val words = ArrayList<String>()
+        for (idx in 0 until rootElement.childNodes.length) {
+            val node = rootElement.childNodes.item(idx)
+            if (node.nodeType == Node.ELEMENT_NODE && node.textContent.isNotBlank()) words.add(node.textContent.trim())
+        }
+        return words.joinToString(" ")
+    }
+
     companion object Factory {
 
         fun fromSerializedXml(serializedXml: String): XmlDocument {
@@ -39,13 +53,15 @@ class XmlDocument {
             return xmlDocument
         }
 
+        fun toText(serializedXml: String): String = fromSerializedXml(serializedXml).plainText()
+
         /**
          * Only the string form of the element is stored, so rootElement is later a fresh parse and
          * not the element passed in.
          */
         fun fromRootElement(rootElement: Element): XmlDocument {
             val xmlDocument = XmlDocument()
-            xmlDocument.serializedXml = XmlUtils.xmlToString(rootElement)
+            xmlDocument.serializedXml = XmlUtils.toXmlString(rootElement)
             return xmlDocument
         }
     }

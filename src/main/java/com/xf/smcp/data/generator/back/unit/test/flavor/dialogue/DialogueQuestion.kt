@@ -28,7 +28,7 @@ class DialogueQuestion : UserAnswerQuestion(), UiHelper {
      * invalidAnswers are not seen. Outside the dialogue-21 type this reads invalidAnswers[0],
      * which must exist first.
      */
-    override fun getCorrectAnswer(): ComparableText {
+    override val correctAnswer: ComparableText get() {
         if (cacheCorrectAnswerText == null) {
             val sampleText: ComparableText
             when (questionType) {
@@ -93,7 +93,7 @@ class DialogueQuestion : UserAnswerQuestion(), UiHelper {
             }
             cacheUserAnswer(
                     userAnswer.text!!,
-                    linkedTextFactory.equalsText(getCorrectAnswer())
+                    linkedTextFactory.equalsText(correctAnswer)
             )
         }
         return cacheIsUserAnswerCorrect(userAnswer.text!!)

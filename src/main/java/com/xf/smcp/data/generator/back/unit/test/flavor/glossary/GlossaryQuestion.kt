@@ -29,7 +29,7 @@ class GlossaryQuestion : UserAnswerQuestion(), UiHelper {
         }
     }
 
-    override fun getCorrectAnswer(): ComparableText {
+    override val correctAnswer: ComparableText get() {
         if (cacheCorrectAnswerText == null) {
             // Trimmed, so whitespace around the stored answer does not affect matching.
             cacheCorrectAnswerText = RawText(propositionMap[answerLanguage]!![0].text!!.trim())
@@ -59,7 +59,7 @@ class GlossaryQuestion : UserAnswerQuestion(), UiHelper {
         if (cacheNotContainsUserAnswer(userAnswer.text!!)) {
             cacheUserAnswer(
                     userAnswer.text!!,
-                    RawText(userAnswer.text!!).equalsText(getCorrectAnswer())
+                    RawText(userAnswer.text!!).equalsText(correctAnswer)
             )
         }
         return cacheIsUserAnswerCorrect(userAnswer.text!!)

@@ -3,7 +3,7 @@ package com.xf.smcp.data.generator.back.unit.test.flavor.glossary
 import com.xf.smcp.data.generator.back.unit.test.RepositoryFiles
 import com.xf.smcp.util.AppUtils
 
-internal abstract class GlossaryRepository : RepositoryFiles() {
+internal class GlossaryRepository : RepositoryFiles() {
     companion object {
         /**
          * Parses with the shared AppUtils.mapper.

@@ -48,9 +48,7 @@ class GlossaryTest(
                 )
         )
         if (file.exists()) {
-            GlossaryRepository.fromJson(AppUtils.readStream(FileInputStream(file)))
-            // a parsed glossary repository yields no questions
-            throw NullPointerException()
+            return GlossaryRepository.fromJson(AppUtils.inputStreamToString(FileInputStream(file))).questions
         }
         // When no repository file exists, the test gets no questions.
         return ArrayList()

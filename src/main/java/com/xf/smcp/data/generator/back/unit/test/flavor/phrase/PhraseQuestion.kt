@@ -25,7 +25,7 @@ class PhraseQuestion : UserAnswerQuestion(), UiHelper {
      * Built once from the phrase and reused, so later changes to the proposition do not affect the
      * expected answer.
      */
-    override fun getCorrectAnswer(): ComparableText {
+    override val correctAnswer: ComparableText get() {
         if (null == cacheCorrectAnswerText) {
             cacheCorrectAnswerText = SpokenTextTest(proposition.phraseWrapper())
         }
@@ -38,7 +38,7 @@ class PhraseQuestion : UserAnswerQuestion(), UiHelper {
     /**
      * The language argument is ignored; every language gets the same phrase text.
      */
-    override fun propositionText(language: LanguageEnum) = getCorrectAnswer().text
+    override fun propositionText(language: LanguageEnum) = correctAnswer.text
 
     override fun correctAnswerUid() = ""
 
@@ -52,7 +52,7 @@ class PhraseQuestion : UserAnswerQuestion(), UiHelper {
 
         // Each distinct answer text is compared only once; repeated calls reuse the cached result.
         if (cacheNotContainsUserAnswer(userAnswer.text!!)) {
-            cacheUserAnswer(userAnswer.text!!, SpokenText(userAnswer.text!!).equalsText(getCorrectAnswer()))
+            cacheUserAnswer(userAnswer.text!!, SpokenText(userAnswer.text!!).equalsText(correctAnswer))
         }
 
         return cacheIsUserAnswerCorrect(userAnswer.text!!)

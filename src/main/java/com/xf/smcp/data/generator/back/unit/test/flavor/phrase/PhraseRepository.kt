@@ -4,13 +4,13 @@ import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.generator.back.unit.test.RepositoryFiles
 import com.xf.smcp.util.AppUtils
 
-abstract class PhraseRepository : RepositoryFiles() {
+class PhraseRepository : RepositoryFiles() {
     companion object {
         /**
          * Reads the whole repository JSON with the app's shared object mapper.
          */
         fun fromJson(json: String): PhraseRepository {
-            return AppUtils.Helper.createObjectMapper()
+            return AppUtils.Helper.getObjectMapper()
                     .readValue(json, PhraseRepository::class.java)
         }
 

@@ -45,14 +45,14 @@ class PhraseTest(
      * of failing.
      */
     override fun loadFromRepository(context: Context): ArrayList<Question> {
-        val file = File(RepositoryFiles.fileFor(
+        val file = File(RepositoryFiles.getFilePath(
             context,
             PhraseRepository.assetNameFor(input),
             EncodingEnum.RAW
         ))
 
         if (file.exists()) {
-            return PhraseRepository.fromJson(AppUtils.Helper.streamToString(FileInputStream(file))).questions
+            return PhraseRepository.fromJson(AppUtils.Helper.inputStreamToString(FileInputStream(file))).questions
         }
 
         return arrayListOf()
@@ -74,8 +74,8 @@ class PhraseTest(
             question.questionType = questionType
 
             val sentence =
-                (SmcpApplication.getInstance()!!.viewModel()
-                    .prepareText(question.proposition.phraseWrapper()))
+                (SmcpApplication.instance!!.viewModel
+                    .getHowSentenceMustBeRaw(question.proposition.phraseWrapper()))
 
             // Keeps a sentence only if it is not a single alphabet letter, has at least 12
             // characters, and contains none of "ten", "fifteen" or "twenty" in any case. These are

@@ -22,7 +22,7 @@ class PlaceHolderQuestion() : UserAnswerQuestion(), UiHelper {
         private val TAG: String = PlaceHolderQuestion::class.java.simpleName
     }
 
-    override fun getCorrectAnswer(): ComparableText {
+    override val correctAnswer: ComparableText get() {
         if (null == cacheCorrectAnswerText) {
             // The expected answer is the missing word alone, trimmed, not the whole sentence.
             cacheCorrectAnswerText = RawText(this.wordProposition.text!!.trim())
@@ -52,7 +52,7 @@ class PlaceHolderQuestion() : UserAnswerQuestion(), UiHelper {
 
         // Only the first case-insensitive occurrence of the word is replaced. Later repeats of the
         // word stay in the sentence.
-        return activity.userViewModel().prepareText(proposition.phraseWrapper()).replaceFirst(this.wordProposition.text!!, placeHolder, ignoreCase = true)
+        return activity.userViewModel.getHowSentenceMustBeRaw(proposition.phraseWrapper()).replaceFirst(this.wordProposition.text!!, placeHolder, ignoreCase = true)
     }
 
     override fun hasCorrectAnswer(): Boolean {
@@ -64,7 +64,7 @@ class PlaceHolderQuestion() : UserAnswerQuestion(), UiHelper {
         }
 
         if (cacheNotContainsUserAnswer(userAnswer.text!!)) {
-            cacheUserAnswer(userAnswer.text!!, RawText(userAnswer.text!!).equalsText(getCorrectAnswer()))
+            cacheUserAnswer(userAnswer.text!!, RawText(userAnswer.text!!).equalsText(correctAnswer))
         }
 
         return cacheIsUserAnswerCorrect(userAnswer.text!!)
@@ -77,7 +77,7 @@ class PlaceHolderQuestion() : UserAnswerQuestion(), UiHelper {
      */
     fun highlightPlaceHolder(activity: AbstractSmcpActivity, placeHolder: String, color: Int): Spannable {
         val untrimmedString = getPlaceHolderSentenceRaw(activity, placeHolder)
-        val phrase = activity.userViewModel().prepareText(this.proposition.phraseWrapper())
+        val phrase = activity.userViewModel.getHowSentenceMustBeRaw(this.proposition.phraseWrapper())
         val propositionIndex = phrase.indexOf(this.wordProposition.text!!)
         // The span runs from the word's start over the placeholder's length, so it covers the
         // inserted placeholder. For example, a word at index 4 and placeholder "___" give the

@@ -1,7 +1,7 @@
 package com.xf.smcp.data.generator.back.unit.test.flavor.placeholder
 
-import readability.ComplexityCalculator
-import readability.ReadabilityFormula
+import app.readability.ComplexityCalculator
+import app.readability.ReadabilityFormula
 import android.content.Context
 import com.xf.smcp.data.enums.EncodingEnum
 import com.xf.smcp.data.enums.InputEnum
@@ -48,14 +48,14 @@ data class PlaceHolderTest(
      * A missing file gives an empty list, which leaves generate() with no questions.
      */
     override fun loadFromRepository(context: Context): ArrayList<Question> {
-        val file = File(RepositoryFiles.fileFor(
+        val file = File(RepositoryFiles.getFilePath(
                 context,
                 PlaceholderRepository.pathFor(input),
                 EncodingEnum.RAW
         ))
 
         if (file.exists()) {
-            return PlaceholderRepository.fromJson(AppUtils.Helper.streamToString(FileInputStream(file))).questions
+            return PlaceholderRepository.fromJson(AppUtils.Helper.inputStreamToString(FileInputStream(file))).questions
         }
 
         return arrayListOf()

@@ -6,7 +6,7 @@ import com.xf.smcp.util.AppUtils
 
 import java.util.Locale
 
-abstract class PlaceholderRepository : RepositoryFiles()
+class PlaceholderRepository : RepositoryFiles()
 {
     companion object {
         fun fromJson(json: String) :PlaceholderRepository {

@@ -78,7 +78,7 @@ class SchemaQuestion
     /**
      * The trimmed `text` of the `propositionMap[answerLanguage]` correct answer.
      */
-    override fun getCorrectAnswer(): ComparableText {
+    override val correctAnswer: ComparableText get() {
         // Update cache
         if(cacheCorrectAnswerText == null) {
             // Built on the first call only; changing answerLanguage or the propositions afterwards
@@ -102,7 +102,7 @@ class SchemaQuestion
                 // The comparison runs only when the cache lacks this text; later calls with the
                 // same text read the stored result.
                 cacheUserAnswer(userAnswer.text!!,
-                    RawText(userAnswer.text!!).equalsText(getCorrectAnswer()))
+                    RawText(userAnswer.text!!).equalsText(correctAnswer))
             }
 
             // Use cache

@@ -3,7 +3,7 @@ package com.xf.smcp.data.generator.back.unit.test.flavor.schema
 import com.xf.smcp.data.generator.back.unit.test.RepositoryFiles
 import com.xf.smcp.util.AppUtils
 
-abstract class SchemaRepository : RepositoryFiles()
+class SchemaRepository : RepositoryFiles()
 {
     companion object {
         fun fromJson(json: String) :SchemaRepository {

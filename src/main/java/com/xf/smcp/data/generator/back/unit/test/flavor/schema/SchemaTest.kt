@@ -64,10 +64,8 @@ class SchemaTest(
             context, SchemaRepository.getFolderName(), EncodingEnum.RAW))
 
         if (file.exists()) {
-            SchemaRepository.fromJson(
-                AppUtils.inputStreamToString(file.inputStream()))
-
-            throw NullPointerException()
+            return SchemaRepository.fromJson(
+                AppUtils.inputStreamToString(file.inputStream())).questions
         }
 
         // With no file, generate clears the questions and filters an empty list.

@@ -31,7 +31,7 @@ class SentenceQuestion
     /**
      * The `text` of the correct sentence answer.
      */
-    override fun getCorrectAnswer(): ComparableText {
+    override val correctAnswer: ComparableText get() {
         if (cacheCorrectAnswerText == null) {
             // Built on the first call only; later changes to the proposition do not refresh it.
             cacheCorrectAnswerText = RawText(proposition.phraseWrapper())
@@ -70,7 +70,7 @@ class SentenceQuestion
         // Perform a check.
         if(cacheNotContainsUserAnswer(userAnswer)) {
             cacheUserAnswer(userAnswer,
-                RawText(userAnswer).equalsText(getCorrectAnswer()))
+                RawText(userAnswer).equalsText(correctAnswer))
         }
 
         // Use cache

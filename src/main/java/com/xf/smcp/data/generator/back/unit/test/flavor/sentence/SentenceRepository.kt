@@ -6,7 +6,7 @@ import com.xf.smcp.util.AppUtils
 
 import java.util.Locale
 
-abstract class SentenceRepository : RepositoryFiles()
+class SentenceRepository : RepositoryFiles()
 {
     companion object {
         fun fromJson(json: String) :SentenceRepository {

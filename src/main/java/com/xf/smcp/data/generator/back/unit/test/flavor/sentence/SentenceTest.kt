@@ -1,7 +1,7 @@
 package com.xf.smcp.data.generator.back.unit.test.flavor.sentence
 
-import readability.ComplexityCalculator
-import readability.ReadabilityFormula
+import app.readability.ComplexityCalculator
+import app.readability.ReadabilityFormula
 
 import android.content.Context
 
@@ -50,7 +50,7 @@ data class SentenceTest(
                 // are different terms. The user defines the complexity of the test,
                 // the question complexity is for each question.
                 question.complexity =
-                    ComplexityCalculator().computeComplexity(
+                    ComplexityCalculator().calculate(
                         ReadabilityFormula.ARI,
                         question.proposition.text!!
                     )
@@ -82,10 +82,8 @@ data class SentenceTest(
             context, SentenceRepository.pathFor(input), EncodingEnum.RAW))
 
         if (file.exists()) {
-            SentenceRepository.fromJson(
-                AppUtils.inputStreamToString(file.inputStream()))
-
-            throw NullPointerException()
+            return SentenceRepository.fromJson(
+                AppUtils.inputStreamToString(file.inputStream())).questions
         }
 
         // With no file, generate clears the questions and filters an empty list.

@@ -4,7 +4,7 @@ import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.generator.back.unit.test.RepositoryFiles
 import com.xf.smcp.util.AppUtils
 
-abstract class SoundexRepository : RepositoryFiles() {
+class SoundexRepository : RepositoryFiles() {
     companion object {
         fun parseRepository(json: String): SoundexRepository {
             return AppUtils.mapper.readValue(json, SoundexRepository::class.java)

@@ -2,8 +2,8 @@ package com.xf.smcp.data.generator.back.unit.test.flavor.soundex
 
 import android.content.Context
 
-import complexity.ComplexityCalculator
-import complexity.ReadabilityFormula
+import app.readability.ComplexityCalculator
+import app.readability.ReadabilityFormula
 
 import com.xf.smcp.data.enums.EncodingEnum
 import com.xf.smcp.data.enums.InputEnum
@@ -33,7 +33,7 @@ data class SoundexTest(
             File(RepositoryFiles.getFilePath(context, factory.keyFor(input), EncodingEnum.RAW))
         if (!file.exists()) return ArrayList()
         return factory
-            .parseRepository(AppUtils.readStream(FileInputStream(file)))
+            .parseRepository(AppUtils.inputStreamToString(FileInputStream(file)))
             .questions
     }
 

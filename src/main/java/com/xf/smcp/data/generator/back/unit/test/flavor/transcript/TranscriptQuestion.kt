@@ -34,7 +34,7 @@ class TranscriptQuestion : UserAnswersQuestion(), UiHelper {
      */
     override fun hasCorrectAnswer(): Boolean {
         if (!hasBeenAnswered()) return false
-        val validWords = correctAnswer.text.words()
+        val validWords = correctAnswer.text.splitWords()
         for (it in validWords.indices) {
             val validUserAnswerText =
                 RawText("${validWords[it]}")

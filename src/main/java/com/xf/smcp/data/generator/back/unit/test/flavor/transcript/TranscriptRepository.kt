@@ -4,7 +4,7 @@ import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.generator.back.unit.test.RepositoryFiles
 import com.xf.smcp.util.AppUtils
 
-abstract class TranscriptRepository : RepositoryFiles() {
+class TranscriptRepository : RepositoryFiles() {
     companion object {
         fun parseRepository(json: String): TranscriptRepository {
             return AppUtils.mapper.readValue(json, TranscriptRepository::class.java)

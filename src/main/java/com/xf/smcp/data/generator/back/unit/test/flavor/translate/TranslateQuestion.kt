@@ -47,7 +47,7 @@ class TranslateQuestion : UserAnswerQuestion() {
         return propositionMap[LanguageEnum.EN]!![0].uid!!
     }
 
-    override fun getCorrectAnswer(): ComparableText {
+    override val correctAnswer: ComparableText get() {
         // Built once; later changes to answerLanguage or questionType are not picked up while the
         // cache is set.
         if (cacheCorrectAnswerText == null) {
@@ -65,12 +65,12 @@ class TranslateQuestion : UserAnswerQuestion() {
 
     override fun hasCorrectAnswer(): Boolean {
         // An empty correct answer, or a null or empty user answer, never counts as correct.
-        if (getCorrectAnswer().text.isEmpty()) return false
+        if (correctAnswer.text.isEmpty()) return false
         if (userAnswer.text == null || userAnswer.text!!.isEmpty()) return false
         val isUserAnswerCorrect: Boolean
         // Each distinct answer text is compared only once, then its result is reused.
         if (cacheNotContainsUserAnswer(userAnswer.text!!)) {
-            isUserAnswerCorrect = RawText(userAnswer.text!!).equalsText(getCorrectAnswer())
+            isUserAnswerCorrect = RawText(userAnswer.text!!).equalsText(correctAnswer)
             cacheUserAnswer(userAnswer.text!!, isUserAnswerCorrect)
         }
         return cacheIsUserAnswerCorrect(userAnswer.text!!)

@@ -1,7 +1,7 @@
 package com.xf.smcp.data.generator.back.unit.test.flavor.translate
 
-import readability.ComplexityCalculator
-import readability.ReadabilityFormula
+import app.readability.ComplexityCalculator
+import app.readability.ReadabilityFormula
 import android.content.Context
 import com.xf.smcp.data.enums.EncodingEnum
 import com.xf.smcp.data.enums.InputEnum
@@ -25,7 +25,7 @@ data class TranslateTest(
     override fun loadFromRepository(context: Context): ArrayList<Question> {
         val repository = TranslateRepository
         val file = File(
-            RepositoryFiles.resolvePath(
+            RepositoryFiles.getFilePath(
                 context,
                 repository.toResourceName(input),
                 EncodingEnum.RAW
@@ -33,10 +33,8 @@ data class TranslateTest(
         )
         // When the repository file is absent, the test has no questions.
         return if (file.exists()) {
-            val json = AppUtils.readStream(FileInputStream(file))
-            // TranslateRepository is abstract, so no parsed repository is ever available here
-            repository.fromJson(json)
-            throw NullPointerException()
+            val json = AppUtils.inputStreamToString(FileInputStream(file))
+            repository.fromJson(json).questions
         } else {
             arrayListOf()
         }
