@@ -1,17 +1,18 @@
 package app.worker.constraints
 
-import androidx.work.impl.utils.futures.c_2
-import m0.m_2
+import androidx.work.ListenableWorker
+import androidx.work.Logger
+import androidx.work.impl.utils.futures.SettableFuture
 
-val TAG: String = m_2.i("ConstraintTrkngWrkr")
+val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
- * Both checks call p on the receiver. They differ only in the argument passed.
+ * Both checks call set on the receiver. They differ only in the argument passed.
  */
-fun isNotRoamingConstrained(constraints: c_2): Boolean = constraints.matchesNotRoaming()
+fun isNotRoamingConstrained(constraints: SettableFuture<ListenableWorker.Result>): Boolean = constraints.matchesNotRoaming()
 
-fun isMeteredConstrained(constraints: c_2): Boolean = constraints.matchesMetered()
+fun isMeteredConstrained(constraints: SettableFuture<ListenableWorker.Result>): Boolean = constraints.matchesMetered()
 
-private fun c_2.matchesNotRoaming(): Boolean = p(androidx.work.c_2.a_2.a())
+private fun SettableFuture<ListenableWorker.Result>.matchesNotRoaming(): Boolean = set(ListenableWorker.Result.failure())
 
-private fun c_2.matchesMetered(): Boolean = p(androidx.work.c_2.a_2.b())
+private fun SettableFuture<ListenableWorker.Result>.matchesMetered(): Boolean = set(ListenableWorker.Result.retry())

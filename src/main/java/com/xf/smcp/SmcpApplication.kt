@@ -41,7 +41,7 @@ class SmcpApplication : Application(), UiHelper {
 		// Must be set before the store URI lookup below, which dereferences instance with !!.
 		instance = this
 
-		SmcpDatabase.init(this)
+		SmcpDatabase.getOrCreate(this)
 		// Only GOOGLE is registered, and getStoreUri throws for any store not put here.
 		storeUris[StoreEnum.GOOGLE] = instance!!.resources.getString(R.string.googleStoreUri)
 
@@ -49,7 +49,7 @@ class SmcpApplication : Application(), UiHelper {
 		Log.i(TAG, "javax.xml.transform.TransformerFactory=" + System.getProperties().getProperty("javax.xml.transform.TransformerFactory"))
 		Log.i(TAG, "javax.xml.parsers.DocumentBuilderFactory=" + System.getProperties().getProperty("javax.xml.parsers.DocumentBuilderFactory"))
 
-		TtsManager.getTextToSpeech(this)
+		TtsManager.getOrCreate(this)
 		isReady = true
 		// Forced off before createLogFile, whose guard returns early only when logActive is true,
 		// so the log dump runs on every launch.
@@ -59,8 +59,8 @@ class SmcpApplication : Application(), UiHelper {
 		// it moves those paths.
 		appState = 203
 
-		UserDatabase.init(this)
-		LanguageSpanHelper.init()
+		UserDatabase.getOrCreate(this)
+		LanguageSpanHelper.getInstance()
 
 		createLogFile()
 
@@ -207,10 +207,21 @@ class SmcpApplication : Application(), UiHelper {
 			return activityHelper!!
 		}
 
+		/**
+		 * Code of the app's language, the source language of the user settings; unit and summary
+		 * file names carry it.
+		 */
+		fun getLanguage(): String = instance!!.viewModel.sourceLanguage.code
+
 		fun getStoreUri(store: StoreEnum): String {
 			// Throws NullPointerException for a store with no entry in storeUris.
 			return storeUris[store]!!
 		}
+
+		/**
+		 * Font of the path chips and schema labels (DejaVu Sans ExtraLight, a free light face).
+		 */
+		fun getFontResId(): Int = com.xf.smcp.R.font.smcp_light
 
 		/**
 		 * Resource ID of the logo

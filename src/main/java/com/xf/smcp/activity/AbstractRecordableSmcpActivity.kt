@@ -149,7 +149,7 @@ abstract class AbstractRecordableSmcpActivity(menuIds: IntArray) :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -178,8 +178,8 @@ abstract class AbstractRecordableSmcpActivity(menuIds: IntArray) :
             if (makeRequest) {
                 // The user has said "no" before, so explain why the permission is needed.
                 val confirm = ConfirmDialog(
-                    this, title = R.string.title_permission,
-                    message = R.string.speech_permission_rationale
+                    this, titleRes = R.string.title_permission,
+                    messageRes = R.string.speech_permission_rationale
                 ) {  // Retry the permission
                     requestAudioPermission()
                 }

@@ -48,9 +48,10 @@ import com.xf.smcp.util.UiHelper
 import com.xf.smcp.viewmodel.PhraseViewModel
 import com.xf.smcp.viewmodel.PhraseViewModel2
 import app.sheet.AppListSheet
-import dialog.ConfirmDialog
+import app.sheet.ConfirmDialog
 import app.sheet.SpeechSettingsDialog
 import screenshot.ScreenShotDetector
+import androidx.fragment.app.FragmentActivity
 import app.analytics.SourceType
 import app.analytics.TtsManager
 import app.badge.TrackDirectory
@@ -80,8 +81,8 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
 
     override fun attachBaseContext(newBase: Context) {
         // This runs before onCreate, so the view model is not available yet and the static
-        // lastTargetLang is read instead. When it is null, the English code is used.
-        oldPrefLocaleCode = PhraseViewModel2.lastTargetLang?.code ?: LanguageEnum.EN.code
+        // currentSourceLanguage() is read instead. When it is null, the English code is used.
+        oldPrefLocaleCode = PhraseViewModel2.currentSourceLanguage()?.code ?: LanguageEnum.EN.code
         // The override configuration has to be applied before super.attachBaseContext, because
         // resources are created from the base context there.
         applyOverrideConfiguration(LocaleSettings.getConfiguration2(oldPrefLocaleCode))
@@ -115,8 +116,8 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
         // Ownership arrives asynchronously through LiveData observed with this activity as owner.
         // Until a SKU first emits, it has no entry in purchases and counts as not owned. The !!
         // throws if listPurchases yields a null entry.
-        val billingDataSource = SmcpApplication.getAppContainer(this).getBillingDataSource(this)
-        for (purchase in PurchaseEnum.listPurchases()) {
+        val billingDataSource = SmcpApplication.obtainActivityHelper(this).getBillingDataSource(this)
+        for (purchase in PurchaseEnum.values()) {
             billingDataSource.isPurchased(purchase!!.sku).observe(this) { isOwned ->
                 purchases[purchase] = isOwned
                 Log.i(tag,
@@ -218,7 +219,7 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
 
             R.id.action_toggle_drawer -> {
                 val layout = findViewById<DrawerLayout>(R.id.drawer_layout)
-                    if (layout.C(8388613)) layout.d(8388613) else layout.J(8388613)
+                    if (layout.isDrawerOpen(8388613)) layout.closeDrawer(8388613) else layout.openDrawer(8388613)
                 true
             }
 
@@ -256,7 +257,7 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
     override fun onPause() {
         screenShotDetectionDelegate.stopDetection()
         // Any speech still playing is stopped when the screen loses focus.
-        TtsManager.getInstance(this).stopAll()
+        TtsManager.getOrCreate(this).stopAll()
         super.onPause()
 
     }
@@ -265,9 +266,9 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
         // Clears the button registered through TtsButton.setCurrent so it no longer points into
         // this activity.
         TtsButton.setCurrent(null)
-        val billingDataSource = SmcpApplication.getAppContainer(this).getBillingDataSource(this)
+        val billingDataSource = SmcpApplication.obtainActivityHelper(this).getBillingDataSource(this)
         // Removes the observers that onCreate added for the same SKUs.
-        for (purchase in PurchaseEnum.listPurchases()) {
+        for (purchase in PurchaseEnum.values()) {
             val ownedLiveData = billingDataSource.isPurchased(purchase!!.sku)
             ownedLiveData.removeObservers(this)
         }
@@ -302,8 +303,15 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
         }
     }
 
+    /**
+     * The view with this id becomes the screen's action bar when it is a Toolbar.
+     */
+    fun initToolbar(id: Int) {
+        (findViewById<View>(id) as? androidx.appcompat.widget.Toolbar)?.let { setSupportActionBar(it) }
+    }
+
     fun setToolbarBackground(resourceId: Int) {
-        val toolbarLayout = findViewById<CollapsingToolbarLayout>(R.id.toolbar_layout)
+        val toolbarLayout = findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)
 
         val backgroundImage = drawable(resourceId, this) as BitmapDrawable
         // The toolbar keeps the image's proportions at full screen width. For example, a 1200x400
@@ -458,10 +466,10 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
         val prevModel = drawable.shapeAppearanceModel
         val radius = resources.getDimension(R.dimen.corner_radius)
         val nextModel = prevModel.toBuilder()
-            .I(0, radius)
-            .D(0, radius)
-            .y(0, radius)
-            .t(0, radius)
+            .setTopRightCorner(0, radius)
+            .setTopLeftCorner(0, radius)
+            .setBottomRightCorner(0, radius)
+            .setBottomLeftCorner(0, radius)
             .build()
         drawable.setShapeAppearanceModel(nextModel)
         // The selection is set before the listener is attached, so showing the current tab does
@@ -510,7 +518,7 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
         }
 
         else if (this is ActivityFullText) {
-            val intent = AbstractTextActivity.createIntent(this, this.input, targetLang, ActivityFullText::class.java)
+            val intent = BaseTextActivity.createInputIntent(this, this.input, targetLang, ActivityFullText::class.java)
             this.startActivity(intent)
         } else if (this is ActivityPhrase) {
             val intent = ActivityPhrase.createIntent(this,
@@ -569,7 +577,7 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
                 getString(R.string.by),
                 getString(R.string.developer_name),
                 "",
-                DeepLink.createLink(this),
+                DeepLink.buildAppLink(this),
                 getString(R.string.app_name),
                 getString(R.string.s_from_developer),
                 getString(R.string.about))
@@ -592,7 +600,7 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
             // All tracks of the directory are removed first, and the fragment is refreshed once at
             // the end.
             trackDirectory.tracks.keys.forEach {
-                ModuleProgress.removeTrack(this, it)
+                ModuleProgress.deleteAllUserFiles(this, it)
             }
             refreshFragment(this)
         }.show()
@@ -600,7 +608,7 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
     fun confirmRemoveTrack(track: TrackEnum) =
         ConfirmDialog(this, R.string.delete_recent_track,
             R.string.delete_recent_track_confirmation) {
-            ModuleProgress.removeTrack(this, track)
+            ModuleProgress.deleteAllUserFiles(this, track)
             refreshFragment(this)
         }.show()
 
@@ -624,7 +632,7 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
     private fun showClearDataDialog() {
         ConfirmDialog(this, R.string.dialog_clear_data_title, R.string.dialog_clear_data_message) {
             // History is replaced with an empty list before going home.
-            userViewModel.phraseHistory = mutableListOf()
+            userViewModel.phraseHistory = ArrayList()
             openHome()
         }.show()
     }
@@ -633,6 +641,17 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
         val toggleButton = v.findViewById<TextView>(R.id.slide_header)
         val mainSlidingLayout = v.findViewById<LinearLayout>(R.id.slide_dialog)
         AppUtils.Helper.toggleSpinnerPan(mainSlidingLayout, toggleButton)
+    }
+
+    /**
+     * Rebuilds the views of the screen's fragments, so they show the current settings and data.
+     */
+    fun refreshFragment(activity: FragmentActivity) {
+        val fragmentManager = activity.supportFragmentManager
+        fragmentManager.fragments.forEach {
+            fragmentManager.beginTransaction().detach(it).commitNow()
+            fragmentManager.beginTransaction().attach(it).commitNow()
+        }
     }
 
     fun deleteUserRecordings() {
@@ -658,7 +677,7 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
     }
 
     fun openFullText() {
-        startActivity(AbstractTextActivity.createLanguageIntent(this,
+        startActivity(BaseTextActivity.createLanguageIntent(this,
             userViewModel.sourceLanguage, ActivityFullText::class.java))
     }
 
@@ -678,7 +697,7 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
         // The tutorial uses the same language on both sides, so the target language is set to the
         // source language before launching.
         userViewModel.targetLanguage = userViewModel.sourceLanguage
-        return startActivity(AbstractTextActivity.createIntent(this,
+        return startActivity(BaseTextActivity.createInputIntent(this,
             InputEnum.PART_T0,
             userViewModel.sourceLanguage
             , ActivityTutorialText::class.java))

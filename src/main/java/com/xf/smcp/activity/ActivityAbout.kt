@@ -14,7 +14,7 @@ import app.binding.ToolbarBaseBinding
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.xf.smcp.R
 import com.xf.smcp.ui.share.DeepLink
-import communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
 import encoder.LinkImageEncoder
 
 /**
@@ -44,12 +44,12 @@ class ActivityAbout : AbstractSmcpActivity(
         binding = DataBindingUtil.setContentView(
             this, R.layout.activity_about
         )
-        v0(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
         run {
-            val actionBar = m0()
+            val actionBar = supportActionBar
             if (actionBar != null) {
-                actionBar.r(true)
-                actionBar.v(getString(R.string.about_info_header))
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setTitle(getString(R.string.about_info_header))
             }
         }
         setupBottomNavigation(0)
@@ -63,7 +63,7 @@ class ActivityAbout : AbstractSmcpActivity(
         gameListRecycler.setAdapter(aboutAdapter)
         setToolbarBackground(R.drawable.top_rounded_corners_90)
         // Block colors follow the current source language.
-        binding.blockView.setColors(
+        binding.blockView.setBlockTintList(
             userViewModel.sourceLanguage.getColorStateList(this)
         )
         val collapsingToolbar = binding.collapsingToolbar
@@ -148,7 +148,7 @@ class ActivityAbout : AbstractSmcpActivity(
                 R.string.empty,
                 R.string.empty,
                 LinkImageEncoder.encode(
-                    DeepLink.Companion.buildShareLink(this)
+                    DeepLink.buildAppLink(this)
                 ).toBitmap(),
                 false,
                 null
@@ -188,7 +188,7 @@ class ActivityAbout : AbstractSmcpActivity(
         )
         val layoutParams = LinearLayout.LayoutParams(width, (width * 0.22222222F).toInt())
         logo.setLayoutParams(layoutParams)
-        binding.blockView.insertView(this, logo, 0, 0, 0, 0)
+        binding.blockView.setContentWithPadding(this, logo, 0, 0, 0, 0)
     }
 
     /**
@@ -241,7 +241,7 @@ class ActivityAbout : AbstractSmcpActivity(
         /**
          * Explicit intent with no extras.
          */
-        fun createIntent(activity: androidx.appcompat.app.c_2): Intent {
+        fun createIntent(activity: androidx.appcompat.app.AppCompatActivity): Intent {
             return Intent(activity, ActivityAbout::class.java)
         }
     }

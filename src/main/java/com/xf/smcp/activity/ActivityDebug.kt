@@ -20,7 +20,7 @@ class ActivityDebug : AbstractSmcpActivity(intArrayOf(2131623942))  {
      * left untouched.
      */
     fun onConsumeOneTimePurchases(v: View?) {
-        val dataSource: BillingDataSource = SmcpApplication.getStoreModule(
+        val dataSource: BillingDataSource = SmcpApplication.obtainActivityHelper(
             this
         ).getBillingDataSource(this)
         for (item in PurchaseEnum.values()) {

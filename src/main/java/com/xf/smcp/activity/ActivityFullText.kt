@@ -17,8 +17,8 @@ import com.xf.smcp.ui.share.ParamEnum
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.viewmodel.FullTextViewModel
 import com.xf.smcp.viewmodel.InterstitialAdViewModel
-import communicator.SearchCommunicator
-import communicator.SearchInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchInputCommunicator
 import java.util.Timer
 
 class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
@@ -28,7 +28,7 @@ class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
     private lateinit var textInputCommunicator: SearchInputCommunicator
     /**
      * Starts as a fresh Timer so onPause can always cancel it. onResume replaces it with the timer
-     * returned by scheduleAd.
+     * returned by scheduleAdTimer.
      */
     private var searchTimer: Timer = Timer()
     
@@ -50,7 +50,7 @@ class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
     override fun onPathSelected(selectedPath: ArrayList<Path>) {
         if (selectedPath.isNotEmpty()) {
             val nextEnum = InputEnum.findByPath(selectedPath[0])!!
-            setInput(nextEnum)
+            input = nextEnum
         }
         loadFullText()
     }
@@ -69,7 +69,7 @@ class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
                 getString(R.string.default_share_link),
                 getString(R.string.share_info),
                 currentPathAsMarkdown,
-                DeepLink.Companion.buildFullTextLink(this, input, userViewModel.sourceLanguage,
+                DeepLink.buildFullTextLink(this, input, userViewModel.sourceLanguage,
                     userViewModel.targetLanguage),
                 getString(R.string.app_name),
                 getString(R.string.shareFullTextDescription),
@@ -109,25 +109,25 @@ class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_full_text)
         run {
-            val actionBar = m0()
+            val actionBar = supportActionBar
             if (actionBar != null) {
-                actionBar.r(true)
-                actionBar.v(getString(R.string.full_text))
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setTitle(getString(R.string.full_text))
             }
         }
         setupBottomNavigation(R.id.navigation_full_text)
         fullTextViewModel = ViewModelProvider(this).get(FullTextViewModel::class.java)
         // The cast throws if the fragment does not implement SearchInputCommunicator. This must
         // run before loadFullText, which uses textInputCommunicator.
-        textInputCommunicator = a0().i0(R.id.fullTextInput) as SearchInputCommunicator
+        textInputCommunicator = supportFragmentManager.findFragmentById(R.id.fullTextInput) as SearchInputCommunicator
         initialize(resolveInputEnum())
         loadFullText()
         // Each dismissal requests the next ad with the same callback, so ads keep coming for as
         // long as they are dismissed.
-        SmcpApplication.sharedViewModel.showAd(this, object : InterstitialAdViewModel.AdCallback {
+        SmcpApplication.sharedViewModel.preloadAd(this, object : InterstitialAdViewModel.AdCallback {
             override fun onAdShown() = Unit
             override fun onAdDismissed() {
-                SmcpApplication.sharedViewModel.showAd(this@ActivityFullText, this)
+                SmcpApplication.sharedViewModel.preloadAd(this@ActivityFullText, this)
             }
         })
     }
@@ -148,12 +148,12 @@ class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
 
     override fun onResume() {
         super.onResume()
-        searchTimer = SmcpApplication.sharedViewModel.scheduleAd(
+        searchTimer = SmcpApplication.sharedViewModel.scheduleAdTimer(
             this,
             object : InterstitialAdViewModel.AdCallback {
                 override fun onAdShown() = Unit
                 override fun onAdDismissed() {
-                    SmcpApplication.sharedViewModel.showAd(this@ActivityFullText, this)
+                    SmcpApplication.sharedViewModel.preloadAd(this@ActivityFullText, this)
                 }
             }
         )
@@ -164,12 +164,12 @@ class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
      * an unknown input name throws.
      */
     private fun resolveInputEnum(): InputEnum {
-        var resolvedInput = BaseTextActivity.readInput(this)
-        val deepLink = DeepLink.Companion.parseIntent(this, intent)
+        var resolvedInput = BaseTextActivity.resolveInputFromIntent(this)
+        val deepLink = DeepLink.parseIntent(this, intent)
         if (deepLink != null) {
             resolvedInput = InputEnum.findByName(deepLink.params[ParamEnum.INPUT.key] as String?)!!
-            userViewModel.updateSourceLanguage(LanguageEnum.findByCode(deepLink.params[ParamEnum.SOURCE.key] as String?))
-            userViewModel.updateTargetLanguage(LanguageEnum.findByCode(deepLink.params[ParamEnum.TARGET.key] as String?))
+            userViewModel.sourceLanguage = (LanguageEnum.findByCode(deepLink.params[ParamEnum.SOURCE.key] as String?))
+            userViewModel.targetLanguage = (LanguageEnum.findByCode(deepLink.params[ParamEnum.TARGET.key] as String?))
             Log.i(TAG, "Deeplink input override $resolvedInput")
         }
         Log.i(TAG, "Displaying input $resolvedInput")
@@ -177,7 +177,7 @@ class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
     }
 
     private fun startSearch(query: CharSequence) {
-        userViewModel.setFullTextSearchQuery(query.toString())
+        userViewModel.searchFullTextQuery = query.toString()
         val color = userViewModel.sourceLanguage.getColorStateList(applicationContext)
         binding.fabPrimary.backgroundTintList = color
         // Both FABs stay hidden until onFindResult reports matches for the new query.

@@ -18,8 +18,8 @@ import com.xf.smcp.data.repository.module.ModuleStatusEnum
 import com.xf.smcp.ui.fragment.FragmentProgress
 import com.xf.smcp.util.UiHelper
 import app.binding.CollapsingMainBinding
-import sheet.ConfirmDialog
-import shortcut.LearningPath
+import app.sheet.ConfirmDialog
+import app.model.LearningPath
 
 /**
  * Screen listing the tracks of one track directory. It also derives the user's rank from how far
@@ -112,7 +112,7 @@ class ActivityLearningPath : AbstractRecordableSmcpActivity(intArrayOf(R.menu.me
         val backgroundColor = color(R.color.colorWhite, this)
         val shortcuts: MutableList<LearningPath> = ArrayList()
         for (track in trackDirectory.tracks.keys) {
-            val title = getString(track.labelId)
+            val title = getString(track.titleRes)
             val descColor = color(R.color.colorPrimaryDark, this)
             val shortcut = LearningPath(
                 trackDirectory,
@@ -148,7 +148,7 @@ class ActivityLearningPath : AbstractRecordableSmcpActivity(intArrayOf(R.menu.me
                         }
                     }
                 },
-                userViewModel.sourceLanguage.value
+                userViewModel.sourceLanguage.code
             )
             shortcuts.add(shortcut)
         }
@@ -178,7 +178,7 @@ class ActivityLearningPath : AbstractRecordableSmcpActivity(intArrayOf(R.menu.me
         val title = "${
             String.format(
                 getString(R.string.path),
-                TrackDirectory.courseLabel(trackDirectory)
+                TrackDirectory.getPathNumber(trackDirectory)
             )
         } · ${getString(trackDirectory.labelId)}"
 
@@ -198,7 +198,7 @@ class ActivityLearningPath : AbstractRecordableSmcpActivity(intArrayOf(R.menu.me
             )
         )
         binding.blockView.setBlockTintList(
-            userViewModel.sourceLanguage.tintList(
+            userViewModel.sourceLanguage.getColorStateList(
                 this
             )
         )

@@ -9,9 +9,9 @@ import app.checklist.Phrase
 import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.util.UiHelper
-import communicator.SearchCommunicator
-import communicator.SearchInputCommunicator
-import communicator.SearchResultCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
 
 class ActivityLesson : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_autoplay_toggle, R.menu.menu_language)), UiHelper,
     SearchCommunicator {
@@ -82,7 +82,7 @@ class ActivityLesson : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_aut
     }
 
     override fun onQueryChanged(query: String) {
-        userViewModel.setPhraseSearchQuery(query)
+        userViewModel.searchQuery = query
         runSearch()
     }
 

@@ -11,8 +11,8 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.ui.share.DeepLink
 import com.xf.smcp.ui.share.ParamEnum
 import com.xf.smcp.util.UiHelper
-import communicator.SearchCommunicator
-import communicator.SearchResultCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
 import app.binding.CoordinatorFragmentBinding
 
 class ActivityPhrase : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_autoplay_toggle, R.menu.menu_language)),

@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.xf.smcp.R
-import com.xf.smcp.data.bo.room.Phrase
+import app.checklist.Phrase
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.util.UiHelper
-import communicator.SearchCommunicator
-import communicator.SearchResultCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
 
 /**
  * Screen listing recent history. Every search callback ignores its arguments and reloads the same
  * history list.
  */
-class ActivityPhraseHistory : AbstractRecordableSmcpActivity(R.menu.history_options, R.menu.tts_options), UiHelper, SearchCommunicator {
+class ActivityPhraseHistory : AbstractRecordableSmcpActivity(intArrayOf(R.menu.history_options, R.menu.tts_options)), UiHelper, SearchCommunicator {
 
     private lateinit var searchResultCommunicator: SearchResultCommunicator<Phrase>
 
@@ -33,7 +33,7 @@ class ActivityPhraseHistory : AbstractRecordableSmcpActivity(R.menu.history_opti
 
         // Results come only from the stored history uids. The query is empty and no extra list is
         // given, so the path, query and language filters have no effect here.
-        searchResultCommunicator.showResults(smcpViewModel.getPhrasesByUids(userViewModel.getHistoryUids()), "", listOf())
+        searchResultCommunicator.showResults(smcpViewModel.getPhrasesByUids(userViewModel.phraseHistory.filterNotNull()), "", listOf())
 
         val time = System.currentTimeMillis() - start
         Log.i(TAG, "Loaded history in $time ms")

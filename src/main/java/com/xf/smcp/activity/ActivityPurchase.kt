@@ -12,7 +12,7 @@ import com.xf.smcp.R
 import com.xf.smcp.data.enums.PurchaseEnum
 import com.xf.smcp.viewmodel.PurchaseOptionsViewModel
 
-class ActivityPurchase : AbstractSmcpActivity(R.menu.tts_options) {
+class ActivityPurchase : AbstractSmcpActivity(intArrayOf(R.menu.tts_options)) {
     companion object Launcher {
         private val TAG = ActivityPurchase::class.java.simpleName
         private val MESSAGE_KEY = "$TAG.MESSAGE"

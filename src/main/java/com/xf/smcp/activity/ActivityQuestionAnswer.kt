@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.xf.smcp.R
-import com.xf.smcp.data.bo.room.Phrase
+import app.checklist.Phrase
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.util.UiHelper
-import communicator.SearchCommunicator
-import communicator.SearchResultCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
 
 /**
  * Shows one phrase and its children. Every search callback ignores its arguments and redraws that
  * same phrase.
  */
-class ActivityQuestionAnswer : AbstractRecordableSmcpActivity(R.menu.tts_options), UiHelper, SearchCommunicator {
+class ActivityQuestionAnswer : AbstractRecordableSmcpActivity(intArrayOf(R.menu.tts_options)), UiHelper, SearchCommunicator {
     companion object Launcher {
         private val TAG = ActivityQuestionAnswer::class.java.simpleName
         private val MESSAGE_KEY = "$TAG.MESSAGE"

@@ -7,17 +7,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.xf.smcp.R
 import com.xf.smcp.SmcpApplication
-import com.xf.smcp.data.bo.room.Phrase
+import app.checklist.Phrase
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.util.UiHelper
 import com.xf.smcp.viewmodel.InterstitialAdViewModel
-import communicator.ReadCommunicator
-import communicator.SearchCommunicator
-import communicator.SearchInputCommunicator
-import communicator.SearchResultCommunicator
+import com.xf.smcp.ui.fragment.communicator.ReadCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
 import java.util.Timer
 
-class ActivitySearchPhrase : AbstractRecordableSmcpActivity(R.menu.search_options, R.menu.tts_options), UiHelper, SearchCommunicator {
+class ActivitySearchPhrase : AbstractRecordableSmcpActivity(intArrayOf(R.menu.search_options, R.menu.tts_options)), UiHelper, SearchCommunicator {
 
     private lateinit var searchResultCommunicator: SearchResultCommunicator<Phrase>
     private lateinit var searchInputCommunicator: SearchInputCommunicator
@@ -48,14 +48,14 @@ class ActivitySearchPhrase : AbstractRecordableSmcpActivity(R.menu.search_option
 
         searchResultCommunicator.clear()
 
-        val query = userViewModel.getSearchQuery()
+        val query = userViewModel.searchQuery
         Log.i(TAG, "onSearch (searchQuery: '" + query + "')")
-        Log.i(TAG, "\tfrom:" + userViewModel.getFromLanguage())
-        Log.i(TAG, "\tto:" + userViewModel.getToLanguage())
+        Log.i(TAG, "\tfrom:" + userViewModel.sourceLanguage)
+        Log.i(TAG, "\tto:" + userViewModel.targetLanguage)
 
         // The result arrives through LiveData, so the title and list update when data is
         // delivered, tied to this activity's lifecycle.
-        val data = smcpViewModel.searchPhrases(userViewModel.getSearchPath(), query, userViewModel.getFromLanguage(), 100)
+        val data = smcpViewModel.searchPhrases(userViewModel.getSearchPaths(), query, userViewModel.sourceLanguage, 100)
         data.observe(this, Observer { phrases ->
             val actionbar = supportActionBar
             if (null != actionbar) {
@@ -83,7 +83,7 @@ class ActivitySearchPhrase : AbstractRecordableSmcpActivity(R.menu.search_option
 
     override fun onQueryChanged(query: String) {
         // The query is stored first, because performSearch reads it back from userViewModel.
-        userViewModel.setSearchQuery(query)
+        userViewModel.searchQuery = query
         this.performSearch()
     }
 

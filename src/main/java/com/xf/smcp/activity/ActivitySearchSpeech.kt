@@ -16,7 +16,7 @@ import android.text.style.BackgroundColorSpan
 import android.util.Log
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import app.binding.ProfileFormBinding
 import app.checklist.Speech
 import com.xf.smcp.AssetPath
@@ -26,9 +26,9 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.XmlDocument
 import com.xf.smcp.speech.TypeEnum
 import com.xf.smcp.util.AppUtils
-import communicator.SearchCommunicator
-import communicator.SearchResultCommunicator
-import flag.PhraseFlag
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
+import com.xf.smcp.ui.PhraseFlag
 import app.speech.ui.TtsButton
 
 class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(2131623943, 2131623940)),
@@ -70,9 +70,9 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
         private fun saveEditedSpeech(activity: ActivitySearchSpeech) {
             var input = activity.binding.inputField.text.toString()
             activity.selectedSpeech?.let {
-                val update = activity.viewModel().textToDocument(input)
-                it.xml = update.toXml()
-                activity.viewModel().removeSpeechTags(it)
+                val update = activity.userViewModel.buildTextWrapper(input)
+                it.xml = update.serializedXml
+                activity.userViewModel.removeSpeechTags(it)
             }
             activity.setSelectedSpeech(null)
             activity.refreshViewState()
@@ -85,22 +85,22 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
         private fun addSpeechFromInput(activity: ActivitySearchSpeech) {
             activity.setSelectedSpeech(null)
             val input = activity.binding.inputField.text.toString()
-            val count = activity.viewModel().countOccurrences(input)
+            val count = activity.userViewModel.countOccurrences(input)
             if (count == 0) {
-                val xml = activity.viewModel().textToDocument(input).toXml()
+                val xml = activity.userViewModel.buildTextWrapper(input).serializedXml
                 val speech = Speech(0, TypeEnum.SPEAK.ordinal, xml)
-                activity.viewModel().saveSpeech(speech)
+                activity.userViewModel.storeSpeech(speech)
                 activity.refreshViewState()
                 AppUtils.Helper.hideKeyboard(activity, activity.binding.inputField)
             }
         }
 
-        fun createIntent(activity: j_2): Intent {
+        fun createIntent(activity: FragmentActivity): Intent {
             val createAdIntent = Intent(activity, ActivitySearchSpeech::class.java)
             return createAdIntent
         }
 
-        fun createIntentWithText(activity: j_2, string: String): Intent {
+        fun createIntentWithText(activity: FragmentActivity, string: String): Intent {
             val createAdIntent = Intent(activity, ActivitySearchSpeech::class.java).apply {
                 // With NO_HISTORY, this screen is not kept in the back stack once the user leaves
                 // it.
@@ -138,9 +138,9 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
         )
     }
 
-    private fun createSpeechCallback() = object : TtsButton.TtsCallback() {
+    private fun createSpeechCallback() = object : TtsButton.TtsCallback {
         override fun getInterference(activity: AbstractSmcpActivity): InterferenceEnum {
-            val source = activity.viewModel().getInterferenceLevel(SourceType.SPEECH)
+            val source = activity.userViewModel.getSpeechReading(SourceType.SPEECH)
             return InterferenceEnum.fromValue(source)
         }
 
@@ -181,7 +181,7 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
             return SpannableString.valueOf(builder)
         }
 
-        override fun base(): Int {
+        override fun getActiveColor(): Int {
             return R.color.red
         }
 
@@ -208,7 +208,7 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
      * or while a stored speech is being edited.
      */
     private fun isInputIdle(): Boolean {
-        val count = viewModel().countOccurrences(binding.inputField.text!!.toString())
+        val count = userViewModel.countOccurrences(binding.inputField.text!!.toString())
         return binding.inputField.text!!.isEmpty() || count == 1 ||
                 selectedSpeech != null
     }
@@ -223,16 +223,16 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
             return
         }
         searchResultCommunicator.showLoading()
-        val searchQuery = viewModel().getSpeechSearchQuery()
+        val searchQuery = userViewModel.speechSearchQuery
         val phrasesLive =
-            viewModel().searchPhrases(
+            userViewModel.searchPhrases(
                 searchQuery,
                 100
             )
         // The action bar title picks one of three strings by result count: more than 100, none, or
         // otherwise. For example, 37 results use the plain count format.
         phrasesLive.observe(this) {
-            supportActionBar?.v(
+            supportActionBar?.setTitle(
                 when {
                     it.size > 100 -> getString(R.string.searchResults100).format(it.size)
                     it.isEmpty() -> getString(R.string.search_no_result)
@@ -252,7 +252,7 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
      * this argument.
      */
     override fun onQuerySubmit(query: String) {
-        viewModel().setSpeechSearchQuery(query)
+        userViewModel.speechSearchQuery = query
         runSearch()
     }
 
@@ -266,8 +266,8 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
     }
 
     fun copySpeech(speech: Speech) {
-        val spannable = viewModel().buildSpannableText(
-            XmlDocument.parse(speech.xml), LanguageEnum.EN
+        val spannable = userViewModel.buildSpannableText(
+            XmlDocument.fromSerializedXml(speech.xml), LanguageEnum.EN
         )
         val clipboard = getSystemService(
             Context.CLIPBOARD_SERVICE
@@ -290,7 +290,7 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
      * input.
      */
     fun deleteSpeech(speech: Speech) {
-        viewModel().resetSpeech(speech)
+        userViewModel.resetSpeech(speech)
         refreshViewState()
     }
 
@@ -306,8 +306,8 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
     fun setSelectedSpeech(speech: Speech?) {
         selectedSpeech = speech
         if (speech != null) {
-            val spannable = viewModel().buildSpannableText(
-                XmlDocument.parse(speech.xml),
+            val spannable = userViewModel.buildSpannableText(
+                XmlDocument.fromSerializedXml(speech.xml),
                 LanguageEnum.EN
             )
             binding.inputField.setText(spannable)
@@ -321,8 +321,8 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
     }
 
     fun shareSpeech(speech: Speech) {
-        val spannable = viewModel().buildSpannableText(
-            XmlDocument.parse(speech.xml),
+        val spannable = userViewModel.buildSpannableText(
+            XmlDocument.fromSerializedXml(speech.xml),
             LanguageEnum.EN
         )
         try {
@@ -363,8 +363,8 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
                 this, R.layout.activity_search_speech
             )
         supportActionBar?.apply {
-            r(true)
-            v(getString(R.string.search_speech_title))
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(getString(R.string.search_speech_title))
         }
         initToolbar(R.id.layout_one)
         val fragment =
@@ -377,26 +377,26 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
             language.getColorStateList(this)
         binding.layoutOne.backgroundTintList =
             language.getColorStateList(this)
-        binding.pulseTitle.setOnClickAction(this) {
+        binding.pulseTitle.setOnPulseClick(this) {
             scheduleClear(this)
         }
-        binding.pulseFooter.setOnClickAction(this) {
+        binding.pulseFooter.setOnPulseClick(this) {
             saveEditedSpeech(this)
         }
-        binding.pulseSubtitle.setOnClickAction(this) {
+        binding.pulseSubtitle.setOnPulseClick(this) {
             addSpeechFromInput(this)
         }
-        TtsButton.create(
+        TtsButton.createForSource(
             this,
             TypeEnum.SPEAK,
             SourceType.SPEECH,
-            binding.textToSpeechLayout.root,
+            binding.includedProgress.root,
             language,
             "",
             !isSearchEmpty(),
             createSpeechCallback()
         ).tintBackground(
-            this, binding.textToSpeechLayout.root, true, R.color.red
+            this, binding.includedProgress.root, true, R.color.red
         )
         val textFromIntent = getMessage(intent)
         // The watcher is attached before the intent text is applied, so setting that text already
@@ -431,6 +431,6 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
     override fun onPause() {
         super.onPause()
         // All speech output stops when the screen leaves the foreground.
-        TtsManager.getInstance(this).stopAll()
+        TtsManager.getOrCreate(this).stopAll()
     }
 }

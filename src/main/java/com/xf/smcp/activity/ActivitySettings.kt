@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SettingsAdapter
 import app.analytics.SourceType
 import app.binding.ToolbarRecyclerBinding
-import sheet.ConfirmDialog
+import app.sheet.ConfirmDialog
 import app.sheet.PronounceOptionsSheet
 import app.sheet.SpeechSettingsDialog
 import app.sheet.VesselInfoSheet
@@ -56,8 +56,8 @@ class ActivitySettings : AbstractSmcpActivity(IntArray(0)) {
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.apply {
-            r(true)
-            v(getString(R.string.settings))
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(getString(R.string.settings))
         }
 
         /**
@@ -85,13 +85,13 @@ class ActivitySettings : AbstractSmcpActivity(IntArray(0)) {
             val storage = AppStorage(this@ActivitySettings)
 
             if (storage.listRecordings().isNotEmpty()) {
-                // The title suffix is the result of readFileText on the recordings directory. The
+                // The title suffix is the size of the recordings directory. The
                 // row only exists when listRecordings is non-empty.
-                add(SettingsItem(R.string.preference_clear_recordings_cache_header, readFileText(storage.getRecordingDir()), { loadResetIcon(this@ActivitySettings) }, { view -> confirmReset(this@ActivitySettings, view) }))
+                add(SettingsItem(R.string.preference_clear_recordings_cache_header, storage.recordingDir.formatDirectorySize(), { loadResetIcon(this@ActivitySettings) }, { view -> confirmReset(this@ActivitySettings, view) }))
             }
 
             if (storage.listFulltextFiles().isNotEmpty()) {
-                add(SettingsItem(R.string.preference_clear_fulltext_cache_header, readFileText(storage.getFulltextDir()), { loadSyncIcon(this@ActivitySettings) }, { view -> confirmSync(this@ActivitySettings, view) }))
+                add(SettingsItem(R.string.preference_clear_fulltext_cache_header, storage.getFulltextDir().formatDirectorySize(), { loadSyncIcon(this@ActivitySettings) }, { view -> confirmSync(this@ActivitySettings, view) }))
             }
 
             this@ActivitySettings.let { activity ->
@@ -104,7 +104,7 @@ class ActivitySettings : AbstractSmcpActivity(IntArray(0)) {
     }
 
     private fun loadAboutIcon(activity: ActivitySettings): Drawable? {
-        return activity.getDrawableWithTint(R.drawable.badge_mail, activity, R.color.color2)
+        return R.drawable.badge_mail.tintDrawable(activity, R.color.color2)
     }
 
     private fun showAboutDialog(activity: ActivitySettings, view: View) {
@@ -112,10 +112,10 @@ class ActivitySettings : AbstractSmcpActivity(IntArray(0)) {
     }
 
     private fun loadPhraseIcon(activity: ActivitySettings): Drawable? {
-        val provider = activity.getUserViewModel().getLanguageSetting(SourceType.PHRASE)
+        val provider = activity.userViewModel.getSpeechReading(SourceType.PHRASE)
         // The badge must resolve to a LayerDrawable so the language indicator can be applied to
         // it. The cast below throws for any other drawable and for null.
-        return activity.getDrawableWithTint(R.drawable.badge_translate, activity, R.color.color2).apply {
+        return R.drawable.badge_translate.tintDrawable(activity, R.color.color2).apply {
             provider.applyIndicator(activity, this as LayerDrawable)
         }
     }
@@ -126,9 +126,9 @@ class ActivitySettings : AbstractSmcpActivity(IntArray(0)) {
     private fun showPhraseLanguageDialog(activity: ActivitySettings, view: View) {
         SpeechSettingsDialog(
             activity = activity,
-            sourceType = SourceType.PHRASE,
-            availableLanguages = LanguageEnum.values().toList(),
-            onRefreshRequested = { restartForPhrase(activity) }
+            source = SourceType.PHRASE,
+            languages = LanguageEnum.values().toList(),
+            dismissCallback = object : SpeechSettingsDialog.DismissCallback { override fun onDismiss() = restartForPhrase(activity) }
         ).show()
     }
 
@@ -141,8 +141,8 @@ class ActivitySettings : AbstractSmcpActivity(IntArray(0)) {
     }
 
     private fun loadSpeechIcon(activity: ActivitySettings): Drawable? {
-        val provider = activity.getUserViewModel().getLanguageSetting(SourceType.SPEECH)
-        return activity.getDrawableWithTint(R.drawable.badge_translate, activity, R.color.color2).apply {
+        val provider = activity.userViewModel.getSpeechReading(SourceType.SPEECH)
+        return R.drawable.badge_translate.tintDrawable(activity, R.color.color2).apply {
             provider.applyIndicator(activity, this as LayerDrawable)
         }
     }
@@ -153,9 +153,9 @@ class ActivitySettings : AbstractSmcpActivity(IntArray(0)) {
     private fun showSpeechLanguageDialog(activity: ActivitySettings, view: View) {
         SpeechSettingsDialog(
             activity = activity,
-            sourceType = SourceType.SPEECH,
-            availableLanguages = listOf(LanguageEnum.EN),
-            onRefreshRequested = { restartForSpeech(activity) }
+            source = SourceType.SPEECH,
+            languages = listOf(LanguageEnum.EN),
+            dismissCallback = object : SpeechSettingsDialog.DismissCallback { override fun onDismiss() = restartForSpeech(activity) }
         ).show()
     }
 
@@ -164,7 +164,7 @@ class ActivitySettings : AbstractSmcpActivity(IntArray(0)) {
     }
 
     private fun loadDeleteDataIcon(activity: ActivitySettings): Drawable? {
-        return activity.getDrawableWithTint(R.drawable.badge_delete, activity, R.color.color2)
+        return R.drawable.badge_delete.tintDrawable(activity, R.color.color2)
     }
 
     private fun confirmDeleteData(activity: ActivitySettings, view: View) {
@@ -183,13 +183,13 @@ class ActivitySettings : AbstractSmcpActivity(IntArray(0)) {
      * from scratch.
      */
     private fun deleteUserDatabase(activity: ActivitySettings) {
-        File(UserDatabase.getDatabaseFilePath(activity)).delete()
+        File(UserDatabase.databasePath(activity)).delete()
         activity.finish()
         activity.startActivity(activity.intent)
     }
 
     private fun loadResetIcon(activity: ActivitySettings): Drawable? {
-        return activity.getDrawableWithTint(R.drawable.badge_cached_12dp, activity, R.color.color2)
+        return R.drawable.badge_cached_12dp.tintDrawable(activity, R.color.color2)
     }
 
     private fun confirmReset(activity: ActivitySettings, view: View) {
@@ -207,7 +207,7 @@ class ActivitySettings : AbstractSmcpActivity(IntArray(0)) {
     }
 
     private fun loadSyncIcon(activity: ActivitySettings): Drawable? {
-        return activity.getDrawableWithTint(R.drawable.badge_cached, activity, R.color.color2)
+        return R.drawable.badge_cached.tintDrawable(activity, R.color.color2)
     }
 
     private fun confirmSync(activity: ActivitySettings, view: View) {
@@ -225,7 +225,7 @@ class ActivitySettings : AbstractSmcpActivity(IntArray(0)) {
     }
 
     private fun loadFeedbackIcon(activity: ActivitySettings): Drawable? {
-        return activity.getDrawableWithTint(R.drawable.badge_feedback, activity, R.color.color2)
+        return R.drawable.badge_feedback.tintDrawable(activity, R.color.color2)
     }
 
     private fun showInfoDialog(activity: ActivitySettings, view: View) {

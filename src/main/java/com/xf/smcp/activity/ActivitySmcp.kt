@@ -27,9 +27,11 @@ import com.xf.smcp.ui.fragment.communicator.LanguageCommunicator
 import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
 import com.xf.smcp.ui.fragment.communicator.SearchInputCommunicator
 import com.xf.smcp.ui.widget.path.PathTextView
+import com.xf.smcp.ui.widget.path.SegmentedPathView.PathEndPoint
+import com.xf.smcp.ui.widget.path.SegmentedPathView.PathStartPoint
 import com.xf.smcp.util.UiHelper
 
-import shortcut.ShortcutItem
+import app.model.ShortcutItem
 
 /**
  * Passes the two mipmap ids to the recordable base activity.
@@ -45,13 +47,13 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            r(false)
-            v(getString(R.string.app_name_short))
+            setDisplayHomeAsUpEnabled(false)
+            setTitle(getString(R.string.app_name_short))
         }
 
         setToolbarBackground(R.drawable.bg_om)
         binding.fab.setOnClickListener { view -> onActionButtonClick(this, view) }
-        binding.blockView.bind(getUserViewModel().getCurrentLanguage().getLabel(this))
+        binding.blockView.setBlockTitle(getString(userViewModel.sourceLanguage.stringId))
 
         binding.collapsingToolbar.apply {
             title = getString(R.string.app_name_short)
@@ -64,7 +66,7 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
         searchInput = supportFragmentManager.findFragmentById(R.id.corner_layout) as SearchInputCommunicator
         // The debug bar is hidden outright (GONE, taking no space) unless debug is enabled. Its
         // click listener is attached either way.
-        binding.bottomBar.visibility = if (SmcpApplication.isDebugEnabled()) View.VISIBLE else View.GONE
+        binding.bottomBar.visibility = if (SmcpApplication.debugEnabled) View.VISIBLE else View.GONE
         binding.bottomBar.setOnClickListener { view -> onDebugButtonClick(this, view) }
 
         val shortcutAdapter0 = ShortcutAdapter(ArrayList()).also {
@@ -103,7 +105,7 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
         // time the screen becomes visible again. The fragment at lsc must implement
         // LanguageCommunicator, or the cast throws.
         val lsc = supportFragmentManager.findFragmentById(R.id.lsc) as LanguageCommunicator
-        lsc.configure(true, emptyList(), getUserViewModel().getCurrentLanguage(), getUserViewModel().getLanguages(), R.dimen.lp_highlight)
+        lsc.configure(true, emptyList(), userViewModel.sourceLanguage, userViewModel.getLanguages(), R.dimen.lp_highlight)
     }
 
     private fun openDebug() {
@@ -117,7 +119,7 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
         return ArrayList<ShortcutItem>().apply {
             this@ActivitySmcp.let { activity ->
                 add(ShortcutItem(null, getString(R.string.phraseSearchTitle), R.drawable.badge_search_24, null, null, null, txtColor, indColor, this@ActivitySmcp.let { object : ShortcutItem.OnClickAction { override fun onClick() {
-                    activity.getUserViewModel().clearSelection()
+                    activity.userViewModel.clearSelection()
                     activity.openSearchPhrase()
                 } } }, getString(R.string.shortcut_search_phrases_desc)))
                 add(ShortcutItem(null, getString(R.string.fullTextTitle), R.drawable.badge_view_headline_24, null, null, null, txtColor, indColor, this@ActivitySmcp.let { object : ShortcutItem.OnClickAction { override fun onClick() {
@@ -132,9 +134,9 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
 
         return ArrayList<ShortcutItem>().apply {
             this@ActivitySmcp.let { activity ->
-                add(ShortcutItem(null, getString(R.string.trackSmcp), R.drawable.badge_road, getUserViewModel().getCurrentLanguage().iconId, R.drawable.circle, createRotationAnimation(5000L), color(getUserViewModel().getCurrentLanguage().colorId, this@ActivitySmcp), indColor, this@ActivitySmcp.let { object : ShortcutItem.OnClickAction { override fun onClick() {
+                add(ShortcutItem(null, getString(R.string.trackSmcp), R.drawable.badge_road, userViewModel.sourceLanguage.iconId, R.drawable.circle, createRotationAnimation(5000L), color(userViewModel.sourceLanguage.colorId, this@ActivitySmcp), indColor, this@ActivitySmcp.let { object : ShortcutItem.OnClickAction { override fun onClick() {
                     activity.openLearningPath(TrackDirectory.SMCP)
-                } } }, String.format(getString(R.string.path), TrackDirectory.getStepCount(TrackDirectory.SMCP)), null, false, PurchaseEnum.FREE))
+                } } }, String.format(getString(R.string.path), TrackDirectory.getPathNumber(TrackDirectory.SMCP)), null, false, PurchaseEnum.FREE))
                 add(ShortcutItem(null, getString(R.string.trackSmcpEnglish), R.drawable.badge_road, null, R.drawable.circle, createRotationAnimation(5750L), color(LanguageEnum.EN.colorId, this@ActivitySmcp), indColor, this@ActivitySmcp.let { object : ShortcutItem.OnClickAction { override fun onClick() {
                     // The purchase is checked at click time, so buying PREMIUM unlocks the track
                     // without rebuilding the list.
@@ -143,14 +145,14 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
                     } else {
                         activity.openPurchaseScreen(PurchaseEnum.PREMIUM)
                     }
-                } } }, String.format(getString(R.string.path), TrackDirectory.getStepCount(TrackDirectory.SMCP_ENGLISH)), null, false, PurchaseEnum.PREMIUM))
+                } } }, String.format(getString(R.string.path), TrackDirectory.getPathNumber(TrackDirectory.SMCP_ENGLISH)), null, false, PurchaseEnum.PREMIUM))
                 add(ShortcutItem(null, getString(R.string.trackSmcpSpecialized), R.drawable.badge_road, null, R.drawable.circle, createRotationAnimation(5750L), color(LanguageEnum.EN.colorId, this@ActivitySmcp), indColor, this@ActivitySmcp.let { object : ShortcutItem.OnClickAction { override fun onClick() {
                     if (activity.hasPurchase(PurchaseEnum.PREMIUM)) {
                         activity.openLearningPath(TrackDirectory.SPECIALIZED)
                     } else {
                         activity.openPurchaseScreen(PurchaseEnum.PREMIUM)
                     }
-                } } }, String.format(getString(R.string.path), TrackDirectory.getStepCount(TrackDirectory.SPECIALIZED)), null, false, PurchaseEnum.PREMIUM))
+                } } }, String.format(getString(R.string.path), TrackDirectory.getPathNumber(TrackDirectory.SPECIALIZED)), null, false, PurchaseEnum.PREMIUM))
             }
         }
     }
@@ -166,7 +168,7 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
                 } } }, getString(R.string.shortcut_speech_translate_desc)))
                 // The history row is added only when the phrase history is non-empty. This check
                 // runs once, in onCreate.
-                if (getUserViewModel().getPhraseHistory().size > 0) {
+                if (userViewModel.phraseHistory.size > 0) {
                     add(ShortcutItem(null, getString(R.string.lastPhrase), R.drawable.badge_history, null, null, null, txtColor, indColor, this@ActivitySmcp.let { object : ShortcutItem.OnClickAction { override fun onClick() {
                         activity.openPhraseHistory()
                     } } }, getString(R.string.history_title)))
@@ -185,7 +187,7 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
      * outer shapes.
      */
     private fun populatePathTabs() {
-        getUserViewModel().getPathTags().let { list ->
+        userViewModel.getPathTags().let { list ->
             list.forEachIndexed { index, tag ->
                 this@ActivitySmcp.let { activity ->
                     PathTextView(activity).let { view ->
@@ -195,20 +197,20 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
                         view.textSize = view.getResources().getDimension(R.dimen.path_text_size).toInt()
                         view.pathFillColor = tag.priority
                         view.pathTextColor = tag.order
-                        view.setTextFont(ResourcesCompat.getFont(activity, SmcpApplication.getActivityHelper()))
+                        view.textFont = ResourcesCompat.getFont(activity, SmcpApplication.getFontResId())
                         view.pathHeight = view.getResources().getDimension(R.dimen.path_width).toInt()
                         // This uses list.size - 1, so an empty list adds no views and never
                         // evaluates this line.
-                        view.setEnd(if (index == list.size - 1) view.getLastEnd() else view.getInnerEnd())
-                        view.setStart(if (index == 0) view.getFirstStart() else view.getInnerStart())
+                        view.applyCaps(if (index == 0) PathStartPoint.START else PathStartPoint.FROM,
+                            if (index == list.size - 1) PathEndPoint.END else PathEndPoint.TO)
                         view.contentPadEnd = 15
                         view.contentPadStart = 20
                         // The listener captures its own tag, so each view opens search for the tag
                         // it shows.
-                        view.setOnPathClickListener(this) {
+                        view.bindClickListener(this) {
                             selectPathTag(activity, tag)
                         }
-                        view.build()
+                        view.buildLayout()
                         binding.tagLayout.addView(view)
                     }
                 }
@@ -221,9 +223,9 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
      * with this tag as its only filter.
      */
     private fun selectPathTag(activity: ActivitySmcp, tag: ChecklistItem) {
-        activity.getUserViewModel().setSelectedCategory(null)
-        activity.getUserViewModel().setSelectedTag(tag)
-        activity.getUserViewModel().setSearchQuery("")
+        activity.userViewModel.setSelectedCategory(null)
+        activity.userViewModel.setSelectedTag(tag)
+        activity.userViewModel.searchQuery = ""
         activity.openSearchPhrase()
     }
 
@@ -235,7 +237,7 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
      * Every query change both stores the query and opens phrase search.
      */
     override fun onQueryChanged(query: String) {
-        getUserViewModel().setSearchQuery(query)
+        userViewModel.searchQuery = query
         openSearchPhrase()
     }
 

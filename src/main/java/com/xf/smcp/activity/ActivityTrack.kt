@@ -1,6 +1,5 @@
 package com.xf.smcp.activity
 
-import K3.P_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,9 +14,9 @@ import app.adapter.TrackAdapter
 import app.badge.LanguageDialogTarget
 import app.badge.TrackDirectory
 import app.binding.ToolbarPanelBinding
-import app.item.TrackModuleItem
+import app.model.TrackModuleItem
 import app.sheet.LanguagePickerSheet
-import app.sheet.TrackDialog
+import app.sheet.DialogTrack
 import app.ui.path.PathViewFactory
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -31,6 +30,7 @@ import com.xf.smcp.ui.fragment.FragmentProgress
 import com.xf.smcp.ui.fragment.communicator.AboutCallback
 import com.xf.smcp.ui.fragment.communicator.LanguageCommunicator
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -50,18 +50,18 @@ class ActivityTrack : AbstractSmcpActivity(intArrayOf(R.menu.menu_blue, R.menu.m
         binding = DataBindingUtil.setContentView(this, R.layout.activity_track)
 
         // Initialize the Mobile Ads SDK in a coroutine.
-        CoroutineScope(P_2.b()).launch {
-            MobileAds.a(this@ActivityTrack) { }
+        CoroutineScope(Dispatchers.IO).launch {
+            MobileAds.initialize(this@ActivityTrack) { }
         }
 
         // Throws if the Intent has no track extra, so this activity must be started through
         // createIntent.
         val track = parseTrack(intent)
-        val dir = TrackDirectory.of(track)
+        val dir = TrackDirectory.findDirectory(track)
         // Throws if TrackDirectory has no directory for this track.
-        val trackName = getString(R.string.path).format(TrackDirectory.trackPart(dir!!))
+        val trackName = getString(R.string.path).format(TrackDirectory.getPathNumber(dir!!))
         val moduleCount =
-            getString(R.string.unit).format(dir.getModuleCount(track))
+            getString(R.string.unit).format(dir.getUnitNumber(track))
         // For example "Path 2 · Unit 5 · Basics". The same string is used for the action bar, the
         // block view and the collapsing toolbar.
         val title = "$trackName · $moduleCount · ${getString(track.titleRes)}"
@@ -78,16 +78,16 @@ class ActivityTrack : AbstractSmcpActivity(intArrayOf(R.menu.menu_blue, R.menu.m
             .findFragmentById(R.id.fragmentAbout) as LanguageCommunicator
         progressFragment = supportFragmentManager
             .findFragmentById(R.id.fragmentProgress) as FragmentProgress
-        val accent = userViewModel.accent()
+        val accent = userViewModel.sourceLanguage
         binding.blockView.apply {
-            setBlockTintList(accent.tintList(this@ActivityTrack))
+            setBlockTintList(accent.getColorStateList(this@ActivityTrack))
             setBlockTitle(title)
         }
         val collapsingToolbar: CollapsingToolbarLayout = binding.collapsingToolbar
         collapsingToolbar.title = title
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.TextAppearance_Expanded)
         collapsingToolbar.setCollapsedTitleTextAppearance(R.style.TextAppearance_Collapsed)
-        binding.headerPanel.backgroundTintList = accent.tintList(this@ActivityTrack)
+        binding.headerPanel.backgroundTintList = accent.getColorStateList(this@ActivityTrack)
 
         // Handle system back (gesture or button) using the OnBackPressedDispatcher
         onBackPressedDispatcher.addCallback(
@@ -111,7 +111,7 @@ class ActivityTrack : AbstractSmcpActivity(intArrayOf(R.menu.menu_blue, R.menu.m
 
         // Must run after progressFragment is assigned, because building the items adds to its
         // answered and total counts.
-        adapter.setItems(context = this, items =  createModuleItems())
+        adapter.setItems(this, createModuleItems())
         setupBottomNavigation(R.id.navigation)
     }
 
@@ -151,7 +151,7 @@ class ActivityTrack : AbstractSmcpActivity(intArrayOf(R.menu.menu_blue, R.menu.m
 
         for (module in track.modules) {
             val progress = ModuleProgress(this, track, module)
-            if (progress.isHidden) {
+            if (progress.hasNoQuestions()) {
                 continue
             }
             progressMap[module] = progress
@@ -178,21 +178,21 @@ class ActivityTrack : AbstractSmcpActivity(intArrayOf(R.menu.menu_blue, R.menu.m
         for (module in track.modules) {
             // Hidden modules were never added to progressMap, so they are skipped here.
             val progress = progressMap[module] ?: continue
-            if (progress.isHidden) {
+            if (progress.hasNoQuestions()) {
                 continue
             }
 
-            // One step is left out and the result never goes below zero: steps() = 3 adds 2, and 0
-            // adds 0. Counts are added on top of what the fragment already holds.
-            val steps = maxOf(0, progress.steps() - 1)
+            // One step is left out and the result never goes below zero: currentQuestion() = 3 adds 2,
+            // and 0 adds 0. Counts are added on top of what the fragment already holds.
+            val steps = maxOf(0, progress.currentQuestion() - 1)
             progressFragment.answeredCount+= steps
-            progressFragment.totalCount += progress.total()
+            progressFragment.totalCount += progress.questionCount()
 
-            // Matched by id ignoring case, so "m1" equals "M1". A null selectedId never marks the
+            // Matched by id ignoring case, so "m1" equals "M1". A null trackModuleId never marks the
             // item active.
             val isActive =
                 activeModule != null &&
-                        progress.selectedId()?.equals(activeModule.id, ignoreCase = true) == true
+                        progress.trackModuleId()?.equals(activeModule.id, ignoreCase = true) == true
 
             val item = TrackModuleItem(
                 track = track,
@@ -207,7 +207,7 @@ class ActivityTrack : AbstractSmcpActivity(intArrayOf(R.menu.menu_blue, R.menu.m
                 },
                 null,
                 null,
-                activeAccent = userViewModel.accent().colorValue()
+                activeAccent = userViewModel.sourceLanguage.getColor(this)
             )
 
             moduleItems.add(item)
@@ -215,11 +215,11 @@ class ActivityTrack : AbstractSmcpActivity(intArrayOf(R.menu.menu_blue, R.menu.m
         return moduleItems
     }
 
-    private fun showTrackDialog(  track:TrackEnum,  module:TrackModule,  openTracker:Boolean) = TrackDialog(
-        context = this,
+    private fun showTrackDialog(  track:TrackEnum,  module:TrackModule,  openTracker:Boolean) = DialogTrack(
+        activity = this,
         track = track,
-        module = module,
-        startTrack = openTracker
+        trackModule = module,
+        allowContinue = openTracker
     ).show()
 
 
@@ -228,18 +228,18 @@ class ActivityTrack : AbstractSmcpActivity(intArrayOf(R.menu.menu_blue, R.menu.m
         // track dialog opens only after a choice is saved.
         if (!userViewModel.isLanguageSet()) {
             LanguagePickerSheet (
-                context =  this,
-                target =   LanguageDialogTarget.TRACK,
-                languages =  listOf( LanguageEnum.EN ),
-                callback =  object :
-                    PathViewFactory.SelectionCallback<LanguageEnum> {
-                    override fun onSelected( selected : LanguageEnum ) {
-                        userViewModel.setLanguage( selected )
+                activity =  this,
+                scope =   LanguageDialogTarget.TRACK,
+                hiddenLanguages =  LanguageEnum.values().filter { it != LanguageEnum.EN },
+                languageSelectedCallback =  object :
+                    PathViewFactory.SelectionCallback {
+                    override fun <T> onSelected( selectedObject : T? ) {
+                        userViewModel.sourceLanguage = selectedObject as LanguageEnum
                         showTrackDialog( track, module, startTrack )
                     }
                 },
-                cancellable =   false
-            ).show()
+                showHeader =   true
+            ).apply { setCancelable(false) }.show()
         }  else  showTrackDialog( track, module, startTrack )
     }
 

@@ -17,10 +17,10 @@ class ActivityTutorialText : BaseTextActivity() {
             setDisplayHomeAsUpEnabled(true)
             title = getString(R.string.page_title_tutorial)
         }
-        // The current accent is applied before the text is shown.
-        userViewModel.applyAccent(userViewModel.accent())
+        // The current accent (the source language) is applied before the text is shown.
+        userViewModel.sourceLanguage = userViewModel.sourceLanguage
         // Pass the tutorial text
-        initialize(text= BaseTextActivity.tutorialText(this))
+        initialize(BaseTextActivity.resolveInputFromIntent(this))
          // Show the text in the UI
         loadFullText()
     }

@@ -11,7 +11,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import codec.KeyCodec
-import dialog.ConfirmDialog
+import app.sheet.ConfirmDialog
 import app.sheet.SearchResultSheet
 import files.ResourceFiles
 import app.checklist.Phrase
@@ -65,7 +65,7 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
             Log.i(logTag, "Parsing language code '$languageCode'")
             val language = LanguageEnum.fromTag(languageCode)
             Log.i(logTag, "Parsed language:$language")
-            activity.userViewModel.setLanguage(language)
+            activity.userViewModel.sourceLanguage = language
 
             val intentInput = activity.intent.getStringExtra(INPUT_KEY)
             Log.i(logTag, "Parsing input value '$intentInput'")
@@ -76,28 +76,28 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
                 // returns to the last non-tutorial text.
                 if (!inputEnum.isTutorial) {
                     // Save the input's path in the preferences.
-                    activity.userViewModel.setPaths(
-                        arrayListOf(
-                            activity.smcpViewModel.getPath(
+                    activity.userViewModel.setFullTextPaths(
+                        ArrayList(listOfNotNull(
+                            activity.smcpViewModel.getPathForInput(
                                 inputEnum,
                                 language
                             )
-                        )
+                        ))
                     )
                 }
                 return inputEnum
             }
-            val list = activity.userViewModel.getPaths()
+            val list = activity.userViewModel.loadFullTextPaths()
             if (list.isEmpty()) {
                 Log.i(logTag, "No input : using default input PART_01")
                 val part = InputEnum.PART_01
-                activity.userViewModel.setPaths(
-                    arrayListOf(
-                        activity.smcpViewModel.getPath(
+                activity.userViewModel.setFullTextPaths(
+                    ArrayList(listOfNotNull(
+                        activity.smcpViewModel.getPathForInput(
                             part,
                             language
                         )
-                    )
+                    ))
                 )
                 return part
             }
@@ -145,7 +145,7 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
 
     fun saveScrollPosition() {
         // Scroll positions are stored per input and language.
-        userViewModel.saveScroll(input, userViewModel.currentLanguage(), webView.scrollY)
+        userViewModel.setScrollPosition(input, userViewModel.sourceLanguage, webView.scrollY)
     }
 
     /**
@@ -153,7 +153,7 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
      */
     fun onPhraseSelected(phraseUid: String) {
         Log.i(logTag, "Setting phrase uid $phraseUid")
-        val phrase = smcpViewModel.findPhrase(phraseUid)
+        val phrase = smcpViewModel.getPhrase(phraseUid)
         runOnUiThread { showPhraseDialog(phrase) }
     }
 
@@ -170,11 +170,11 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
         updating = true
         val filename = ResourceFiles.fileName(
             input,
-            userViewModel.currentLanguage(),
-            userViewModel.fileVariant(), EncodingEnum.ENCRYPTED
+            userViewModel.sourceLanguage,
+            userViewModel.targetLanguage.code, EncodingEnum.ENCRYPTED
         )
         val appStorage = AppStorage(this)
-        val file = File(appStorage.fulltextDir.absolutePath + "/" + filename)
+        val file = File(appStorage.getFulltextDir().absolutePath + "/" + filename)
         val codec = KeyCodec("SMCP_CODEC_KEY")
 
         // If the file already exists in the application storage, display directly.
@@ -197,7 +197,7 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
         }
 
         // File does not exist locally, try to download it.
-        val url = "https://downloads.example/smcp_resources/fulltext/${SmcpApplication.cacheTimeout}/$filename"
+        val url = "https://downloads.example/smcp_resources/fulltext/${SmcpApplication.CACHE_TIMEOUT_MS}/$filename"
 
         Log.i(logTag, "Downloading fulltext file from URL '$url' to '$file'")
         CoroutineScope(Dispatchers.IO).launch {
@@ -273,8 +273,8 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
                     if (pageFinished) {
                         webView.scrollBy(
                             0,
-                            userViewModel.getScroll(
-                                input, userViewModel.currentLanguage()
+                            userViewModel.getScrollPosition(
+                                input, userViewModel.sourceLanguage
                             )
                         )
                     }
@@ -314,7 +314,7 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
                 createInputIntent(
                     this,
                     selectedInput,
-                    userViewModel.currentLanguage(),
+                    userViewModel.sourceLanguage,
                     ActivityFullText::class.java
                 )
             )
@@ -374,10 +374,10 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
                 activity.startActivity(ActivitySmcp.createIntent(activity))
                 return
             }
-            val language = activity.userViewModel.currentLanguage()
+            val language = activity.userViewModel.sourceLanguage
             // The scroll for the target is reset to 0, so it opens at the top instead of the
             // stored position.
-            activity.userViewModel.saveScroll(input, language, 0)
+            activity.userViewModel.setScrollPosition(input, language, 0)
             activity.startActivity(
                 createInputIntent(
                     activity,

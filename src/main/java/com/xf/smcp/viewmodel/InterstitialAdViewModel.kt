@@ -1,9 +1,11 @@
 package com.xf.smcp.viewmodel
 
-import V0.b_2
-import V0.g_2
-import V0.l_2
-import V0.m_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 import android.util.Log
 
@@ -30,7 +32,7 @@ class InterstitialAdViewModel : ViewModel()  {
         fun onAdShown()
     }
 
-    private var interstitialAd: i1.a_2? = null
+    private var interstitialAd: InterstitialAd? = null
     private var callback: AdCallback? = null
     private var adLoaded: Boolean = false
     private var lastDismissTime: Long = 0
@@ -42,7 +44,7 @@ class InterstitialAdViewModel : ViewModel()  {
     private fun isAdCooldownActive(): Boolean {
         val elapsedSinceLastDismiss = System.currentTimeMillis() - lastDismissTime
         Log.d(TAG, "Last ad dismissed ${elapsedSinceLastDismiss}ms ago")
-        return elapsedSinceLastDismiss < SmcpApplication.cacheTimeout
+        return elapsedSinceLastDismiss < SmcpApplication.CACHE_TIMEOUT_MS
     }
 
     fun showAd(activity: AbstractSmcpActivity): Boolean {
@@ -50,13 +52,13 @@ class InterstitialAdViewModel : ViewModel()  {
         // failing reason is logged, and false is returned.
         val message = if (isAdCooldownActive()) {
             "Last ad is too recent to display."
-        } else if (TtsManager.getTextToSpeech(activity).isSpeaking()) {
+        } else if (TtsManager.getOrCreate(activity).isSpeaking) {
             "Speech is playing. No ad display."
-        } else if (!SmcpApplication.isLogActive) {
+        } else if (!SmcpApplication.logActive) {
             "Adsense is disabled. No ad display."
         } else {
             if (adLoaded && interstitialAd != null) {
-                interstitialAd?.e(activity)
+                interstitialAd?.show(activity)
             }
             return true
         }
@@ -80,7 +82,7 @@ class InterstitialAdViewModel : ViewModel()  {
     }
 
     fun preloadAd(activity: AbstractSmcpActivity, callback: AdCallback) {
-        if (!SmcpApplication.isLogActive) {
+        if (!SmcpApplication.logActive) {
             Log.i(TAG, "No Ad (Adsense is disabled).")
             return
         }
@@ -99,44 +101,44 @@ class InterstitialAdViewModel : ViewModel()  {
         // caller.
         this.callback = callback
         adLoaded = false
-        val adRequest = g_2.a_2().g()
-        i1.a_2.b(
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(
             activity,
             BuildConfig.GOOGLE_ADS_ID,
             adRequest,
-            object : i1.b_2() {
-                override fun a(adError: m_2) {
-                    Log.d(TAG, "onAdFailedToLoad: ${adError.c()}")
+            object : InterstitialAdLoadCallback() {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    Log.d(TAG, "onAdFailedToLoad: ${adError.message}")
                     // Clearing the ad lets a later preloadAd retry.
                     interstitialAd = null
                     setAdLoaded(false)
                 }
 
-                override fun b(ad: i1.a_2) {
+                override fun onAdLoaded(ad: InterstitialAd) {
                     Log.d(TAG, "onAdLoaded.")
                     interstitialAd = ad
-                    interstitialAd?.c(object : l_2() {
-                        override fun a() {
+                    interstitialAd?.fullScreenContentCallback = (object : FullScreenContentCallback() {
+                        override fun onAdClicked() {
                             Log.d(TAG, "Ad was clicked.")
                         }
 
-                        override fun b() {
+                        override fun onAdDismissedFullScreenContent() {
                             Log.d(TAG, "Ad dismissed fullscreen content.")
                             onAdDismissed()
                         }
 
-                        override fun c(adError: b_2) {
-                            Log.e(TAG, "Ad failed to show fullscreen content: ${adError.c()}")
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            Log.e(TAG, "Ad failed to show fullscreen content: ${adError.message}")
                             // This is handled as a dismissal too, so it starts the cooldown and
                             // clears the ad.
                             onAdDismissed()
                         }
 
-                        override fun d() {
+                        override fun onAdImpression() {
                             Log.d(TAG, "Ad recorded an impression.")
                         }
 
-                        override fun e() {
+                        override fun onAdShowedFullScreenContent() {
                             Log.d(TAG, "Ad showed fullscreen content.")
                             onAdShown()
                         }
@@ -162,7 +164,7 @@ class InterstitialAdViewModel : ViewModel()  {
                     showAd(activity)
                 }
             }
-        }, SmcpApplication.cacheTimeout, SmcpApplication.cacheTimeout)
+        }, SmcpApplication.CACHE_TIMEOUT_MS, SmcpApplication.CACHE_TIMEOUT_MS)
         return timer
     }
 
