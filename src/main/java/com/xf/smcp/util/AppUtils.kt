@@ -32,7 +32,10 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import com.fasterxml.jackson.annotation.JsonAutoDetect
+import com.fasterxml.jackson.annotation.PropertyAccessor
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.registerKotlinModule
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
@@ -58,9 +61,15 @@ class AppUtils {
         val gson: Gson = Gson()
 
         /**
-         * Shared Jackson ObjectMapper, built on first use.
+         * Shared Jackson ObjectMapper, built on first use. Units, questions and summaries are
+         * stored by their fields, so getters are not read while saving.
          */
-        val mapper: ObjectMapper by lazy { ObjectMapper() }
+        val mapper: ObjectMapper by lazy {
+            ObjectMapper().registerKotlinModule()
+                .setVisibility(PropertyAccessor.GETTER, JsonAutoDetect.Visibility.NONE)
+                .setVisibility(PropertyAccessor.IS_GETTER, JsonAutoDetect.Visibility.NONE)
+                .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY)
+        }
 
         fun getObjectMapper(): ObjectMapper = mapper
 
