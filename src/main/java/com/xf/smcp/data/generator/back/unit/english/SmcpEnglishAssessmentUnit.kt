@@ -19,7 +19,7 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.translate.TranslateTest
 import com.xf.smcp.util.complexity.ComplexityEnum
 
 /**
- * For every testable input, runs sixteen test generations of 100 iterations each, in the order
+ * For every testable input, runs sixteen test generations of 100 questions each, in the order
  * written below, then saves once. Complexity is passed unchanged to every test.
  */
 class SmcpEnglishAssessmentUnit(

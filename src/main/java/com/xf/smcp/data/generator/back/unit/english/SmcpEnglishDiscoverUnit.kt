@@ -16,7 +16,7 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.transcript.TranscriptTes
 import com.xf.smcp.util.complexity.ComplexityEnum
 
 /**
- * Generates one schema test, then six tests per testable input, all with 100 iterations, and saves
+ * Generates one schema test, then six tests per testable input, all of 100 questions, and saves
  * once.
  */
 class SmcpEnglishDiscoverUnit(

@@ -20,7 +20,7 @@ import com.xf.smcp.util.complexity.ComplexityEnum
 
 /**
  * Generates the same sequence of question types as SmcpEnglishAssessmentUnit, mostly with 40
- * iterations, plus one schema test before the loop. Passes the same bookId as
+ * questions, plus one schema test before the loop. Passes the same typeId as
  * SmcpEnglishDiscoverUnit.
  */
 class SmcpEnglishFinalAssessmentUnit(
@@ -135,7 +135,7 @@ class SmcpEnglishFinalAssessmentUnit(
       )
       generate(context, track, dialogueTest11)
 
-      // This test and the phrase test below use 100 iterations, while every other test in this
+      // This test and the phrase test below use 100 questions, while every other test in this
       // unit uses 40.
       val dialogueTest21 = DialogueTest(
         input = it,
@@ -167,7 +167,7 @@ class SmcpEnglishFinalAssessmentUnit(
         questionType = QuestionTypeEnum.SENTENCE_18_GIVEN_WRITTEN_PLACEHOLDER_SENTENCE_ENGLISH_SELECT_WRITTEN_WORD_USELESS_ENGLISH,
       )
       generate(context, track, sentenceTest18)
-      // Repeats question type 17, so it is generated twice per testable input, 40 iterations each
+      // Repeats question type 17, so it is generated twice per testable input, 40 questions each
       // time.
       val sentenceTest17_2 = SentenceTest(
         input = it,

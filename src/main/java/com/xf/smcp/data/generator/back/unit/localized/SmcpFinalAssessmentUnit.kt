@@ -37,7 +37,7 @@ class SmcpFinalAssessmentUnit(
 
     /**
      * Generates three PART_04 tests, then 21 tests for each testable input, then saves. Two
-     * testable inputs give 3 + 2 × 21 = 45 generate calls. Every test here uses percent 40 except
+     * testable inputs give 3 + 2 × 21 = 45 generate calls. Every test here uses 40 questions except
      * DIALOGUE_21 and PHRASE_22, which use 100.
      */
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {
@@ -269,7 +269,7 @@ class SmcpFinalAssessmentUnit(
                 )
             )
 
-            // Same question type and percent as the SentenceTest two calls above, so each testable
+            // Same question type and count as the SentenceTest two calls above, so each testable
             // input gets SENTENCE_17 generated twice.
             generate(
                 context = context,

@@ -24,7 +24,7 @@ class SmcpGlossarySchemaUnit(
     }
 
     /**
-     * Generates only the three PART_04 tests, each at percent 100. Their arguments do not depend
+     * Generates only the three PART_04 tests, each of 100 questions. Their arguments do not depend
      * on inputs, which is read here only to pass to saveAll.
      */
     override fun generate(context: Context, track: TrackEnum, trackModule: TrackModule) {
