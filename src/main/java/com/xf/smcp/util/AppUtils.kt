@@ -32,6 +32,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.PropertyAccessor
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -371,13 +373,30 @@ class AppUtils {
         }
 
         /**
-         * Copies the audio behind the uri into the file, replacing it.
+         * Copies the audio behind the uri into the file, replacing it; no uri copies nothing.
          */
-        fun copyAudioFile(context: Context, uri: Uri, file: File) {
+        fun copyAudioFile(context: Context, uri: Uri?, file: File) {
+            if (uri == null) return
             file.parentFile?.mkdirs()
             context.contentResolver.openInputStream(uri)!!.use { input ->
                 file.outputStream().use { input.copyTo(it) }
             }
+        }
+
+        /**
+         * Stores the list's first visible position under key, in the preferences named tag.
+         */
+        fun saveScrollPosition(activity: Activity, list: RecyclerView, tag: String, key: String) {
+            val position = (list.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: return
+            activity.getSharedPreferences(tag, Context.MODE_PRIVATE).edit().putInt(key, position).apply()
+        }
+
+        /**
+         * After delayMs, scrolls the list back to the position stored under key.
+         */
+        fun restoreScrollPosition(activity: Activity, list: RecyclerView, tag: String, delayMs: Int, key: String) {
+            val position = activity.getSharedPreferences(tag, Context.MODE_PRIVATE).getInt(key, 0)
+            list.postDelayed({ list.scrollToPosition(position) }, delayMs.toLong())
         }
 
         fun hashCodeOf(vararg values: Any?): Int = values.contentHashCode()
