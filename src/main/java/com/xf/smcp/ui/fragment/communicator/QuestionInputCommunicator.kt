@@ -15,5 +15,5 @@ interface QuestionInputCommunicator {
     /**
      * The question text the fragments show, or null when the question type has none.
      */
-    fun getQuestionText(): String?
+    fun getQuestionText(): String? = null
 }
