@@ -11,7 +11,7 @@ import com.xf.smcp.activity.ActivityTrack
 /**
  * setItems clears and refills this list in place.
  */
-class TrackAdapter(private val dataSet: ArrayList<TrackModuleItem>) : RecyclerView.Adapter<TrackModuleHolder>()
+class TrackAdapter(private val dataSet: MutableList<TrackModuleItem>) : RecyclerView.Adapter<TrackModuleHolder>()
 {
     /**
      * Set only in setItems; rows created or bound earlier throw.

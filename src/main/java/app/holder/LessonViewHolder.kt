@@ -39,24 +39,24 @@ class LessonViewHolder(
 
         // Cliquable
         binding.root.setOnClickListener {
-            dataObject.action.open()
+            dataObject.clickListener.onClick()
         }
 
         // Définir les textes et visibilités nécessaires
-        binding.titleText.text = dataObject.title
+        binding.subtitleText.text = dataObject.title
         // Neither extra icon is shown when both resources are equal. Each one needs its own
         // non-null id.
         if (dataObject.supportIconRes != null && dataObject.supportIconRes != dataObject.mainIconRes) {
-            binding.supportImage.visibility = View.VISIBLE
+            binding.iconImage.visibility = View.VISIBLE
             val drawable = dataObject.supportIconRes.drawable(activity)
             drawable.setTint(2131034923.color(activity))
-            binding.supportImage.setImageDrawable(drawable)
+            binding.iconImage.setImageDrawable(drawable)
         }
         if (dataObject.mainIconRes != null && dataObject.supportIconRes != dataObject.mainIconRes) {
-            binding.mainImage.visibility = View.VISIBLE
+            binding.thumbImage.visibility = View.VISIBLE
             val drawable = dataObject.mainIconRes.drawable(activity)
             drawable.setTint(2131034167.color(activity))
-            binding.mainImage.setImageDrawable(drawable)
+            binding.thumbImage.setImageDrawable(drawable)
         }
 
         // Définir l'icône du module. Sa teinte est ensuite animée progressivement, une fois
@@ -74,7 +74,7 @@ class LessonViewHolder(
         // The bubble is hidden unless both dir and track are set.
         binding.labelText.visibility = if (progressText == null) View.GONE else View.VISIBLE
         if (dataObject.labelTint != null) {
-            binding.labelText.backgroundTintList = dataObject.labelTint.toColorStateList(activity)
+            binding.labelText.backgroundTintList = ColorStateList.valueOf(dataObject.labelTint)
         }
         binding.labelText.text = progressText.toString()
         // Chercher le statut dans un thread séparé.
@@ -84,7 +84,7 @@ class LessonViewHolder(
             // Évaluer le statut du track
             val progress: TrackEnum.ProgressSummary = track.getProgressSummary(activity)
             // Changer l'image de l'icône en fonction du statut
-            binding.badgeImage.setImageResource(progress.status.iconRes)
+            binding.badgeImage.setImageResource(progress.status.drawableId)
             // S'assurer que le processus se fait sur le thread principal
             activity.runOnUiThread {
                 // Changement progressif de la couleur
@@ -107,7 +107,7 @@ class LessonViewHolder(
         if (dir != null && track != null) {
             return String.format(
                 context.getString(R.string.unit),
-                dir.getUnitCount(track)
+                dir.getUnitNumber(track)
             )
         }
         return null
@@ -122,7 +122,7 @@ class LessonViewHolder(
         val transitionAnimator = ValueAnimator.ofObject(
             ArgbEvaluator(),
             2131034257.color(context),
-            progress.status.iconColorRes.color(context)
+            progress.status.colorId.color(context)
         )
         transitionAnimator.addUpdateListener { applyAnimatedColor(it) }
         transitionAnimator.duration = 500

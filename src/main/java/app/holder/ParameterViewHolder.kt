@@ -32,12 +32,12 @@ class ParameterViewHolder(private val binding: AbstractPulseTextBinding) :
         // A row tap writes this value into the sheet's input and hides the sheet. The pulse tap
         // removes the value instead.
         binding.root.setOnClickListener {
-            dialog.setInput2(parameterValue.value)
+            dialog.setInput(parameterValue.value)
             dialog.hide()
         }
         binding.pulseText.apply {
             setOnPulseClick(activity) {
-                dialog.removeValue2(parameterValue.value)
+                dialog.removeValue(parameterValue.value)
             }
             isVisible = true
         }

@@ -69,8 +69,8 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
      * phrases to them again.
      */
     init {
-        fromWebView = PhraseWebView(binding.fromWebView, this)
-        toWebView = PhraseWebView(binding.toWebView, this)
+        fromWebView = PhraseWebView(binding.firstWebView, this)
+        toWebView = PhraseWebView(binding.secondWebView, this)
     }
 
     private fun updateUserReply(
@@ -81,15 +81,15 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         Log.i(TAG, "updateUserReplay : " + phrase.uid)
         // Without a saved recording the reply row is hidden and nothing else is updated.
         if (phraseVoice == null) {
-            binding.userReplayLayout.root.visibility = View.GONE
+            binding.buttonInclude.root.visibility = View.GONE
             return
         }
-        binding.userReplayLayout.root.visibility = View.VISIBLE
-        binding.userReplayLayout.replayText.text = translateText(phraseVoice.text, LanguageEnum.EN.locale)
+        binding.buttonInclude.root.visibility = View.VISIBLE
+        binding.buttonInclude.subtitle.text = translateText(phraseVoice.text, LanguageEnum.EN.locale)
         // The recording's score picks a level, and the level's colour tints the reply background.
-        val level = ScoreLevel.factory.forScore(phraseVoice.score)
-        binding.userReplayLayout.replayBackground.visibility = View.VISIBLE
-        binding.userReplayLayout.replayBackground.backgroundTintList = tintList(level.colorId, activity)
+        val level = ScoreLevel.fromScore(phraseVoice.score)
+        binding.buttonInclude.contentLayout.visibility = View.VISIBLE
+        binding.buttonInclude.contentLayout.backgroundTintList = toColorStateList(level.colorId, activity)
     }
 
     /**
@@ -99,11 +99,11 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
     private fun decorateViews(activity: AbstractSmcpActivity) {
         val t = System.currentTimeMillis()
         binding.linearLayout.backgroundTintList = toLanguage.getColorStateList(activity)
-        binding.userReplayLayout.root.visibility = View.GONE
-        fromTtsButton = TtsButton.create(activity, TypeEnum.SPEAK, SourceType.PHRASE, fromPhrase,
-            binding.ttsFromLayout.root,
-            PhraseCallback(activity, fromPhrase, binding.ttsFromLayout.root, binding.ttsFromLayout.ttsLabelTextView, true))
-        val d = binding.fromWebViewLayout.background
+        binding.buttonInclude.root.visibility = View.GONE
+        fromTtsButton = TtsButton.createForPhrase(activity, TypeEnum.SPEAK, SourceType.PHRASE, fromPhrase,
+            binding.firstInclude.root,
+            PhraseCallback(activity, fromPhrase, binding.firstInclude.root, binding.firstInclude.textView, true))
+        val d = binding.thirdLayout.background
         AppUtils.Helper.setLayerColor(d as LayerDrawable, R.id.fingerspelled, fromLanguage.getColor(activity))
         val secondBackground = binding.secondLayout
         secondBackground.backgroundTintList = fromLanguage.getColorStateList(activity)
@@ -111,13 +111,13 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         secondBackground.visibility = if (fromLanguage == toLanguage) View.GONE else View.VISIBLE
         // The `!!` depends on fromTtsButton being assigned just above; onValueChanged depends on
         // it in the same way.
-        binding.ttsFromLayout.ttsLabelTextView.setOnClickListener { fromTtsButton!!.ttsLayout.callOnClick() }
-        toTtsButton = TtsButton.create(activity, TypeEnum.SPEAK, SourceType.PHRASE, toPhrase,
-            binding.ttsToLayout.root,
-            PhraseCallback(activity, toPhrase, binding.ttsToLayout.root, binding.ttsToLayout.ttsLabelTextView, false))
-        binding.ttsToLayout.ttsLabelTextView.setOnClickListener { toTtsButton!!.ttsLayout.callOnClick() }
-        val replayButton = TtsButton.create(activity, TypeEnum.SPEAK, SourceType.PHRASE, toPhrase,
-            binding.userReplayLayout.replayLayout.root,
+        binding.firstInclude.textView.setOnClickListener { fromTtsButton!!.ttsLayout.callOnClick() }
+        toTtsButton = TtsButton.createForPhrase(activity, TypeEnum.SPEAK, SourceType.PHRASE, toPhrase,
+            binding.secondInclude.root,
+            PhraseCallback(activity, toPhrase, binding.secondInclude.root, binding.secondInclude.textView, false))
+        binding.secondInclude.textView.setOnClickListener { toTtsButton!!.ttsLayout.callOnClick() }
+        val replayButton = TtsButton.createForPhrase(activity, TypeEnum.SPEAK, SourceType.PHRASE, toPhrase,
+            binding.buttonInclude.includedProgress.root,
             object : TtsButton.TtsCallback {
                 override fun onProgress(current: Int, total: Int) {
                 }
@@ -154,10 +154,10 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 override fun release() {
                 }
             })
-        binding.userReplayLayout.root.setOnClickListener { replayButton.ttsLayout.callOnClick() }
+        binding.buttonInclude.root.setOnClickListener { replayButton.ttsLayout.callOnClick() }
         binding.labelText.text = toPhrase.inputId
         binding.labelText.setOnClickListener { PhrasePathSheet(activity, fromPhrase, true).show() }
-        PathLayoutHelper.populate(activity, fromPhrase, binding.pathLayout,
+        PathLayoutHelper.populate(activity, fromPhrase, binding.flowLayout,
             2131100474, 2131100442)
         toTtsButton!!.ttsLayout.visibility = View.VISIBLE
         if (toPhrase.data.isSingleElement) {
@@ -165,13 +165,13 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         }
         // Single-element phrases are never attached to a web view in bindPhrase, so their web view
         // layouts stay hidden.
-        binding.toWebViewLayout.visibility = if (toPhrase.data.isSingleElement) View.GONE else View.VISIBLE
-        binding.fromWebViewLayout.visibility = if (fromPhrase.data.isSingleElement) View.GONE else View.VISIBLE
+        binding.fifthLayout.visibility = if (toPhrase.data.isSingleElement) View.GONE else View.VISIBLE
+        binding.thirdLayout.visibility = if (fromPhrase.data.isSingleElement) View.GONE else View.VISIBLE
         val phraseVoice = activity.userViewModel.getPhraseVoice(toPhrase)
         if (phraseVoice != null) {
             updateUserReply(activity, toPhrase, phraseVoice)
-            binding.userReplayLayout.root.visibility = View.VISIBLE
-            binding.userReplayLayout.replayLayout.replayButton.setOnClickListener {
+            binding.buttonInclude.root.visibility = View.VISIBLE
+            binding.buttonInclude.includedProgress.pulseText.setOnClickListener {
                 // Playback is refused with a snackbar while the button is inactive or another TTS
                 // button is current.
                 if (!replayButton.isActive || TtsButton.isShowingOther(replayButton.ttsLayout)) {
@@ -193,7 +193,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                     }
                 }
             }
-            binding.userReplayLayout.replayLayout.root.setOnClickListener {
+            binding.buttonInclude.includedProgress.root.setOnClickListener {
                 if (!replayButton.isActive || TtsButton.isShowingOther(replayButton.ttsLayout)) {
                     TtsManager.showSnackbar(activity)
                     return@setOnClickListener
@@ -214,17 +214,17 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         }
         // The source TTS row appears only when the languages differ and the source phrase is
         // valid.
-        binding.ttsFromLayout.root.visibility = if (fromLanguage != toLanguage && activity.userViewModel.isPhraseValid(fromPhrase)) View.VISIBLE else View.GONE
-        binding.ttsToLayout.root.visibility = if (activity.userViewModel.isPhraseValid(toPhrase)) View.VISIBLE else View.GONE
+        binding.firstInclude.root.visibility = if (fromLanguage != toLanguage && activity.userViewModel.isPhraseValid(fromPhrase)) View.VISIBLE else View.GONE
+        binding.secondInclude.root.visibility = if (activity.userViewModel.isPhraseValid(toPhrase)) View.VISIBLE else View.GONE
         // The 10dp bottom margin applies only when the TTS row under the web view is hidden.
-        binding.toWebViewLayout.setMargins(
-            bottom = if (binding.ttsToLayout.root.visibility == View.VISIBLE) 0 else activity.dpToPx(10f))
-        binding.fromWebViewLayout.setMargins(
-            bottom = if (binding.ttsFromLayout.root.visibility == View.VISIBLE) 0 else activity.dpToPx(10f))
+        binding.fifthLayout.setMargins(
+            bottom = if (binding.secondInclude.root.visibility == View.VISIBLE) 0 else activity.dpToPx(10f))
+        binding.thirdLayout.setMargins(
+            bottom = if (binding.firstInclude.root.visibility == View.VISIBLE) 0 else activity.dpToPx(10f))
         // The hint colour marks the state in which the pulse label can record: target row visible
         // and target language EN.
-        val pulseColor = if (binding.ttsToLayout.root.visibility == View.VISIBLE && toLanguage == LanguageEnum.EN) R.color.hint_background else R.color.dark_text
-        binding.pulseLabel.backgroundTintList = tintList(pulseColor, activity)
+        val pulseColor = if (binding.secondInclude.root.visibility == View.VISIBLE && toLanguage == LanguageEnum.EN) R.color.hint_background else R.color.dark_text
+        binding.pulseLabel.backgroundTintList = toColorStateList(pulseColor, activity)
         Log.i(TAG, "Decorated in " + (System.currentTimeMillis() - t) + "ms")
     }
 
@@ -234,7 +234,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
      */
     private fun createRectClickHandler(webView: PhraseWebView, phrase: Phrase): PhraseWebAppInterface {
         return PhraseWebAppInterface { x: Int, y: Int ->
-            val e = PhraseWebAppInterface.findRect(x, y, phrase)
+            val e = PhraseWebAppInterface.findRectElement(x, y, phrase)
             var currentWebView: PhraseWebView
             var currentPhrase: Phrase
             if (e == null) {
@@ -294,7 +294,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
      * recording's score. It needs an existing TtsManager instance because of the `!!`.
      */
     private fun measureTextWidth(phrase: Phrase, s: String): Float {
-        return TtsManager.getInstance()!!.similarityScore(
+        return TtsManager.instance!!.similarityScore(
             activity.userViewModel.getPronounceText(
                 phrase,
                 activity.getString(R.string.placeHolder)
@@ -330,13 +330,13 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
     override fun onValueChanged() {
         (fromTtsButton!!.callback as PhraseCallback).reset()
         setSpokenText(
-            activity, fromLanguage, fromTtsButton!!.callback.titleText, binding.ttsFromLayout.ttsLabelTextView,
-            binding.ttsFromLayout.root, true
+            activity, fromLanguage, fromTtsButton!!.callback.titleText, binding.firstInclude.textView,
+            binding.firstInclude.root, true
         )
         (toTtsButton!!.callback as PhraseCallback).reset()
         setSpokenText(
-            activity, toLanguage, toTtsButton!!.callback.titleText, binding.ttsToLayout.ttsLabelTextView,
-            binding.ttsToLayout.root, false
+            activity, toLanguage, toTtsButton!!.callback.titleText, binding.secondInclude.textView,
+            binding.secondInclude.root, false
         )
     }
 
@@ -344,20 +344,20 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         val t = System.currentTimeMillis()
         Log.i(TAG, "Binding phrase from:" + phrase.uid)
         this.activity = activity
-        binding.ttsFromLayout.ttsLabelTextView.text = ""
-        binding.ttsToLayout.ttsLabelTextView.text = ""
+        binding.firstInclude.textView.text = ""
+        binding.secondInclude.textView.text = ""
         fromTtsButton = null
         toTtsButton = null
         // Every view that decorateViews or a flag may hide is made visible again, so nothing
         // hidden by a previous bind carries over.
-        binding.ttsFromLayout.root.visibility = View.VISIBLE
-        binding.ttsToLayout.root.visibility = View.VISIBLE
+        binding.firstInclude.root.visibility = View.VISIBLE
+        binding.secondInclude.root.visibility = View.VISIBLE
         binding.topLayout.visibility = View.VISIBLE
-        binding.userReplayLayout.root.visibility = View.VISIBLE
-        binding.userReplayLayout.replayBackground.visibility = View.VISIBLE
+        binding.buttonInclude.root.visibility = View.VISIBLE
+        binding.buttonInclude.contentLayout.visibility = View.VISIBLE
         binding.secondLayout.visibility = View.VISIBLE
-        binding.toWebViewLayout.visibility = View.VISIBLE
-        binding.fromWebViewLayout.visibility = View.VISIBLE
+        binding.fifthLayout.visibility = View.VISIBLE
+        binding.thirdLayout.visibility = View.VISIBLE
         binding.fourthLayout.visibility = View.VISIBLE
         fromLanguage = activity.userViewModel.sourceLanguage
         toLanguage = activity.userViewModel.targetLanguage
@@ -389,7 +389,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         decorateViews(activity)
         // Clears the target phrase's selections and binds again, using the target phrase as the
         // new source.
-        binding.userReplayLayout.userReplayPulse.setPulseAction(activity) {
+        binding.buttonInclude.pulseTitle.setPulseAction(activity) {
             activity.userViewModel.clearPhrase(toPhrase)
             bindPhrase(activity, searchWords, toPhrase, list)
         }
@@ -437,18 +437,18 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         }
         binding.pulseHint.setPulseAction(activity, Runnable {
             PhraseMenuSheet(
-                activity, toWebView, toPhrase, binding.pathLayout
-            ) { PathLayoutHelper.populate(activity, toPhrase, binding.pathLayout,
+                activity, toWebView, toPhrase, binding.flowLayout
+            ) { PathLayoutHelper.populate(activity, toPhrase, binding.flowLayout,
                 2131100474, 2131100442) }.show()
         })
         // The toolbar is hidden only when the flag is present; a null list leaves it visible.
         if (list != null && list.contains(PhraseFlag.NO_TOOLBAR)) {
             binding.topLayout.visibility = View.GONE
         }
-        binding.userReplayLayout.root.backgroundTintList = toLanguage.getColorStateList(
+        binding.buttonInclude.root.backgroundTintList = toLanguage.getColorStateList(
             activity
         )
-        val bg = binding.toWebViewLayout.background
+        val bg = binding.fifthLayout.background
         AppUtils.Helper.setLayerColor(bg as LayerDrawable, R.id.fingerspelled, toLanguage.getColor(activity))
         val view = binding.fourthLayout
         view.backgroundTintList = toLanguage.getColorStateList(activity)
@@ -481,7 +481,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 layout.visibility = View.GONE
                 return
             }
-            LanguageSpanHelper.instance().applySpans(activity, language, spannable, textView, layout)
+            LanguageSpanHelper.getInstance().applySpans(activity, language, spannable, textView, layout)
             if (shouldTint) {
                 applyTint(activity, spannable)
             }

@@ -7,7 +7,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemBinding
-import app.item.ShortcutItem
+import app.model.ShortcutItem
 import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.util.UiHelper
@@ -73,7 +73,7 @@ class ShortcutHolder(
         }
 
         binding.titleText.apply {
-            background = drawable(dataObject.backgroundRes, activity)
+            background = dataObject.backgroundRes?.let { drawable(it, activity) }
 
             // A tintColor of 0 means no tint is applied.
             if (dataObject.tintColor != 0) {
@@ -100,7 +100,7 @@ class ShortcutHolder(
                 View.VISIBLE
             }
 
-            dataObject.badgeTint?.let {
+            dataObject.badgeTintRes?.let {
 
                 background = drawable(R.drawable.badge_bg, activity)
                 // A badge tint also turns the badge text DarkRed.
@@ -133,7 +133,7 @@ class ShortcutHolder(
 
         private fun runAction(dataObject: ShortcutItem, view: View) {
 
-            dataObject.action.run()
+            dataObject.action.onClick()
 
         }
     }

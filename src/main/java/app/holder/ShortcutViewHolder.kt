@@ -6,7 +6,7 @@ import android.view.animation.AlphaAnimation
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemRowBaseBinding
-import app.shortcut.ShortcutItem
+import app.model.ShortcutItem
 import com.xf.smcp.R
 import com.xf.smcp.SmcpApplication
 import com.xf.smcp.activity.AbstractSmcpActivity
@@ -37,10 +37,10 @@ class ShortcutViewHolder(private val binding: ItemRowBaseBinding) :
                     if (SmcpApplication.isReady()) {
                         activity.showSimpleDialog()
                     } else {
-                        shortcut.action.run()
+                        shortcut.action.onClick()
                     }
                 } else {
-                    shortcut.action.run()
+                    shortcut.action.onClick()
                 }
             }
         }
@@ -49,48 +49,48 @@ class ShortcutViewHolder(private val binding: ItemRowBaseBinding) :
             activity.userViewModel.language.getColorStateList(activity)
         // An icon is set only when its resource is non-null and differs from the other side's, so
         // equal left and right ids set neither icon.
-        if (shortcut.leftIconRes != null
-            && shortcut.leftIconRes != shortcut.rightIconRes
+        if (shortcut.primaryIconRes != null
+            && shortcut.primaryIconRes != shortcut.secondaryIconRes
         ) {
             binding.iconLeft.apply {
                 isVisible = true
                 setImageDrawable(
-                    drawable(shortcut.leftIconRes, activity)
+                    drawable(shortcut.primaryIconRes, activity)
                 )
             }
         }
-        if (shortcut.rightIconRes != null
-            && shortcut.leftIconRes != shortcut.rightIconRes
+        if (shortcut.secondaryIconRes != null
+            && shortcut.primaryIconRes != shortcut.secondaryIconRes
         ) {
             binding.iconRight.apply {
                 isVisible = true
                 setImageDrawable(
-                    drawable(shortcut.rightIconRes, activity)
+                    drawable(shortcut.secondaryIconRes, activity)
                 )
             }
         }
         binding.titleView.apply {
-            background = drawable(shortcut.backgroundRes, activity)
+            background = shortcut.backgroundRes?.let { drawable(it, activity) }
             backgroundTintList = ColorStateList.valueOf(
                 color(R.color.sage, activity)
             )
-            if (shortcut.animation != null) {
-                this.setAnimation(shortcut.animation)
+            if (shortcut.extraAnimation != null) {
+                this.setAnimation(shortcut.extraAnimation)
             }
         }
         binding.valueView.apply {
-            // The badge is visible only when badgeCount is non-null.
-            isVisible = shortcut.badgeCount != null
+            // The badge is visible only when badgeText is non-null.
+            isVisible = shortcut.badgeText != null
             // The badge outline, tint and text colour change only when badgeTintRes is set.
             if (shortcut.badgeTintRes != null) {
                 background = drawable(R.drawable.outline_round_small, activity)
                 backgroundTintList =
-                    colorStateList(shortcut.badgeTintRes, activity)
+                    toColorStateList(shortcut.badgeTintRes, activity)
                 this.setTextColor(
                     color(R.color.theme_text, activity)
                 )
             }
-            text = shortcut.badgeCount.toString()
+            text = shortcut.badgeText.toString()
         }
         binding.subtitleView.apply {
             when (shortcut.purchase) {

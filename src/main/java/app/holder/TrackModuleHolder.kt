@@ -7,8 +7,8 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.badge.TrackDirectory
 import app.binding.ExtendedProgressBinding
-import app.item.TrackModuleItem
-import app.sheet.TrackDialog
+import app.model.TrackModuleItem
+import app.sheet.DialogTrack
 import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.activity.ActivityTrack
@@ -34,7 +34,7 @@ class TrackModuleHolder(
          * The clicked view is not used. Only the item's own action runs.
          */
         private fun runAction(dataObject: TrackModuleItem, view: View) {
-            dataObject.action.run()
+            dataObject.callback.onClick()
         }
 
     }
@@ -58,11 +58,11 @@ class TrackModuleHolder(
         val text: String = if (showPath) {
 
             val number = String.format(
-                context.getString(R.string.path), TrackDirectory.directoryNumber(courseDirectory)
+                context.getString(R.string.path), TrackDirectory.getPathNumber(courseDirectory)
             )
 
             val smcpUnits = String.format(
-                context.getString(R.string.unit), courseDirectory.unitCount(te)
+                context.getString(R.string.unit), courseDirectory.getUnitNumber(te)
             )
 
             val smcpModule = String.format(
@@ -129,11 +129,11 @@ class TrackModuleHolder(
 
                 text = subtitle
 
-                // The tint is applied only when tintColorId is set. Otherwise the current
+                // The tint is applied only when activeAccent is set. Otherwise the current
                 // background tint stays.
-                if (dataObject.tintColorId != null) {
+                if (dataObject.activeAccent != null) {
 
-                    backgroundTintList = toColorStateList(dataObject.tintColorId!!, activity)
+                    backgroundTintList = ColorStateList.valueOf(dataObject.activeAccent!!)
 
                 }
             }
@@ -149,11 +149,11 @@ class TrackModuleHolder(
                 // as 5 of 10. The caption is hidden when total is 0 or less.
                 text = String.format(
                     activity.getString(R.string.trackModuleInProgress),
-                    Math.round(progressPojo.fraction * progressPojo.total),
-                    progressPojo.total
+                    Math.round(progressPojo.progress() * progressPojo.questionCount()),
+                    progressPojo.questionCount()
                 )
 
-                visibility = if (progressPojo.total > 0) {
+                visibility = if (progressPojo.questionCount() > 0) {
 
                     View.VISIBLE
 
@@ -165,7 +165,7 @@ class TrackModuleHolder(
 
             }
 
-            when (progressPojo.status) {
+            when (progressPojo.status()) {
 
                 // The current module pulses. It shows a Gold sleep icon when active, and TO_DO's
                 // own icon and colour when not. A module that is not current shows a still flag in
@@ -174,7 +174,7 @@ class TrackModuleHolder(
 
                     binding.progressBar.visibility = View.GONE
 
-                    val isCurrent = dataObject.isCurrent
+                    val isCurrent = dataObject.isActive
 
                     binding.thumbImage.apply {
 
@@ -185,7 +185,7 @@ class TrackModuleHolder(
                             setImageDrawable(
 
                                 drawable(
-                                    if (progressPojo.isActive) {
+                                    if (progressPojo.isAssessmentInProgress()) {
 
                                         R.drawable.ic_sleep_24px
 
@@ -200,7 +200,7 @@ class TrackModuleHolder(
 
                             setImageTintList(toColorStateList(
 
-                                if (progressPojo.isActive) {
+                                if (progressPojo.isAssessmentInProgress()) {
 
                                     R.color.Gold
 
@@ -231,7 +231,7 @@ class TrackModuleHolder(
                     // which toInt turns into 0.
                     val percent =
 
-                        ((progressPojo.fraction * progressPojo.total / progressPojo.total) * 100).toInt()
+                        ((progressPojo.progress() * progressPojo.questionCount() / progressPojo.questionCount()) * 100).toInt()
 
                     binding.progressBar.apply {
 
@@ -290,12 +290,12 @@ class TrackModuleHolder(
                     // be non-null here.
                     if (ActivityTrack.lastModule == dataObject.module) {
 
-                        TrackDialog(
+                        DialogTrack(
 
                             activity,
                             dataObject.track!!,
                             dataObject.module!!,
-                            dataObject.isCurrent
+                            dataObject.isActive
 
                         ).show()
 
@@ -326,7 +326,7 @@ class TrackModuleHolder(
 
                     if (ActivityTrack.lastModule == dataObject.module) {
 
-                        TrackDialog(
+                        DialogTrack(
 
                             activity,
 
@@ -334,7 +334,7 @@ class TrackModuleHolder(
 
                             dataObject.module!!,
 
-                            dataObject.isCurrent
+                            dataObject.isActive
 
                         ).show()
 

@@ -17,7 +17,7 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.enums.UserInputTypeEnum
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.UiHelper
-import speech.SpeechInput.ResultCallback
+import app.holder.PhraseViewHolder.ResultCallback
 
 /**
  * Bottom sheet that reads one line of text, formats and checks it with userInputType.validator,
@@ -36,7 +36,7 @@ class AddUserInputDialog(private val activity: AbstractSmcpActivity, userInputTy
         applyWindowStyle(window!!)
 
         // Speech input fills the input field with the recognized text
-        binding.hintText.setOnSpeechClickListener(activity) {
+        binding.hintText.setOnPulseClick(activity) {
             (activity as AbstractRecordableSmcpActivity).startSpeechRecognition(language, object : ResultCallback {
                 override fun onRecorded(text: String, soundUri: Uri?) {
                     // setText goes through the TextWatcher below, so recognized speech is
@@ -80,7 +80,7 @@ class AddUserInputDialog(private val activity: AbstractSmcpActivity, userInputTy
             }
         }
 
-        if (userInputType.validator.usesLanguageColor()) {
+        if (userInputType.validator.isSilent) {
             val tintList = language.getColorStateList(activity)
             binding.contentLayout.backgroundTintList = tintList
             binding.inputField.backgroundTintList = tintList
@@ -100,7 +100,7 @@ class AddUserInputDialog(private val activity: AbstractSmcpActivity, userInputTy
                 override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
                     // Reformat only on a real change that is not our own rewrite.
                     if (text.toString() != prevText && !skipUpdate) {
-                        prevText = userInputType.validator.format(text.toString())
+                        prevText = userInputType.validator.normalize(text.toString())
                     }
                 }
 
@@ -117,7 +117,7 @@ class AddUserInputDialog(private val activity: AbstractSmcpActivity, userInputTy
                     editable.insert(0, prevText)
 
                     // A null position leaves the cursor wherever the insert put it.
-                    userInputType.validator.getCursorPosition(prevText)?.let {
+                    userInputType.validator.toNumber(prevText)?.let {
                         setSelection(it)
                     }
 
@@ -141,7 +141,7 @@ class AddUserInputDialog(private val activity: AbstractSmcpActivity, userInputTy
                     super.sendAccessibilityEvent(host, eventType)
 
                     if (eventType == AccessibilityEvent.TYPE_VIEW_TEXT_SELECTION_CHANGED) {
-                        userInputType.validator.getCursorPosition(binding.inputField.text.toString())?.let {
+                        userInputType.validator.toNumber(binding.inputField.text.toString())?.let {
                             if (!skipUpdate && binding.inputField.selectionStart > it) {
                                 setSelection(it)
                             }
@@ -156,7 +156,7 @@ class AddUserInputDialog(private val activity: AbstractSmcpActivity, userInputTy
     }
 
     fun applyWindowStyle(window: Window) {
-        setAdjustResize(window)
+        window.setAdjustResize()
     }
 
     fun getLanguage(): LanguageEnum {
@@ -166,7 +166,7 @@ class AddUserInputDialog(private val activity: AbstractSmcpActivity, userInputTy
     /**
      * value is the trimmed text on OK, or null on Cancel.
      */
-    interface ValueCallback {
+    fun interface ValueCallback {
         fun onValueAdded(value: String?)
     }
 

@@ -36,9 +36,9 @@ class AppListSheet(
 
             // Inflated without a parent. The row joins contentLayout at the end of this iteration.
             val appBinding: ImageTextLinearBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_app, null, false)
-            appBinding.subtitle.text = activity.getString(appEnum.getTitleResourceId())
-            appBinding.title.text = activity.getString(appEnum.getSubTitleResourceId())
-            appBinding.icon.setImageDrawable(drawable(appEnum.getLogoResourceId(), activity))
+            appBinding.subtitle.text = activity.getString(appEnum.titleResourceId)
+            appBinding.title.text = activity.getString(appEnum.subTitleResourceId)
+            appBinding.icon.setImageDrawable(drawable(appEnum.logoResourceId, activity))
             // appEnum is a new val on each iteration, so each listener keeps its own entry.
             appBinding.root.setOnClickListener {
                 onAppClicked(appEnum, it)

@@ -13,7 +13,7 @@ import com.xf.smcp.util.UiHelper
 /**
  * onConfirm runs only from the confirm button. Cancel just dismisses.
  */
-class ConfirmDialog(private val activity: AbstractSmcpActivity, @StringRes titleId: Int, @StringRes contentId: Int, callback: ConfirmListener) : BottomSheetDialog(activity, R.style.NarrowBottomSheetDialog), UiHelper {
+class ConfirmDialog(private val activity: AbstractSmcpActivity, @StringRes titleRes: Int, @StringRes messageRes: Int, callback: ConfirmListener) : BottomSheetDialog(activity, R.style.NarrowBottomSheetDialog), UiHelper {
 
     /**
      * Kept as a property so the visibility setters can reach the buttons after init.
@@ -22,8 +22,8 @@ class ConfirmDialog(private val activity: AbstractSmcpActivity, @StringRes title
 
     init {
         setContentView(binding.root)
-        AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, titleId)
-        binding.message.text = AppUtils.Helper.htmlToSpanned(activity.getString(contentId))
+        AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.includedTitle.rootLayout, titleRes)
+        binding.message.text = AppUtils.Helper.htmlToSpanned(activity.getString(messageRes))
 
         with(binding.includedButtons) {
             firstText.visibility = View.GONE
@@ -52,7 +52,7 @@ class ConfirmDialog(private val activity: AbstractSmcpActivity, @StringRes title
         binding.includedButtons.thirdText.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    interface ConfirmListener {
+    fun interface ConfirmListener {
         fun onConfirm()
     }
 

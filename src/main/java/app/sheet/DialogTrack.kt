@@ -66,7 +66,7 @@ class DialogTrack(
 
         AppUtils.Helper.setBottomSheetTitleText(
             activity, this,
-            binding.bottomSheetTitle.rootLayout, repository.getTitle()
+            binding.titleInclude.rootLayout, repository.title()
         )
 
         // The hosting activity must hold a FragmentScore with id R.id.score. If it is missing, the
@@ -98,10 +98,10 @@ class DialogTrack(
 
             // Starts loading the ad when the sheet opens, before any primary click can ask to show
             // it.
-            SmcpApplication.sharedViewModel.loadAd(activity, this@DialogTrack)
+            SmcpApplication.sharedViewModel.preloadAd(activity, this@DialogTrack)
 
             primaryButton.apply {
-                text = repository.getContinueText(::onContinue)
+                text = repository.nextQuestionLabel(object : ModuleProgress.Callback { override fun onAssessmentReady() = onContinue() })
                 visibility = if (showContinue) View.VISIBLE else View.GONE
                 strokeColor = ColorStateList.valueOf(primaryColor)
                 setTextColor(primaryColor)
@@ -119,7 +119,7 @@ class DialogTrack(
 
             tertiaryButton.apply {
                 val nextModule = track.getNextModule(trackModule)
-                visibility = if (!repository.isCompleted() || nextModule != null) View.GONE else View.VISIBLE
+                visibility = if (!repository.completed() || nextModule != null) View.GONE else View.VISIBLE
                 setOnClickListener { onCertificateClick(track, nextModule, it) }
             }
         }
@@ -140,12 +140,12 @@ class DialogTrack(
     private fun onPrimaryClick(v: View) {
         // With no wait time an ad is shown first. If none can be shown, onAdDismissed is called
         // directly so continuing never depends on the ad.
-        if (repository.getWaitTime() == 0f) {
+        if (repository.assessmentTimeRemaining() == 0L) {
             if (!SmcpApplication.sharedViewModel.showAd(activity)) {
                 onAdDismissed()
             }
         } else {
-            repository.continueTrack(activity)
+            repository.continueModule(activity)
             dismiss()
         }
     }
@@ -158,14 +158,14 @@ class DialogTrack(
 
     private fun showResults() {
         binding.apply {
-            detail.text = repository.getSummary()
+            detail.text = repository.passingScoreLabel()
 
             // The footer and subtitle show only for a finished assessment or a completed,
             // non-skipped module.
             footer.visibility = if (when {
                     repository.isAssessment() -> repository.isAssessmentInProgress()
-                    repository.isSkipped() -> true
-                    repository.isCompleted() -> false
+                    repository.hasEmptyResult() -> true
+                    repository.completed() -> false
                     else -> true
                 }
             ) View.GONE else View.VISIBLE
@@ -177,28 +177,28 @@ class DialogTrack(
                 return
             }
 
-            if (!repository.isCompleted()) {
+            if (!repository.completed()) {
                 Log.d(TAG, "Module not completed. Do not show results.")
                 return
             }
 
-            val score = repository.getStarRating()
+            val score = repository.level()
             Log.i(
                 TAG,
                 "Star rating for track module ${
-                    repository.getModuleName()
-                } with score ${repository.getScore()}=$score"
+                    repository.moduleId()
+                } with score ${repository.result()}=$score"
             )
 
-            val score2 = repository.getScore()
+            val score2 = repository.result()
             populateList(R.id.skills, object : ItemSource {
-                override val items: Set<Any> get() = repository.getSkills()
-                override fun getValue(item: Any) = repository.getSkillScore(item as SkillEnum)
+                override val items: Set<Any> get() = repository.skillKeys()
+                override fun getValue(item: Any) = repository.resultBySkill(item as SkillEnum)
                 override fun getTextId(item: Any) = (item as SkillEnum).labelId
             })
             populateList(R.id.input_scores, object : ItemSource {
-                override val items: Set<Any> get() = repository.getInputs()
-                override fun getValue(item: Any) = repository.getInputScore(item as InputEnum)
+                override val items: Set<Any> get() = repository.inputKeys()
+                override fun getValue(item: Any) = repository.resultByInput(item as InputEnum)
                 override fun getTextId(item: Any) = (item as InputEnum).partLabelId
             })
             Handler(Looper.getMainLooper()).postDelayed({ applyScore(score2, score) }, 500)
@@ -218,7 +218,7 @@ class DialogTrack(
                 messageText.apply {
                     val message = activity.getString(item.getTextId(skill))
                     // Labels longer than 30 characters are cut and end with an ellipsis.
-                    text = truncate(message, 30, "\u2026")
+                    text = message.ellipsize(30, "\u2026")
                 }
 
                 val fraction = item.getValue(skill)
@@ -229,7 +229,7 @@ class DialogTrack(
 
                 // A zero result still shows a minimal bar
                 val rating =
-                    toStarCount(fraction).takeIf { it != 0 } ?: 1
+                    percentToInt(fraction).takeIf { it != 0 } ?: 1
 
                 container.addView(root)
 
@@ -263,7 +263,7 @@ class DialogTrack(
             // The rank is looked up from a fraction, so 75 becomes 0.75.
             val ratingValue = (rating / 100F)
             progressTintList =
-                getProgressTint(Rank.factory.fromScore(ratingValue).colorId, activity)
+                toColorStateList(Rank.fromScore(ratingValue).colorId, activity)
         }
     }
 
@@ -274,7 +274,7 @@ class DialogTrack(
     private fun startCountdown() {
         object : Runnable {
             override fun run() {
-                val timeRemainingMillis = repository.getRemainingTime()
+                val timeRemainingMillis = repository.assessmentTimeRemaining()
                 val message = activity.getString(R.string.continueTime)
                 binding.primaryButton.text = String.format(
                     message,
@@ -290,7 +290,7 @@ class DialogTrack(
 
                         dismiss()
 
-                        restartActivity(activity)
+                        activity.restartActivity()
                     }
                 }
             }
@@ -306,7 +306,7 @@ class DialogTrack(
     override fun onAdDismissed() {
         dismiss()
 
-        repository.continueTrack(activity)
+        repository.continueModule(activity)
     }
 
     /**

@@ -32,7 +32,7 @@ class DismissSheet(
     /**
      * Lets the creator know the sheet was dismissed.
      */
-    interface DismissCallback {
+    fun interface DismissCallback {
         fun onDismiss()
     }
 }

@@ -1,7 +1,7 @@
 package app.sheet
 
 import android.view.View
-import androidx.core.view.J_2
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import app.binding.AbstractFourTextBinding
 import app.checklist.Glossary
@@ -36,7 +36,7 @@ class GlossaryDialog(
 			binding.sheetTitle.rootLayout,
 			R.string.label_glossary
 		)
-		J_2.u0(binding.root, language.getColorStateList(activity))
+		ViewCompat.setBackgroundTintList(binding.root, language.getColorStateList(activity))
 		
 		// At least one definition is required; an empty list throws on the first index below.
 		val labels = activity.smcpViewModel.getDefinitions(language, glossary.term)
@@ -55,7 +55,7 @@ class GlossaryDialog(
 			tiny2.visibility = View.VISIBLE
 		}
 
-		val tiny3 = binding.tvThird
+		val tiny3 = binding.thirdText
 		if (labels.size > 2) {
 			tiny3.text = labels[2].definition
 			tiny3.visibility = View.VISIBLE

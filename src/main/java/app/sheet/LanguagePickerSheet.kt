@@ -25,7 +25,7 @@ class LanguagePickerSheet(
         // The root of this layout must be a LinearLayout, or the casts below throw.
         val languageSheetBinding: AbstractSheetTitleBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(languageSheetBinding.root)
-        val linearLayout = languageSheetBinding.bottomSheetTitle.rootLayout
+        val linearLayout = languageSheetBinding.sheetTitle.rootLayout
         AppUtils.Helper.setBottomSheetTitleRes(activity, this, linearLayout, scope.getTitleId())
 
         // Added before the language rows, so the swap item sits directly under the title.
@@ -69,8 +69,8 @@ class LanguagePickerSheet(
     private fun createLanguageItem(language: LanguageEnum, listener: View.OnClickListener): View {
         val binding: AbstractThreeViewBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_language, null, false)
         binding.contentLayout.backgroundTintList = language.getColorStateList(activity)
-        binding.labelText.background = drawable(language.getIconId(), activity)
-        binding.valueText.text = activity.getString(language.getStringId())
+        binding.labelText.background = drawable(language.iconId, activity)
+        binding.valueText.text = activity.getString(language.stringId)
         binding.root.setOnClickListener(listener)
         return binding.root
     }
@@ -80,7 +80,7 @@ class LanguagePickerSheet(
      */
     private fun createHeaderItem(listener: View.OnClickListener): View {
         val binding: AbstractThreeViewBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_language, null, false)
-        binding.contentLayout.backgroundTintList = colorStateList(R.color.colorBlueHawaii, activity)
+        binding.contentLayout.backgroundTintList = toColorStateList(R.color.colorBlueHawaii, activity)
         binding.valueText.text = activity.getString(R.string.view_swap_languages)
         binding.root.setOnClickListener(listener)
         binding.labelText.background = drawable(R.drawable.ic_compare_arrows, activity)

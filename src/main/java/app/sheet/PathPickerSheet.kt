@@ -4,6 +4,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PathAdapter
 import app.binding.RecyclerSheetBinding
+import app.checklist.Path
 import app.ui.path.PathViewFactory
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.xf.smcp.R
@@ -13,15 +14,15 @@ import java.util.ArrayList
 
 class PathPickerSheet(
     val activity: AbstractSmcpActivity,
-    pathCandidates: java.util.ArrayList<*>,
+    pathCandidates: java.util.ArrayList<Path>,
     pathSelectedCallback: PathViewFactory.SelectionCallback
 ) : BottomSheetDialog(activity, R.style.styleBottomSheetRoundTop) {
     init {
         // Inflated without a parent. setContentView below makes the dialog its host.
         val recyclerSheetBinding: RecyclerSheetBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_select_path, null, false)
         setContentView(recyclerSheetBinding.root)
-        AppUtils.Helper.setBottomSheetTitleRes(activity, this, recyclerSheetBinding.bottomSheetTitle.rootLayout, 2131886843)
-        val itemAdapter = PathAdapter(ArrayList<Any>())
+        AppUtils.Helper.setBottomSheetTitleRes(activity, this, recyclerSheetBinding.titleInclude.rootLayout, 2131886843)
+        val itemAdapter = PathAdapter(ArrayList<Path>())
         // A RecyclerView lays out nothing without a layout manager, so the layout manager and
         // adapter are attached before the items arrive in setItems.
         recyclerSheetBinding.recyclerView.layoutManager = LinearLayoutManager(recyclerSheetBinding.recyclerView.context)

@@ -54,7 +54,7 @@ class PhraseMenuSheet(
             DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(binding.root)
 
-        AppUtils.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.menu)
+        AppUtils.setBottomSheetTitleRes(activity, this, binding.sheetTitle.rootLayout, R.string.menu)
 
         // Both languages are read once here. The click handlers use these values even if the
         // settings change while the sheet is open.
@@ -71,7 +71,7 @@ class PhraseMenuSheet(
         }
 
         // The scale slider appears only when the phrase has data.
-        if (!phrase.data.isEmpty()) {
+        if (!phrase.data.elements.isEmpty()) {
             (binding.root as LinearLayout).addView(createScaleSlider())
         }
 
@@ -82,7 +82,7 @@ class PhraseMenuSheet(
                 Log.i(TAG, "Showing full text @phrase ${phrase.uid}")
                 // Sets the source language to the current target language before opening the full
                 // text. `InputEnum.fromPhrase` must not return null, or the click throws.
-                activity.userViewModel.setSourceLanguage(targetLanguage)
+                activity.userViewModel.sourceLanguage = targetLanguage
                 activity.startActivity(
                     BaseTextActivity.navigator.createAnchorIntent(
                         activity,
@@ -103,7 +103,7 @@ class PhraseMenuSheet(
             dismiss()
             val callback = TagDialog(
                 activity,
-                phrase = phrase
+                target = phrase
             ) {  }
             callback.show()
         })
@@ -166,7 +166,7 @@ class PhraseMenuSheet(
     private fun applyAutoScale() {
         // Saves the web view's current scale as the phrase scale, then reloads the HTML so the
         // saved value is applied.
-        val optimumScale = phraseWebView.scale
+        val optimumScale = phraseWebView.getScale()
         Log.i(TAG, "AutoScale:$optimumScale")
         activity.userViewModel.savePhraseScale(PhraseScale(phrase.uid, optimumScale))
         phraseWebView.loadHtmlAsync()

@@ -9,7 +9,7 @@ import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.UiHelper
-import communicator.PathRenderer
+import com.xf.smcp.ui.fragment.communicator.PathRenderer
 import launcher.ActionLauncher
 
 class PhrasePathSheet(
@@ -23,17 +23,17 @@ class PhrasePathSheet(
 
     init {
         setContentView(binding.root)
-        AppUtils.helper.setBottomSheetTitleText(activity, this, binding.bottomSheetTitle.rootLayout, phrase.inputId)
+        AppUtils.Helper.setBottomSheetTitleText(activity, this, binding.bottomSheetTitle.rootLayout, phrase.inputId)
 
         // The same action goes to the pulse view and to the path renderer, so either one closes
         // this sheet.
         val action = ActionLauncher.Action { dismiss() }
-        binding.bottomSheetTitle.pulseView.apply {
+        binding.bottomSheetTitle.primaryText.apply {
             visibility = View.VISIBLE
             setOnPulseClick(activity, action)
         }
-        (activity.a0().i0(R.id.path_renderer) as PathRenderer).apply {
-            showPath(phrase, action, false, keepLastFact,
+        (activity.supportFragmentManager.findFragmentById(R.id.path_renderer) as PathRenderer).apply {
+            bindPhrase(phrase, action, false, keepLastFact,
                 color(R.color.colorQuestionText, context))
         }
     }
@@ -42,9 +42,9 @@ class PhrasePathSheet(
         super.dismiss()
 
         // The null check skips the transaction when nothing is found under path_renderer.
-        val fragment = activity.a0().i0(R.id.path_renderer)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.path_renderer)
         if (fragment != null) {
-            activity.a0().p().l(fragment).f()
+            activity.supportFragmentManager.beginTransaction().remove(fragment).commit()
         }
     }
 }

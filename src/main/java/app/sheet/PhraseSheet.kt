@@ -35,8 +35,8 @@ class PhraseSheet(val activity: AbstractSmcpActivity, private val phrase: Phrase
         ViewCompat.setBackgroundTintList(binding.root, LanguageEnum.fromLocale(phrase.locale).getColorStateList(activity))
         // Built once and shared by the copy button and the TTS callback, so the clipboard and the
         // speech always use the same text.
-        val spokenText = activity.getUserViewModel().getPronounceText(phrase, activity.getString(R.string.placeHolder))
-        val submitButton = binding.bottomSheetTitle.button
+        val spokenText = activity.userViewModel.getPronounceText(phrase, activity.getString(R.string.placeHolder))
+        val submitButton = binding.bottomSheetTitle.primaryText
         submitButton.background = drawable(R.drawable.background_icon_cw90_ac, activity)
         submitButton.visibility = View.VISIBLE
         submitButton.setOnPulseClick(activity) {
@@ -45,16 +45,16 @@ class PhraseSheet(val activity: AbstractSmcpActivity, private val phrase: Phrase
             dismiss()
             activity.copyToClipboard(spokenText.toString())
         }
-        val ttsButton = TtsButton.getInstance(activity, TypeEnum.SPEAK, SourceType.PHRASE, phrase, binding.ttsLayout.root, TtsCallback(spokenText, this, binding))
+        val ttsButton = TtsButton.createForPhrase(activity, TypeEnum.SPEAK, SourceType.PHRASE, phrase, binding.ttsLayout.root, TtsCallback(spokenText, this, binding))
         // Tapping the label acts like pressing the play button.
-        binding.ttsLayout.ttsLabelTextView.setOnClickListener {
-            ttsButton.playButton.callOnClick()
+        binding.ttsLayout.textView.setOnClickListener {
+            ttsButton.ttsLayout.callOnClick()
         }
     }
 
     override fun dismiss()
     {
-        TtsManager.getTextToSpeech(activity).stopAll()
+        TtsManager.getOrCreate(activity).stopAll()
         super.dismiss()
     }
 
@@ -62,32 +62,30 @@ class PhraseSheet(val activity: AbstractSmcpActivity, private val phrase: Phrase
     {
         // hide() stops speech as well, so hiding the sheet without dismissing it leaves nothing
         // playing.
-        TtsManager.getTextToSpeech(activity).stopAll()
+        TtsManager.getOrCreate(activity).stopAll()
         super.hide()
     }
 
     class TtsCallback(val spannable: Spannable, val sheet: PhraseSheet, val binding: DialogPhraseBinding) : TtsButton.TtsCallback
     {
 
-        override val backgroundRes = R.drawable.background_icon_ecw90
+        override fun getBackgroundRes() = R.drawable.background_icon_ecw90
 
-        override val activeColor = R.color.active_icon
+        override fun getActiveColor() = R.color.active_icon
 
         override fun getInterference(activity: AbstractSmcpActivity): InterferenceEnum
         {
-            return InterferenceEnum.fromSpeech(activity.getUserViewModel().getSpeechReading(SourceType.PHRASE))
+            return InterferenceEnum.fromSpeech(activity.userViewModel.getSpeechReading(SourceType.PHRASE))
         }
 
-        override val titleText: Spannable
-            get()
+        override fun getTitleText(): Spannable
             {
                 // Returns a new copy on every call, so spans later set on the title stay apart
                 // from the spoken text that onProgress styles.
                 return SpannableString(spannable)
             }
 
-        override val spokenText: Spannable
-            get()
+        override fun getSpokenText(): Spannable
             {
                 // Returns the shared instance, the same one onProgress highlights.
                 return spannable
@@ -105,7 +103,7 @@ class PhraseSheet(val activity: AbstractSmcpActivity, private val phrase: Phrase
         override fun onProgress(start: Int, end: Int)
         {
             // Styles the start..end range of the spoken text in the label.
-            AppUtils.setStyledText(sheet.activity, spannable, binding.ttsLayout.ttsLabelTextView, start, end)
+            AppUtils.setStyledText(sheet.activity, spannable, binding.ttsLayout.textView, start, end)
         }
 
         override fun onFinished()
@@ -125,7 +123,7 @@ class PhraseSheet(val activity: AbstractSmcpActivity, private val phrase: Phrase
 
         fun showLabel(binding: DialogPhraseBinding, text: Spannable)
         {
-            binding.ttsLayout.ttsLabelTextView.text = text
+            binding.ttsLayout.textView.text = text
         }
 
     }

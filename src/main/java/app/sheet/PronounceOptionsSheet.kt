@@ -21,25 +21,25 @@ class PronounceOptionsSheet(private val activity: AbstractSmcpActivity, titleRes
     {
         val binding = OptionsFormBindingBase.inflate(activity.layoutInflater, null, false)
         setContentView(binding.root)
-        AppUtils.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, titleRes)
+        AppUtils.setBottomSheetTitleRes(activity, this, binding.titleInclude.rootLayout, titleRes)
         // Each initial state is set before its listener is attached, so restoring stored values
         // does not write them back.
-        binding.soundCheck.isChecked = activity.getUserViewModel().isAutoscaleDiagram
+        binding.soundCheck.isChecked = activity.userViewModel.isAutoscaleDiagram
         binding.soundCheck.setOnCheckedChangeListener(::onFirstSettingChanged)
-        binding.lastCheck.isChecked = activity.getUserViewModel().isSynchronizeSelectionOnIdenticalGrammars
+        binding.lastCheck.isChecked = activity.userViewModel.isSynchronizeSelectionOnIdenticalGrammars
         binding.lastCheck.setOnCheckedChangeListener(::onSecondSettingChanged)
-        binding.vibrateCheck.isChecked = activity.getUserViewModel().isAutoSelectGrammar
+        binding.vibrateCheck.isChecked = activity.userViewModel.isAutoSelectGrammar
         binding.vibrateCheck.setOnCheckedChangeListener(::onThirdSettingChanged)
-        binding.hideCheck.isChecked = activity.getUserViewModel().isShortPath
+        binding.hideCheck.isChecked = activity.userViewModel.isShortPath
         binding.hideCheck.setOnCheckedChangeListener(::onFourthSettingChanged)
         // Both radios come from one stored policy, so at most one starts checked. A policy that is
         // neither leaves both unchecked.
-        binding.altOptionRadio.isChecked = (activity.getUserViewModel().getTimePolicy() == TimeWriteFilter.PolicyEnum.SPELL)
-        binding.optionRadio.isChecked = (activity.getUserViewModel().getTimePolicy() == TimeWriteFilter.PolicyEnum.TRANSCRIPT)
+        binding.altOptionRadio.isChecked = (activity.userViewModel.timePolicy == TimeWriteFilter.PolicyEnum.SPELL)
+        binding.optionRadio.isChecked = (activity.userViewModel.timePolicy == TimeWriteFilter.PolicyEnum.TRANSCRIPT)
         binding.altOptionRadio.setOnCheckedChangeListener(::onSpellPolicySelected)
         binding.optionRadio.setOnCheckedChangeListener(::onTranscriptPolicySelected)
         // The number policy is a set. Each checkbox maps to one member of it.
-        val enumSet = activity.getUserViewModel().getNumberPolicy()
+        val enumSet = activity.userViewModel.numberPolicy
         binding.showCheck.isChecked = enumSet.contains(NumberFilter.PolicyEnum.POINT)
         binding.enableCheck.isChecked = enumSet.contains(NumberFilter.PolicyEnum.DECIMAL)
         // Both checkboxes share one handler, which rebuilds the whole set from both boxes.
@@ -50,34 +50,34 @@ class PronounceOptionsSheet(private val activity: AbstractSmcpActivity, titleRes
 
     private fun onFirstSettingChanged(button: CompoundButton, checked: Boolean): Unit
     {
-        activity.getUserViewModel().isAutoscaleDiagram = checked
+        activity.userViewModel.isAutoscaleDiagram = checked
     }
 
     private fun onSecondSettingChanged(button: CompoundButton, checked: Boolean): Unit
     {
-        activity.getUserViewModel().isSynchronizeSelectionOnIdenticalGrammars = checked
+        activity.userViewModel.isSynchronizeSelectionOnIdenticalGrammars = checked
     }
 
     private fun onThirdSettingChanged(button: CompoundButton, checked: Boolean): Unit
     {
-        activity.getUserViewModel().isAutoSelectGrammar = checked
+        activity.userViewModel.isAutoSelectGrammar = checked
     }
 
     private fun onFourthSettingChanged(button: CompoundButton, checked: Boolean): Unit
     {
-        activity.getUserViewModel().isShortPath = checked
+        activity.userViewModel.isShortPath = checked
     }
 
     private fun onSpellPolicySelected(button: CompoundButton?, checked: Boolean): Unit
     {
         // Unchecking a radio fires this listener too. Only the checked event writes, so the newly
         // selected radio decides the policy.
-        if (checked) activity.getUserViewModel().setTimePolicy(TimeWriteFilter.PolicyEnum.SPELL)
+        if (checked) activity.userViewModel.setTimePolicy(TimeWriteFilter.PolicyEnum.SPELL)
     }
 
     private fun onTranscriptPolicySelected(button: CompoundButton?, checked: Boolean): Unit
     {
-        if (checked) activity.getUserViewModel().setTimePolicy(TimeWriteFilter.PolicyEnum.TRANSCRIPT)
+        if (checked) activity.userViewModel.setTimePolicy(TimeWriteFilter.PolicyEnum.TRANSCRIPT)
     }
 
     private fun onNumberOptionChanged(binding: OptionsFormBindingBase, dialog: PronounceOptionsSheet, buttonPressed: CompoundButton, isChecked: Boolean): Unit
@@ -97,6 +97,6 @@ class PronounceOptionsSheet(private val activity: AbstractSmcpActivity, titleRes
             // stores the same one-item set.
             buttonPressed.isChecked = true
         }
-        activity.getUserViewModel().setNumberPolicy(enumSet)
+        activity.userViewModel.setNumberPolicy(enumSet)
     }
 }

@@ -21,7 +21,7 @@ class RankPickerDialog(private val activity: AbstractSmcpActivity, currentRank: 
     init {
         val binding = DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(binding.root)
-        AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.label_rank)
+        AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.sheetTitle.rootLayout, R.string.label_rank)
 
         // Rows follow Rank.values() order. Identity comparison marks exactly one row bold when
         // currentRank is one of them.

@@ -29,10 +29,10 @@ class ReadingPickerDialog(private val activity: AbstractSmcpActivity, private va
     init {
         val binding = DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(binding.root)
-        AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.label_reading_title)
+        AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.sheetTitle.rootLayout, R.string.label_reading_title)
 
         // If this matches no Rating, no row is bold.
-        val currentRating = activity.userViewModel.getReading(source)
+        val currentRating = activity.userViewModel.getSpeechReading(source)
 
         for (rating in Rating.values()) {
             val item = createReadingItem(rating, rating === currentRating, View.OnClickListener {
@@ -66,7 +66,7 @@ class ReadingPickerDialog(private val activity: AbstractSmcpActivity, private va
     }
 
     fun getReadingTint(colorRes: Int, context: Context): ColorStateList? {
-        return colorStateList(colorRes, context)
+        return toColorStateList(colorRes, context)
     }
 
 }

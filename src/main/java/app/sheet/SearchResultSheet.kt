@@ -8,15 +8,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.ui.PhraseFlag
 import com.xf.smcp.ui.fragment.FragmentSearchResult
 import com.xf.smcp.util.AppUtils
-import communicator.SearchCommunicator
-import communicator.SearchResultCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
 
 class SearchResultSheet(
     private val activity: AbstractSmcpActivity,
     private val phrase: Phrase,
-    private val items: List<*>?) : BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme), SearchCommunicator {
+    private val items: List<PhraseFlag>?) : BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme), SearchCommunicator {
 
     private val binding = DataBindingUtil.inflate<AbstractSheetTitleBinding>(
         activity.layoutInflater, R.layout.dialog_common, null, false)
@@ -29,9 +30,9 @@ class SearchResultSheet(
 
     init {
         setContentView(binding.root)
-        AppUtils.helper.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.fragment_title_search_result)
+        AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.sheetTitle.rootLayout, R.string.fragment_title_search_result)
 
-        binding.bottomSheetTitle.pulseView.setOnPulseClick(activity) {
+        binding.sheetTitle.primaryText.setOnPulseClick(activity) {
             dismiss()
             // Runs after dismiss() rather than before it.
             removeSearchResult()
@@ -40,12 +41,12 @@ class SearchResultSheet(
     }
 
     private fun removeSearchResult() {
-        val transaction = activity.a0().p()
-        transaction.l(searchResultCommunicator as FragmentSearchResult).f()
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.remove(searchResultCommunicator as FragmentSearchResult).commit()
     }
 
     private fun refreshSearchResults() {
-        searchResultCommunicator.clearResults()
+        searchResultCommunicator.onReset()
         // Always shows just this sheet's phrase, with an empty query and the constructor's items.
         // Every callback below ignores its argument and rebuilds this same list.
         searchResultCommunicator.showResults(listOf(phrase), "", items)
@@ -57,7 +58,7 @@ class SearchResultSheet(
 
     override fun onStart() {
         super.onStart()
-        searchResultCommunicator = activity.a0().i0(R.id.fragment_search_result) as SearchResultCommunicator<Phrase>
+        searchResultCommunicator = activity.supportFragmentManager.findFragmentById(R.id.fragment_search_result) as SearchResultCommunicator<Phrase>
         refreshSearchResults()
     }
 
@@ -71,18 +72,18 @@ class SearchResultSheet(
         refreshSearchResults()
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         refreshSearchResults()
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onPositionSelected(position: Int) {
     }
 
-    override fun onPrimaryLanguageChanged(language: LanguageEnum) {
+    override fun onSourceLanguageChanged(language: LanguageEnum) {
         refreshSearchResults()
     }
 
-    override fun onSecondaryLanguageChanged(language: LanguageEnum) {
+    override fun onTargetLanguageChanged(language: LanguageEnum) {
         refreshSearchResults()
     }
 }

@@ -26,7 +26,7 @@ class SpeechOptionsSheet(
     init {
         val optionsSheetBinding: AbstractSheetTitleBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(optionsSheetBinding.root)
-        val linearLayout = optionsSheetBinding.bottomSheetTitle.rootLayout
+        val linearLayout = optionsSheetBinding.sheetTitle.rootLayout
         AppUtils.Helper.setBottomSheetTitleRes(activity, this, linearLayout, R.string.view_speech_text)
         // Options are added below the title in this order. The root must be a LinearLayout for
         // this cast to succeed.
@@ -49,7 +49,7 @@ class SpeechOptionsSheet(
             hide()
             // Sharing is handled here rather than through the callback. The stored XML is parsed
             // again on each click before it is exported.
-            TtsManager.getInstance()!!.exportPhrase(activity, XmlDocument.factory.parse(speech.xml))
+            TtsManager.instance!!.exportPhrase(activity, XmlDocument.fromSerializedXml(speech.xml))
         })
     }
 

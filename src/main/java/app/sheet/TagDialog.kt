@@ -13,7 +13,7 @@ import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.util.AppUtils
 import com.xf.smcp.util.UiHelper
-import factory.TagChipFactory
+import app.chip.TagChipFactory
 
 /**
  * Bottom sheet that lists every tag as a chip. A tap toggles the tag on the target, a long press
@@ -25,7 +25,7 @@ class TagDialog(
     val callback: Callback
 ) : BottomSheetDialog(activity, R.style.BottomSheetTheme), UiHelper {
 
-    interface Callback {
+    fun interface Callback {
         fun onComplete()
     }
 
@@ -43,12 +43,12 @@ class TagDialog(
 
         AppUtils.Helper.setBottomSheetTitleRes(
             activity, this,
-            binding.bottomSheetTitle.rootLayout, R.string.add_tag
+            binding.sheetInclude.rootLayout, R.string.add_tag
         )
         // Dismissing only writes a log line. Tag changes are saved as they happen, not on close.
         setOnDismissListener { di -> onDismissed(di) }
 
-        binding.bottomSheetTitle.primaryButton.apply {
+        binding.sheetInclude.primaryText.apply {
             visibility = View.VISIBLE
             setOnPulseClick(activity) {
                 showConfirmDialog()
@@ -91,7 +91,7 @@ class TagDialog(
     }
 
     private fun openNewTagEditor(view: View) {
-        TagEditDialog(activity, R.string.new_tag, null, object : TagEditDialog.TagEditListener {
+        TagEditDialog(activity, R.string.new_tag, null, object : TagEditDialog.TagEditCallback {
             override fun onSave(oldTag: ChecklistItem?, newTag: ChecklistItem?) {
                 setTag(oldTag, newTag)
             }
@@ -107,14 +107,14 @@ class TagDialog(
      * chip unchecked.
      */
     private fun isTagChecked(tag: Any?, item: ChecklistItem) = when (tag) {
-        is Phrase -> activity.userViewModel.hasPhraseTag(tag, item)
-        is Speech -> activity.userViewModel.hasSpeechTag(tag, item)
+        is Phrase -> activity.userViewModel.isTagUsedInPhrase(tag, item)
+        is Speech -> activity.userViewModel.isTagUsedInSpeech(tag, item)
         else -> false
     }
 
     fun deleteTag(tag: ChecklistItem) {
         Log.d(TAG, "deleteTag($tag)")
-        activity.userViewModel.deleteTag(tag)
+        activity.userViewModel.removeTag(tag)
         refresh()
     }
 
@@ -138,19 +138,19 @@ class TagDialog(
      */
     private fun selectTag(tag: ChecklistItem, e: Phrase) {
         Log.d(TAG, "selectTag($tag)")
-        if (activity.userViewModel.hasPhraseTag(e, tag))
-            activity.userViewModel.removePhraseTag(e, tag)
+        if (activity.userViewModel.isTagUsedInPhrase(e, tag))
+            activity.userViewModel.removeTagFromPhrase(e, tag)
         else
-            activity.userViewModel.addPhraseTag(e, tag)
+            activity.userViewModel.addTagToPhrase(e, tag)
         refresh()
     }
 
     private fun selectTag(tag: ChecklistItem, k: Speech) {
         Log.d(TAG, "selectTag($tag)")
-        if (activity.userViewModel.hasSpeechTag(k, tag))
-            activity.userViewModel.removeSpeechTag(k, tag)
+        if (activity.userViewModel.isTagUsedInSpeech(k, tag))
+            activity.userViewModel.removeTagFromSpeech(k, tag)
         else
-            activity.userViewModel.addSpeechTag(k, tag)
+            activity.userViewModel.addTagToSpeech(k, tag)
         refresh()
     }
 
@@ -164,26 +164,26 @@ class TagDialog(
     }
 
     private fun observeTags() {
-        activity.userViewModel.getTags().observe(activity) { tags ->
-            binding.headerInclude.container.visibility = ListDialog.getOverflowVisibility(tags.size)
-            binding.bottomSheetTitle.primaryButton.visibility = ListDialog.getEmptyVisibility(tags.size)
+        activity.userViewModel.observeTagList().observe(activity) { tags ->
+            binding.headerInclude.container.visibility = TagListDialog.getOverflowVisibility(tags.size)
+            binding.sheetInclude.primaryText.visibility = TagListDialog.getEmptyVisibility(tags.size)
             // Old chips are cleared first, so each delivery replaces the list instead of appending
             // to it.
             binding.tagFlow.removeAllViews()
 
             tags.forEachIndexed { index, tag ->
-                TagChipFactory.create(
+                TagChipFactory.createChip(
                     activity,
                     tag,
                     isTagChecked(target, tag),
                     index == 0,
                     index == tags.size - 1,
-                    R.dimen.tag_chip_margin,
-                    R.dimen.tag_chip_padding,
+                    R.color.sheet_background,
+                    R.color.md_cyan_A700,
                     15,
                     8
                 ).apply {
-                    setOnTapListener(activity) {
+                    bindClickListener(activity) {
                         selectTag(tag)
                     }
                     setOnLongClickListener {
@@ -191,7 +191,7 @@ class TagDialog(
                             activity,
                             R.string.edit_tag,
                             tag,
-                            object : TagEditDialog.TagEditListener {
+                            object : TagEditDialog.TagEditCallback {
                                 override fun onSave(
                                     oldTag: ChecklistItem?,
                                     newTag: ChecklistItem?
@@ -231,12 +231,12 @@ class TagDialog(
             }
             activity.userViewModel.updateTag(oldTag)
         } else {
-            activity.userViewModel.insertTag(newTag)
+            activity.userViewModel.saveTag(newTag)
 
             // A newly created tag is attached to the current target right away.
             when (target) {
-                is Phrase -> activity.userViewModel.addPhraseTag(target, newTag)
-                is Speech -> activity.userViewModel.addSpeechTag(target, newTag)
+                is Phrase -> activity.userViewModel.addTagToPhrase(target, newTag)
+                is Speech -> activity.userViewModel.addTagToSpeech(target, newTag)
             }
         }
         refresh()

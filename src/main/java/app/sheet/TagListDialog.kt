@@ -66,7 +66,7 @@ class TagListDialog(
 		setContentView(binding.root)
 
 		AppUtils.setBottomSheetTitleRes(activity, this, binding.titleInclude.rootLayout, R.string.title_labels)
-		binding.titleInclude.titleButton.apply {
+		binding.titleInclude.primaryText.apply {
 			visibility = View.VISIBLE
 			// The title button opens a confirmation whose completion closes this whole sheet.
 			setOnPulseClick(activity) { showConfirmDialog() }
@@ -132,7 +132,7 @@ class TagListDialog(
 	 */
 	fun deleteTag(tag: ChecklistItem) {
 		Log.d(TAG, "deleteTag($tag)")
-		activity.userViewModel.deleteTag(tag)
+		activity.userViewModel.removeTag(tag)
 		refreshTags()
 	}
 
@@ -151,9 +151,9 @@ class TagListDialog(
 			oldTag?.let {
 				// The delete runs before the insert, so when both share a uid the inserted tag is
 				// the last write.
-				activity.userViewModel.deleteTag(it)
+				activity.userViewModel.removeTag(it)
 			}
-			activity.userViewModel.insertTag(updated)
+			activity.userViewModel.saveTag(updated)
 			refreshTags()
 		}
 	}
@@ -190,12 +190,12 @@ class TagListDialog(
 		// The observers are registered on the UI thread, and their callbacks touch views.
 		activity.runOnUiThread {
 			activity.userViewModel.getCheckedTags().observe(activity) { selected ->
-				activity.userViewModel.getAllTags().observe(activity) { tags ->
+				activity.userViewModel.observeTagList().observe(activity) { tags ->
 
 					binding.headerInclude.container.visibility = getOverflowVisibility(tags.size)
 					// Visibility is recomputed on every emission, so it follows the current tag
 					// count.
-					binding.titleInclude.titleButton.visibility = getEmptyVisibility(tags.size)
+					binding.titleInclude.primaryText.visibility = getEmptyVisibility(tags.size)
 
 					// Each emission rebuilds every chip, so the old chips are cleared first.
 					binding.flowLayout.removeAllViews()
@@ -213,7 +213,7 @@ class TagListDialog(
 							strokeWidthDp = 15,
 							marginDp = 8
 						).apply {
-							setOnTapAction(activity) {
+							bindClickListener(activity) {
 								toggleChecked(tag)
 							}
 							setOnLongClickListener {

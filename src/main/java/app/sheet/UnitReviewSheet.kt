@@ -28,12 +28,12 @@ class UnitReviewSheet(val activity: AbstractSmcpActivity, private val unit: Unit
 {
 
     // Each override below only forwards to the UiHelper default.
-    public override fun color(id: Int, context: Context?): Int
+    public override fun color(id: Int, context: Context): Int
     {
         return super.color(id, context)
     }
 
-    public override fun drawable(id: Int, context: Context?): Drawable?
+    public override fun drawable(id: Int, context: Context): Drawable
     {
         return super.drawable(id, context)
     }
@@ -43,17 +43,17 @@ class UnitReviewSheet(val activity: AbstractSmcpActivity, private val unit: Unit
         return super.getStringSize(bytes)
     }
 
-    public override fun getDirectorySize(directory: File?): Long
+    public override fun getDirectorySize(directory: File): Long
     {
         return super.getDirectorySize(directory)
     }
 
-    public override fun setMargins(view: View?, left: Int, top: Int, right: Int, bottom: Int)
+    public override fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int)
     {
         super.setMargins(view, left, top, right, bottom)
     }
 
-    public override fun dpToPx(context: Context?, dp: Float): Int
+    public override fun dpToPx(context: Context, dp: Float): Int
     {
         return super.dpToPx(context, dp)
     }
@@ -78,7 +78,7 @@ class UnitReviewSheet(val activity: AbstractSmcpActivity, private val unit: Unit
     {
         val binding = SheetTableBinding.inflate(activity.layoutInflater, null, false)
         setContentView(binding.root)
-        AppUtils.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.unit_review)
+        AppUtils.setBottomSheetTitleRes(activity, this, binding.titleInclude.rootLayout, R.string.unit_review)
         val submitButton = binding.button
         // The cast throws ClassCastException if the activity does not implement
         // QuestionInputCommunicator.
@@ -90,7 +90,7 @@ class UnitReviewSheet(val activity: AbstractSmcpActivity, private val unit: Unit
         }
 
         val size = TableSize.SMALL.getSizeValue()
-        val builder = TableBuilder(activity, binding.tableLayout, size)
+        val builder = TableBuilder(activity, binding.table, size)
         // Row labels start at 1.
         var index = 1
         val questions = unit.questions

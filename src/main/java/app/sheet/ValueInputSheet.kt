@@ -55,7 +55,7 @@ class ValueInputSheet(
     init {
         sheetVisible = true
         setContentView(binding.root)
-        AppUtils.helper.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, expression.type.labelId)
+        AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, expression.type.labelId)
 
         binding.customValueList.apply {
             layoutManager = LinearLayoutManager(context)
@@ -68,14 +68,14 @@ class ValueInputSheet(
         setupLocationRow()
 
         binding.searchView.apply {
-            this.isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             queryHint = activity.getString(R.string.hint_search_values)
-            setOnQueryTextListener(object : SearchView.m_2 {
-                override fun a(text: String?): Boolean {
+            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextChange(text: String?): Boolean {
                     Log.i(TAG, "Search query:$text")
                     // A null text keeps the previous query.
                     if (text != null) {
-                        query = text
+                        this@ValueInputSheet.query = text
                         refreshResults()
                     }
                     return true
@@ -83,7 +83,7 @@ class ValueInputSheet(
 
                 // Returning false leaves submit handling to the SearchView. The refresh reuses the
                 // query stored by the last text change.
-                override fun b(text: String?) = false.also {
+                override fun onQueryTextSubmit(text: String?) = false.also {
                     refreshResults()
                 }
             })
@@ -107,7 +107,7 @@ class ValueInputSheet(
 
     private fun setupLocationRow() {
         // Non-positional types never get the location row; it keeps its inflated visibility.
-        if (!expression.type.isPositional) return
+        if (!expression.type.isPositional()) return
         val elementId = when (expression.type) {
             UserInputTypeEnum.POSITION -> R.string.text_position_as_input
             UserInputTypeEnum.LATITUDE -> R.string.text_latitude_as_input
@@ -161,7 +161,7 @@ class ValueInputSheet(
 
     private fun setupDefaultRow() {
         binding.defaultValue.setOnClickListener {
-            setInput(expression.type.validator.getDefaultValue(activity, phrase.language))
+            setInput(expression.type.validator.generate(activity, phrase.language))
             hide()
         }
     }
@@ -184,7 +184,7 @@ class ValueInputSheet(
      */
     fun setInput(value: String) {
         Log.i(TAG, "setInput($value)")
-        activity.userViewModel.setParameterValue(phrase, expression, value)
+        activity.userViewModel.updateExpressionValue(phrase, expression, value)
         callback.onValueChanged()
     }
 
@@ -206,20 +206,20 @@ class ValueInputSheet(
 
     private fun saveValueInLanguage(language: LanguageEnum, value: String) {
         val translatedPhrase = activity.smcpViewModel.getPhrase(phrase.withLanguage(language))
-        activity.userViewModel.removeValue(translatedPhrase, expression, value)
+        activity.userViewModel.setExpressionText(translatedPhrase, expression, value)
         // Set fact as checked if there is only one fact with same value
-        val allValues = activity.userViewModel.getValues(expression)
+        val allValues = activity.userViewModel.getExpressionValues(expression)
         // A value is marked checked only when exactly one value remains after removal, so index 0
         // is that value.
         if (allValues.size == 1) {
-            activity.userViewModel.setCheckedValue(translatedPhrase, expression, (allValues[0] as ParameterValue).getValue())
+            activity.userViewModel.saveExpressionValue(translatedPhrase, expression, allValues[0].value)
         }
     }
 
     fun removeValue(value: String) {
         Log.d(TAG, "removeValue($value)")
         // For language specific parameters, delete the value only in the current language
-        if (expression.type.validator.isLanguageSpecific()) {
+        if (expression.type.validator.isSilent) {
             saveValueInLanguage(phrase.language, value)
         } else {
             // For language independent parameters, delete the value in all existing languages
@@ -235,13 +235,13 @@ class ValueInputSheet(
 
     private fun refreshResults() {
         val values = if (query.isEmpty()) {
-            activity.userViewModel.getValues(expression).also {
+            activity.userViewModel.getExpressionValues(expression).also {
                 // With no query, the search field appears only when there are 10 or more values.
                 // Once a query is set it stays visible, so the user can still edit or clear it.
                 binding.searchView.visibility = if (!it.isNullOrEmpty() && it.size >= 10) View.VISIBLE else View.GONE
             }
         } else {
-            activity.userViewModel.searchValues(expression, query).also {
+            activity.userViewModel.searchExpressions(expression, query).also {
                 binding.searchView.visibility = View.VISIBLE
             }
         }
@@ -256,7 +256,7 @@ class ValueInputSheet(
 
         // The position is computed against the possibly filtered list, so it indexes into the same
         // values given to the adapter.
-        val checked = activity.userViewModel.getCheckedPosition(phrase, expression, values)
+        val checked = activity.userViewModel.indexOfParameterValue(phrase, expression, values)
         adapter.setItems(activity, this, values, checked)
     }
 

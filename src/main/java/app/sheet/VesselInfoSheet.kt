@@ -32,7 +32,7 @@ class VesselInfoSheet constructor(
             DataBindingUtil.inflate<InputFormBaseBinding>(activity.layoutInflater, R.layout.dialog_user_data, null, false)
         setContentView(binding.root)
 
-        AppUtils.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, titleRes)
+        AppUtils.setBottomSheetTitleRes(activity, this, binding.titleInclude.rootLayout, titleRes)
 
         // The shared form layout is reused here: its emailInput field holds the MMSI.
         val mmsiInput = binding.emailInput

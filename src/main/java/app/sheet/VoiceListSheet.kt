@@ -12,10 +12,9 @@ import com.xf.smcp.speech.VoiceOption
 import com.xf.smcp.util.AppUtils
 
 /**
- * Lists the given voices for one language. The list may contain null entries and is passed to the
- * adapter as is.
+ * Lists the given voices for one language. The list is passed to the adapter as is.
  */
-class VoiceListSheet(val activity: AbstractSmcpActivity, private val voiceWrappers: List<VoiceOption?>, private val source: SourceType, private val language: LanguageEnum, private val callback: VoiceListSheet.Callback) : BottomSheetDialog(activity, R.style.ThemeOverlay_Material3_BottomSheetDialog)
+class VoiceListSheet(val activity: AbstractSmcpActivity, private val voiceWrappers: List<VoiceOption>, private val source: SourceType, private val language: LanguageEnum, private val callback: VoiceListSheet.Callback) : BottomSheetDialog(activity, R.style.ThemeOverlay_Material3_BottomSheetDialog)
 {
 
     interface Callback
@@ -32,7 +31,7 @@ class VoiceListSheet(val activity: AbstractSmcpActivity, private val voiceWrappe
         adapter = VoiceAdapter(ArrayList())
         val binding = RecyclerHeaderBindingBase.inflate(activity.layoutInflater, null, false)
         setContentView(binding.root)
-        AppUtils.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.sub_voices)
+        AppUtils.setBottomSheetTitleRes(activity, this, binding.titleInclude.rootLayout, R.string.sub_voices)
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter
