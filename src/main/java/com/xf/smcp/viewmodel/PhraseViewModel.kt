@@ -76,7 +76,7 @@ class PhraseViewModel : ViewModel() {
         fillPathList(uid, paths)
     }
 
-    fun getPhraseUids(language: LanguageEnum, text: String?, path: Path?, maxResult: Int): Set<String?>? {
+    fun getPhraseUids(language: LanguageEnum, text: String?, path: Path?, maxResult: Int): Set<String> {
         return repository.findSuggestions2(language, text, path, maxResult)
     }
 

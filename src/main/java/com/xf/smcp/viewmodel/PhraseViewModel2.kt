@@ -883,7 +883,7 @@ class PhraseViewModel2 : ViewModel() {
         return preferences.searchExpressionValues(expression, searchValue)
     }
 
-    fun observeTagCounts(): LiveData<*> {
+    fun observeTagCounts(): LiveData<Int> {
         return preferences.observeTagCounts()
     }
 
@@ -903,7 +903,7 @@ class PhraseViewModel2 : ViewModel() {
         return preferences.getSpeechTag(speechTag)
     }
 
-    fun observeTagList(): LiveData<*> {
+    fun observeTagList(): LiveData<List<ChecklistItem>> {
         return preferences.observeTags()
     }
 
@@ -947,7 +947,7 @@ class PhraseViewModel2 : ViewModel() {
         preferences.addSpeechTag(speech, tag)
     }
 
-    fun observeSearchResults(): LiveData<*> {
+    fun observeSearchResults(): LiveData<List<String>> {
         return preferences.observeTagNames()
     }
 
@@ -972,7 +972,7 @@ class PhraseViewModel2 : ViewModel() {
         return result
     }
 
-    fun observeExpressions(phrase: Phrase): LiveData<*> {
+    fun observeExpressions(phrase: Phrase): LiveData<PhraseScale> {
         return preferences.observePhraseScale(phrase)
     }
 
