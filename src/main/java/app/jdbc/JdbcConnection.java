@@ -11,12 +11,14 @@ import java.sql.SQLXML;
 import java.sql.Statement;
 import java.util.Properties;
 
-import core.BaseConnection;
+import org.sqlite.jdbc3.JDBC3Connection;
+import org.sqlite.jdbc4.JDBC4PreparedStatement;
+import org.sqlite.jdbc4.JDBC4Statement;
 
 /**
  * A JDBC connection to the database.
  */
-public class JdbcConnection extends BaseConnection {
+public class JdbcConnection extends JDBC3Connection {
 
     public JdbcConnection(String url, String schemaName, Properties properties) throws SQLException {
         super(url, schemaName, properties);
@@ -29,7 +31,7 @@ public class JdbcConnection extends BaseConnection {
         // the SQL is not checked here.
         checkOpen();
         checkCursor(resultSetType, resultSetConcurrency, resultSetHoldability);
-        return new JdbcPreparedStatement(this, sql);
+        return new JDBC4PreparedStatement(this, sql);
     }
 
     @Override
@@ -112,11 +114,11 @@ public class JdbcConnection extends BaseConnection {
         // Same open and cursor checks as prepareStatement.
         checkOpen();
         checkCursor(resultSetType, resultSetConcurrency, resultSetHoldability);
-        return new JdbcStatement(this);
+        return new JDBC4Statement(this);
     }
 
     @Override
-    public boolean isClosed() {
+    public boolean isClosed() throws SQLException {
         return super.isClosed();
     }
 }
