@@ -12,6 +12,7 @@ import com.xf.smcp.activity.AbstractRecordableSmcpActivity
 import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.activity.BaseTextActivity
 import com.xf.smcp.activity.ActivityFullText
+import com.xf.smcp.data.enums.FeatureEnum
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.ui.widget.path.PathSearchView
 import com.xf.smcp.ui.widget.path.PathTextView
@@ -183,7 +184,7 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
         // Views are added in display order: start language, each chosen path, the selector (only
         // when there are suggestions), then end language.
         binding.flowLayout.addView(startSearchView)
-        val premiumEnabled = (requireActivity() as AbstractSmcpActivity).userViewModel.isPremiumEnabled
+        val premiumEnabled = (requireActivity() as AbstractSmcpActivity).hasFeature(FeatureEnum.FULLTEXT)
         for ((index, selectedPath) in existingPaths.withIndex()) {
             // Tapping the label at index i keeps only the first i paths. For [a, b, c], tapping b
             // leaves [a].

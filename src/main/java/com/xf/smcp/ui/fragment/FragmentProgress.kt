@@ -33,9 +33,9 @@ class FragmentProgress : DataBindingFragment<StatusBarBinding>(com.xf.smcp.R.lay
     fun StatusBarBinding.applyTint() {
         requireActivity().let { a ->
             (a as AbstractSmcpActivity).let {
-                it.userViewModel.colorScheme().let {
+                it.userViewModel.sourceLanguage.let {
                     root.setBackgroundTintList(
-                        toColorStateList(it.primaryColor(), requireActivity())
+                        toColorStateList(it.colorId, requireActivity())
                      )
                 }
             }

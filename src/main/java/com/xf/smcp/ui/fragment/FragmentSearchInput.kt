@@ -120,7 +120,7 @@ class FragmentSearchInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
 		// build is called after all the setters so that the chip is built with the final colors,
 		// sizes and padding.
 		languageChip.buildLayout()
-		(requireActivity() as AbstractSmcpActivity).userViewModel.getTagCount()
+		(requireActivity() as AbstractSmcpActivity).userViewModel.observeTagCounts()
 			.observe(this, CountObserver())
 		return languageChip
 	}
@@ -271,11 +271,11 @@ class FragmentSearchInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
 				"Updating search input fragment.")
 		val activity = (requireActivity() as AbstractSmcpActivity)
 		val doRuleConversion =
-			activity.userViewModel.isRuleConversionEnabled()
+			activity.userViewModel.isShortPath
 		// LiveData.observe must be called on the main thread. Each call to refresh registers
 		// another PathListUpdater for the fragment's lifecycle.
 		requireActivity().runOnUiThread {
-			activity.userViewModel.getSelectedTags().observe(
+			activity.userViewModel.observeTagList().observe(
 										  this,
 										  PathListUpdater(activity,
 														  this,
@@ -358,7 +358,7 @@ class FragmentSearchInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
 				flowLayout.addView(pathAdd)
 			}
 			// Insert tag chips for selected tag filters.
-			for(i in tagList)
+			for(i in tagList.filter { it.done })
 			{
 				flowLayout.addView(input.createTagChip(i))
 			}

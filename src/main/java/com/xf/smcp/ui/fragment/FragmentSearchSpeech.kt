@@ -83,7 +83,7 @@ class FragmentSearchSpeech : DataBindingFragment<FlowOnlyBaseBinding>(R.layout.f
             buildLayout()
 
             val activity = requireActivity() as AbstractSmcpActivity
-            activity.userViewModel.resultCount.observe(this@FragmentSearchSpeech) { _ ->
+            activity.userViewModel.observeTagCounts().observe(this@FragmentSearchSpeech) { _ ->
             }
         }
     }
@@ -125,7 +125,7 @@ class FragmentSearchSpeech : DataBindingFragment<FlowOnlyBaseBinding>(R.layout.f
             val activity = requireActivity() as AbstractSmcpActivity
             // The layout order is fixed: path view, one chip per tag, then the input. After each
             // rebuild the communicator receives the current search query.
-            activity.userViewModel.tags.observe(this) { items ->
+            activity.userViewModel.observeTagList().observe(this) { items ->
                 (binding as FlowOnlyBaseBinding).flowLayout.apply {
                     // Clearing first detaches the shared pathView. Adding a View that still has a
                     // parent throws.
