@@ -136,7 +136,7 @@ class PhraseWebView(
         webView.addJavascriptInterface(phraseWebAppInterface, "Android")
     }
 
-    private fun loadHtmlAsync() {
+    fun loadHtmlAsync() {
         // Serialization runs off the UI thread, and the WebView is only touched via runOnUiThread.
         thread {
             val svg: Svg = this.phrase.svg

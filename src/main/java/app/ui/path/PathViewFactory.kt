@@ -26,7 +26,7 @@ abstract class PathViewFactory {
 				language : LanguageEnum,
 				scope : LanguageDialogTarget,
 				hiddenLanguages : List<LanguageEnum>,
-				languageSelectedCallback: SelectionCallback,
+				languageSelectedCallback: SelectionCallback<LanguageEnum>,
 				start: SegmentedPathView.PathStartPoint,
 				end: SegmentedPathView.PathEndPoint,
 				isSuggestiontry: Boolean,
@@ -60,7 +60,7 @@ abstract class PathViewFactory {
 		fun createPathSelector(activity : AbstractSmcpActivity,
 										pathCandidates : ArrayList<Path>,
 										@ColorRes fillColorId : Int,
-										pathSelectedCallback: SelectionCallback,
+										pathSelectedCallback: SelectionCallback<Path>,
 										start: SegmentedPathView.PathStartPoint,
 										end: SegmentedPathView.PathEndPoint) : PathTextView {
 			val activationPaths = PathTextView(activity)
@@ -92,7 +92,7 @@ abstract class PathViewFactory {
 		 */
 		private fun showLanguageDialog(compactLanguageSpinnerMode: Boolean, activity : AbstractSmcpActivity,
 									   scope : LanguageDialogTarget, hiddenLanguages : List<LanguageEnum>,
-									   languageSelectedCallback: SelectionCallback,
+									   languageSelectedCallback: SelectionCallback<LanguageEnum>,
 									   compactLanguageSpinner: Boolean) {
 			// This receives isCompactMode from createLanguagePath, and compactLanguageSpinner
 			// receives isSuggestiontry.
@@ -112,7 +112,7 @@ abstract class PathViewFactory {
 		 * @param selectedPathCallback The callback for the resulting path selected.
 		 */
 		private fun showPathDialog(activity : AbstractSmcpActivity, candidatePaths : ArrayList<Path>,
-								   selectedPathCallback: SelectionCallback) {
+								   selectedPathCallback: SelectionCallback<Path>) {
 			PathPickerSheet(activity, candidatePaths, selectedPathCallback).show()
 		}
 
@@ -164,11 +164,11 @@ abstract class PathViewFactory {
 	}
 
 	/** Receives the item picked in a selection dialog. */
-	interface SelectionCallback {
+	interface SelectionCallback<in T> {
 		/**
-		 * T is chosen at each call, so every implementation decides how the picked object is
-		 * typed.
+		 * T is the type of the picked item: LanguageEnum for the language picker, Path for the
+		 * path picker; a SelectionCallback<Any> serves both.
 		 */
-		fun <T> onSelected(selectedObject: T?)
+		fun onSelected(selectedObject: T)
 	}
 }

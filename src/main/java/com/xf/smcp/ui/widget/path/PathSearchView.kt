@@ -124,10 +124,10 @@ class PathSearchView(
             override fun onQuerySubmit(newText: String) {
                 // An empty query jumps back to the top position
                 if (newText.trim().isEmpty())
-                    communicator.setPosition(0)
+                    communicator.onPositionSelected(0)
                 activity.userViewModel.searchQuery = newText
                 updateSuggestions(newText)
-                communicator.setQuery(newText)
+                communicator.onSearchQueryChanged(newText)
             }
         }
         )
@@ -223,8 +223,8 @@ class PathSearchView(
         // and collapsing itself.
         searchView?.setOnCloseListener {
             clearFocus()
-            communicator.setQuery("")
-            communicator.setPosition(0)
+            communicator.onSearchQueryChanged("")
+            communicator.onPositionSelected(0)
             true
         }
     }
@@ -236,7 +236,7 @@ class PathSearchView(
         // The newest history entry is the context for suggestions, or null when the history is
         // empty.
         val pathItem = if (bag.size > 0) bag[bag.size - 1] else null
-        val strings = activity.smcpViewModel.getSuggestions(language, newText, pathItem, 12)
+        val strings = activity.smcpViewModel.getPhraseUids(language, newText, pathItem, 12)
         suggestionSource.setQuery(newText)
         Log.i(
             TAG,
