@@ -9,6 +9,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
 import app.badge.Rank
 import app.badge.Rating
@@ -103,6 +104,13 @@ class PhraseViewModel2 : ViewModel() {
                 }
             }
         }
+
+    /**
+     * The uses counted toward the free limit: the phrases opened, as kept in the phrase history
+     * (at most 26).
+     */
+    val usageCount: Int
+        get() = phraseHistory.size
 
     fun countOccurrences(text: String): Int {
         return preferences.countSpeechesWithText(text)
@@ -905,6 +913,13 @@ class PhraseViewModel2 : ViewModel() {
 
     fun observeTagList(): LiveData<List<ChecklistItem>> {
         return preferences.observeTags()
+    }
+
+    /**
+     * The tags checked to filter the searches (done), kept up to date like observeTagList.
+     */
+    fun getCheckedTags(): LiveData<List<ChecklistItem>> {
+        return preferences.observeTags().map { tags -> tags.filter { it.done } }
     }
 
     fun storeSpeech(speech: Speech) {
