@@ -15,7 +15,7 @@ import com.xf.smcp.R
 class PathAdapter(private val dataSet: ArrayList<Path>) : RecyclerView.Adapter<PathViewHolder>()
 {
     private lateinit var dialog: PathPickerSheet
-    private lateinit var pathSelectedCallback: PathViewFactory.SelectionCallback
+    private lateinit var pathSelectedCallback: PathViewFactory.SelectionCallback<Path>
 
     override fun getItemCount(): Int
     {
@@ -33,7 +33,7 @@ class PathAdapter(private val dataSet: ArrayList<Path>) : RecyclerView.Adapter<P
         return PathViewHolder(DataBindingUtil.inflate(dialog.activity.layoutInflater, R.layout.item_path, null, false))
     }
 
-    fun setItems(dialog: PathPickerSheet, paths: List<Path>, pathSelectedCallback: PathViewFactory.SelectionCallback)
+    fun setItems(dialog: PathPickerSheet, paths: List<Path>, pathSelectedCallback: PathViewFactory.SelectionCallback<Path>)
     {
         // Every field is assigned before notifyDataSetChanged, so rebound rows get the new sheet
         // and callback.

@@ -7,6 +7,7 @@ import app.checklist.Phrase
 import app.holder.PhraseViewHolder
 import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractSmcpActivity
+import com.xf.smcp.ui.PhraseFlag
 
 class SearchWordAdapter(private val dataSet: ArrayList<Phrase>) : RecyclerView.Adapter<PhraseViewHolder>()
 {
@@ -18,7 +19,7 @@ class SearchWordAdapter(private val dataSet: ArrayList<Phrase>) : RecyclerView.A
     /**
      * Null is passed unchanged to every bound row.
      */
-    private var filterWords: List<String>? = null
+    private var filterWords: List<PhraseFlag>? = null
     override fun getItemCount(): Int
     {
         return dataSet.size
@@ -34,7 +35,7 @@ class SearchWordAdapter(private val dataSet: ArrayList<Phrase>) : RecyclerView.A
         return PhraseViewHolder(DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_phrase, null, false))
     }
 
-    fun setItems(activity: AbstractSmcpActivity, text: String?, phrases: List<Phrase>, filterWords: List<String>?)
+    fun setItems(activity: AbstractSmcpActivity, text: String?, phrases: List<Phrase>, filterWords: List<PhraseFlag>?)
     {
         dataSet.clear()
         dataSet.addAll(phrases)

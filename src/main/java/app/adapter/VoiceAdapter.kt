@@ -61,7 +61,7 @@ class VoiceAdapter(
 
         // Recherche de l'index de la voix actuellement utilisée pour pouvoir
         // l'identifier visuellement dans la liste
-        val currentVoiceId = dialog.activity.userViewModel.getCurrentVoiceName(source, language)
+        val currentVoiceId = dialog.activity.userViewModel.getSpeechPreferenceValue(source, language)
 
         // The first voice whose name matches wins. Later duplicates are ignored because of the
         // break.

@@ -20,17 +20,17 @@ class AboutViewHolder(private val binding: ImageTextsBinding) :
         binding.layoutTwo.apply {
             // The row is clickable only when the item is flagged clickable and has a listener. The
             // listener receives a null view.
-            if (about.isClickable && about.clickListener != null) {
+            if (about.isClickable() && about.getClickListener() != null) {
                 setOnClickListener {
-                    about.clickListener.onClick(null)
+                    about.getClickListener()!!.onClick(null)
                 }
             }
         }
         binding.textThree.background = drawable(
-            about.iconRes, activity
+            about.getIconRes(), activity
         )
         binding.textFour.text = activity.getString(
-            about.titleRes
+            about.getTitleRes()
         )
         // The listener is cleared here and assigned again below from about.clickListener, which
         // may be null.
@@ -40,25 +40,25 @@ class AboutViewHolder(private val binding: ImageTextsBinding) :
         binding.textTwo.apply {
             AppUtils.setHtmlText(
                 this,
-                activity.getString(about.subtitleRes)
+                activity.getString(about.getSubtitleRes())
             )
             setLinkTextColor(
                 color(R.color.sage, activity)
             )
             // Subtitle and button are exclusive. The subtitle shows without a listener, and the
             // button only with one.
-            isVisible = about.clickListener == null
+            isVisible = about.getClickListener() == null
         }
         binding.textOne.apply {
-            isVisible = about.clickListener != null
+            isVisible = about.getClickListener() != null
             // Locale.ROOT keeps the uppercase label independent of the device locale.
-            text = activity.getString(about.buttonId)
+            text = activity.getString(about.getDetailRes())
                 .uppercase(Locale.ROOT)
-            setOnClickListener(about.clickListener)
+            setOnClickListener(about.getClickListener())
         }
         binding.icon.apply {
-            if (about.bitmap != null) {
-                setImageBitmap(about.bitmap)
+            if (about.getBitmap() != null) {
+                setImageBitmap(about.getBitmap())
             }
         }
     }

@@ -18,7 +18,7 @@ class PathViewHolder(val binding: TextRelativeBaseBinding) :
     fun bind(
         dialog: PathPickerSheet,
         path: Path,
-        pathSelectedCallback: PathViewFactory.SelectionCallback
+        pathSelectedCallback: PathViewFactory.SelectionCallback<Path>
     ) {
         binding.topRow.apply {
             // The row tint follows the language derived from the path's locale.
@@ -42,7 +42,7 @@ class PathViewHolder(val binding: TextRelativeBaseBinding) :
         }
         binding.hintText.text = path.label
 
-        val subtitleData = dialog.activity.smcpViewModel.getSubtitleCounts(path)
+        val subtitleData = dialog.activity.smcpViewModel.observePath(path)
         // Counts are observed with the activity as lifecycle owner, so the labels update as the
         // counts change.
         subtitleData.observe(dialog.activity) { subtitleCounts ->
@@ -55,7 +55,7 @@ class PathViewHolder(val binding: TextRelativeBaseBinding) :
                 isVisible = subtitleCounts != 0
             }
         }
-        val phrasesData = dialog.activity.smcpViewModel.getPhraseCounts(path)
+        val phrasesData = dialog.activity.smcpViewModel.observeSubPaths(path)
         phrasesData.observe(dialog.activity) { phrases ->
             binding.statusText.text = String.format(
                 dialog.activity.getString(R.string.phraseCount),

@@ -31,7 +31,7 @@ import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.activity.ActivitySearchPhrase
 import com.xf.smcp.data.enums.InterferenceEnum
 import com.xf.smcp.data.enums.LanguageEnum
-import com.xf.smcp.data.xml.AttributeEnum
+import com.xf.smcp.data.bo.Svg.AttributeEnum
 import com.xf.smcp.speech.TypeEnum
 import com.xf.smcp.ui.PhraseCallback
 import com.xf.smcp.ui.PhraseFlag
@@ -85,7 +85,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
             return
         }
         binding.buttonInclude.root.visibility = View.VISIBLE
-        binding.buttonInclude.subtitle.text = translateText(phraseVoice.text, LanguageEnum.EN.locale)
+        binding.buttonInclude.subtitle.text = phraseVoice.text.capitalize(LanguageEnum.EN.locale)
         // The recording's score picks a level, and the level's colour tints the reply background.
         val level = ScoreLevel.fromScore(phraseVoice.score)
         binding.buttonInclude.contentLayout.visibility = View.VISIBLE
@@ -157,16 +157,16 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         binding.buttonInclude.root.setOnClickListener { replayButton.ttsLayout.callOnClick() }
         binding.labelText.text = toPhrase.inputId
         binding.labelText.setOnClickListener { PhrasePathSheet(activity, fromPhrase, true).show() }
-        PathLayoutHelper.populate(activity, fromPhrase, binding.flowLayout,
+        PathLayoutHelper.bindPathLayout(activity, fromPhrase, binding.flowLayout,
             2131100474, 2131100442)
         toTtsButton!!.ttsLayout.visibility = View.VISIBLE
-        if (toPhrase.data.isSingleElement) {
+        if (toPhrase.data.isSingleElement()) {
             fromTtsButton!!.ttsLayout.visibility = View.VISIBLE
         }
         // Single-element phrases are never attached to a web view in bindPhrase, so their web view
         // layouts stay hidden.
-        binding.fifthLayout.visibility = if (toPhrase.data.isSingleElement) View.GONE else View.VISIBLE
-        binding.thirdLayout.visibility = if (fromPhrase.data.isSingleElement) View.GONE else View.VISIBLE
+        binding.fifthLayout.visibility = if (toPhrase.data.isSingleElement()) View.GONE else View.VISIBLE
+        binding.thirdLayout.visibility = if (fromPhrase.data.isSingleElement()) View.GONE else View.VISIBLE
         val phraseVoice = activity.userViewModel.getPhraseVoice(toPhrase)
         if (phraseVoice != null) {
             updateUserReply(activity, toPhrase, phraseVoice)
@@ -174,7 +174,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
             binding.buttonInclude.includedProgress.pulseText.setOnClickListener {
                 // Playback is refused with a snackbar while the button is inactive or another TTS
                 // button is current.
-                if (!replayButton.isActive || TtsButton.isShowingOther(replayButton.ttsLayout)) {
+                if (!replayButton.ttsIsActive || TtsButton.isShowingOther(replayButton.ttsLayout)) {
                     TtsManager.showSnackbar(activity)
                     return@setOnClickListener
                 }
@@ -183,8 +183,8 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 // file plays, and the style resets when it finishes.
                 if (TtsManager.getOrCreate(activity).isSpeaking) {
                     TtsManager.getOrCreate(activity).stopAll()
-                    replayButton.resetStyle(replayButton.isActive)
-                    replayButton.callback.onStarted()
+                    replayButton.resetStyle(replayButton.ttsIsActive)
+                    replayButton.ttsCallback.onStarted()
                 } else {
                     replayButton.resetColorsDelayed()
                     TtsManager.getOrCreate(activity).playUri(Uri.fromFile(File(phraseVoice.uri))) { player: MediaPlayer? ->
@@ -194,15 +194,15 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 }
             }
             binding.buttonInclude.includedProgress.root.setOnClickListener {
-                if (!replayButton.isActive || TtsButton.isShowingOther(replayButton.ttsLayout)) {
+                if (!replayButton.ttsIsActive || TtsButton.isShowingOther(replayButton.ttsLayout)) {
                     TtsManager.showSnackbar(activity)
                     return@setOnClickListener
                 }
                 TtsButton.setCurrent(replayButton.ttsLayout)
                 if (TtsManager.getOrCreate(activity).isSpeaking) {
                     TtsManager.getOrCreate(activity).stopAll()
-                    replayButton.resetStyle(replayButton.isActive)
-                    replayButton.callback.onStarted()
+                    replayButton.resetStyle(replayButton.ttsIsActive)
+                    replayButton.ttsCallback.onStarted()
                 } else {
                     replayButton.resetColorsDelayed()
                     TtsManager.getOrCreate(activity).playUri(Uri.fromFile(File(phraseVoice.uri))) { player: MediaPlayer? ->
@@ -243,8 +243,8 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
             }
             // Stored selection state for the clicked phrase is cleared before the element is
             // toggled.
-            activity.userViewModel.clearPhrase(phrase)
-            val attr = e.getAttribute(AttributeEnum.EID.tag)
+            activity.userViewModel.clearExpressionSelection(phrase)
+            val attr = e.getAttribute(AttributeEnum.EID.key)
             currentPhrase = phrase
             currentWebView = webView
             // With identical grammars, the selection is mirrored into the other language's view
@@ -276,7 +276,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
      */
     private fun createWebViewCallback(webView: PhraseWebView, phrase: Phrase): PhraseWebView.PhraseChangeListener {
         return object : PhraseWebView.PhraseChangeListener {
-            override fun getPhrase(): Phrase {
+            override val phrase: Phrase get() {
                 return phrase
             }
 
@@ -328,14 +328,14 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
      * highlighting. Needs decorateViews to have run first.
      */
     override fun onValueChanged() {
-        (fromTtsButton!!.callback as PhraseCallback).reset()
+        (fromTtsButton!!.ttsCallback as PhraseCallback).reset()
         setSpokenText(
-            activity, fromLanguage, fromTtsButton!!.callback.titleText, binding.firstInclude.textView,
+            activity, fromLanguage, fromTtsButton!!.ttsCallback.getTitleText(), binding.firstInclude.textView,
             binding.firstInclude.root, true
         )
-        (toTtsButton!!.callback as PhraseCallback).reset()
+        (toTtsButton!!.ttsCallback as PhraseCallback).reset()
         setSpokenText(
-            activity, toLanguage, toTtsButton!!.callback.titleText, binding.secondInclude.textView,
+            activity, toLanguage, toTtsButton!!.ttsCallback.getTitleText(), binding.secondInclude.textView,
             binding.secondInclude.root, false
         )
     }
@@ -375,33 +375,33 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 activity.userViewModel.selectAllMatchingExpressions(fromPhrase)
             }
         }
-        val listeners = listOf(
+        val listeners = mutableListOf(
             createWebViewCallback(toWebView, toPhrase),
             createWebViewCallback(fromWebView, fromPhrase)
         )
         // Single-element phrases get no web view and no click handler.
-        if (!toPhrase.data.isSingleElement) {
+        if (!toPhrase.data.isSingleElement()) {
             toWebView.attach(activity, toPhrase, createRectClickHandler(toWebView, toPhrase), listeners)
         }
-        if (!fromPhrase.data.isSingleElement) {
+        if (!fromPhrase.data.isSingleElement()) {
             fromWebView.attach(activity, fromPhrase, createRectClickHandler(fromWebView, fromPhrase), listeners)
         }
         decorateViews(activity)
         // Clears the target phrase's selections and binds again, using the target phrase as the
         // new source.
-        binding.buttonInclude.pulseTitle.setPulseAction(activity) {
-            activity.userViewModel.clearPhrase(toPhrase)
+        binding.buttonInclude.pulseTitle.setOnPulseClick(activity) {
+            activity.userViewModel.clearExpressionSelection(toPhrase)
             bindPhrase(activity, searchWords, toPhrase, list)
         }
-        binding.pulseLabel.setPulseAction(activity) {
+        binding.pulseLabel.setOnPulseClick(activity) {
             // Recording needs a valid target phrase, target language EN and an activity that can
             // record. Otherwise the tap does nothing.
             if (!activity.userViewModel.isPhraseValid(toPhrase) || toLanguage != LanguageEnum.EN || activity !is AbstractRecordableSmcpActivity) {
-                return@setPulseAction
+                return@setOnPulseClick
             }
             if (TtsManager.getOrCreate(activity).isSpeaking) {
                 TtsManager.showSnackbar(activity)
-                return@setPulseAction
+                return@setOnPulseClick
             }
             // Only the search screen shows the expected text while recording.
             if (activity is ActivitySearchPhrase) {
@@ -435,12 +435,12 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 }
             })
         }
-        binding.pulseHint.setPulseAction(activity, Runnable {
+        binding.pulseHint.setOnPulseClick(activity) {
             PhraseMenuSheet(
                 activity, toWebView, toPhrase, binding.flowLayout
-            ) { PathLayoutHelper.populate(activity, toPhrase, binding.flowLayout,
+            ) { PathLayoutHelper.bindPathLayout(activity, toPhrase, binding.flowLayout,
                 2131100474, 2131100442) }.show()
-        })
+        }
         // The toolbar is hidden only when the flag is present; a null list leaves it visible.
         if (list != null && list.contains(PhraseFlag.NO_TOOLBAR)) {
             binding.topLayout.visibility = View.GONE

@@ -1,6 +1,6 @@
 package app.holder
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBaseBinding
 import com.xf.smcp.activity.ActivitySettings
@@ -16,18 +16,18 @@ class SettingViewHolder(
     /**
      * Applique les données [setting] à l'item de la liste de réglages
      */
-    fun bindSetting(activity: j_2, setting: ActivitySettings.SettingItem) {
+    fun bindSetting(activity: FragmentActivity, setting: ActivitySettings.SettingsItem) {
         // Replaced on every bind, so a recycled row never keeps the previous setting's click
         // action.
         binding.root.setOnClickListener(setting.clickListener)
 
-        binding.iconCircle.background = setting.callback.icon
-        binding.labelText.text = activity.getString(setting.labelRes)
+        binding.iconCircle.background = setting.callback.getIcon()
+        binding.labelText.text = activity.getString(setting.titleRes)
 
         // The label is reset above on each bind, so the suffix is added only once. For example,
         // "Voice" with suffix "2" gives "Voice (2)".
-        if (setting.labelSuffix.isNotEmpty()) {
-            binding.labelText.text = "${binding.labelText.text} (${setting.labelSuffix})"
+        if (setting.titleSuffix.isNotEmpty()) {
+            binding.labelText.text = "${binding.labelText.text} (${setting.titleSuffix})"
         }
     }
 }

@@ -31,10 +31,10 @@ class ShortcutViewHolder(private val binding: ItemRowBaseBinding) :
             animation = fadeIn
             setOnClickListener {
                 // PREMIUM rows show the simple dialog instead of running the action while
-                // SmcpApplication.isReady() is true. FREE and null purchase rows always run the
+                // SmcpApplication.isReady is true. FREE and null purchase rows always run the
                 // action.
                 if (shortcut.purchase == PurchaseEnum.PREMIUM) {
-                    if (SmcpApplication.isReady()) {
+                    if (SmcpApplication.isReady) {
                         activity.showSimpleDialog()
                     } else {
                         shortcut.action.onClick()
@@ -46,7 +46,7 @@ class ShortcutViewHolder(private val binding: ItemRowBaseBinding) :
         }
         binding.footerView.text = shortcut.footer
         binding.bottomRow.backgroundTintList =
-            activity.userViewModel.language.getColorStateList(activity)
+            activity.userViewModel.sourceLanguage.getColorStateList(activity)
         // An icon is set only when its resource is non-null and differs from the other side's, so
         // equal left and right ids set neither icon.
         if (shortcut.primaryIconRes != null
@@ -105,10 +105,10 @@ class ShortcutViewHolder(private val binding: ItemRowBaseBinding) :
                     val hasPurchase = activity.hasPurchase(
                         PurchaseEnum.PREMIUM
                     )
-                    // The PREMIUM subtitle shows only while SmcpApplication.isReady() is false. It
+                    // The PREMIUM subtitle shows only while SmcpApplication.isReady is false. It
                     // is empty and silver once PREMIUM is purchased, and the red button_premium
                     // text otherwise.
-                    this.isVisible = !SmcpApplication.isReady()
+                    this.isVisible = !SmcpApplication.isReady
                     text = if (hasPurchase) {
                         ""
                     } else {

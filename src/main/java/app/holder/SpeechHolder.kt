@@ -69,7 +69,7 @@ class SpeechHolder(
 
             // Keep these arguments the same as the bindPathLayout call in bind.
             PathLayoutHelper.bindPathLayout(
-                activity, dataObject, holder.binding.pathLayout,
+                activity, dataObject, holder.binding.tagLayout,
                 2131100474, 2131100442
             )
 
@@ -147,15 +147,15 @@ class SpeechHolder(
         // The speech XML becomes text with the EN language applied, then toString drops any spans
         // before it reaches TtsButton.
         val spannable = activity.userViewModel.applyLanguage(
-            XmlDocument.factory.toText(speech.xml), LanguageEnum.EN
+            XmlDocument.toText(speech.xml), LanguageEnum.EN
         ).toString()
 
         // A new TtsButton is created on every bind, and the footer listener below is replaced to
         // point at it.
-        val ttsButton = TtsButton.create(
+        val ttsButton = TtsButton.createForLanguage(
 
             activity, TypeEnum.SPEAK, SourceType.SPEECH,
-            binding.ttsLayout.root, LanguageEnum.EN,
+            binding.sheetInclude.root, LanguageEnum.EN,
             spannable, true, createTtsCallback(activity, speech)
 
         )
@@ -166,7 +166,7 @@ class SpeechHolder(
 
         PathLayoutHelper.bindPathLayout(
 
-            activity, speech, binding.pathLayout,
+            activity, speech, binding.tagLayout,
             2131100474, 2131100442
 
         )
@@ -178,33 +178,33 @@ class SpeechHolder(
 
         return object : TtsButton.TtsCallback {
 
-            override val backgroundRes: Int
+            override fun getBackgroundRes(): Int
 
-                get() = R.drawable.circle_bg
+                = R.drawable.circle_bg
 
             /**
              * Both texts read the label as it is at call time. titleText loses spans through
              * toString, while spokenText copies them.
              */
-            override val titleText: Spannable
+            override fun getTitleText(): Spannable
 
-                get() {
+                {
 
                     return SpannableString.valueOf(
 
-                        binding.ttsLayout.ttsLabelTextView.text.toString()
+                        binding.sheetInclude.textView.text.toString()
 
                     )
 
                 }
 
-            override val spokenText: Spannable
+            override fun getSpokenText(): Spannable
 
-                get() {
+                {
 
                     val sb = SpannableStringBuilder()
 
-                    sb.append(binding.ttsLayout.ttsLabelTextView.text)
+                    sb.append(binding.sheetInclude.textView.text)
 
                     val spannable = SpannableString.valueOf(sb)
 
@@ -212,13 +212,13 @@ class SpeechHolder(
 
                 }
 
-            override val activeColor: Int
+            override fun getActiveColor(): Int
 
-                get() = R.color.NerdyBlue
+                = R.color.NerdyBlue
 
             override fun getInterference(activity: AbstractSmcpActivity): InterferenceEnum {
 
-                return InterferenceEnum.fromCode(activity.userViewModel.getInterferenceCode(SourceType.SPEECH))
+                return InterferenceEnum.fromCode(activity.userViewModel.getSpeechReading(SourceType.SPEECH))
 
             }
 
@@ -262,7 +262,7 @@ class SpeechHolder(
 
                     applyLanguage(
 
-                        normalize(holder.binding.ttsLayout.ttsLabelTextView.text.toString()),
+                        normalize(holder.binding.sheetInclude.textView.text.toString()),
                         LanguageEnum.EN
 
                     )
@@ -272,7 +272,7 @@ class SpeechHolder(
                 AppUtils.Helper.setStyledText(
 
                     activity, spannable,
-                    holder.binding.ttsLayout.ttsLabelTextView,
+                    holder.binding.sheetInclude.textView,
                     start, end
 
                 )
@@ -292,11 +292,11 @@ class SpeechHolder(
 
                 val spannable = activity.userViewModel.applyLanguage(
 
-                    XmlDocument.factory.toText(speech.xml), LanguageEnum.EN
+                    XmlDocument.toText(speech.xml), LanguageEnum.EN
 
                 )
 
-                holder.binding.ttsLayout.ttsLabelTextView.text = spannable
+                holder.binding.sheetInclude.textView.text = spannable
 
             }
 

@@ -99,7 +99,7 @@ class SubscriptionViewHolder(private val binding: MultiTextBaseBinding) : Recycl
      */
     internal class SkuDetailsObserver(private val mySkuDetailsLiveData: LiveData<SkuDetails>) : Observer<SkuDetails> {
         override fun onChanged(theSkuDetails: SkuDetails) {
-            Log.i(TAG, "Subscription period: " + theSkuDetails.c())
+            Log.i(TAG, "Subscription period: " + theSkuDetails.subscriptionPeriod)
             Log.i(TAG, "SKUDETAILS:$theSkuDetails")
             mySkuDetailsLiveData.removeObserver(this)
         }

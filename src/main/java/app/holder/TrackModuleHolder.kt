@@ -288,7 +288,7 @@ class TrackModuleHolder(
                     // The dialog opens only for the module held in ActivityTrack.lastModule.
                     // Clearing it afterwards stops later rebinds from opening it again. track must
                     // be non-null here.
-                    if (ActivityTrack.lastModule == dataObject.module) {
+                    if (ActivityTrack.getLastModule() == dataObject.module) {
 
                         DialogTrack(
 
@@ -299,7 +299,7 @@ class TrackModuleHolder(
 
                         ).show()
 
-                        ActivityTrack.lastModule = null
+                        ActivityTrack.setLastModule(null)
 
                     }
 
@@ -324,7 +324,7 @@ class TrackModuleHolder(
 
                     }
 
-                    if (ActivityTrack.lastModule == dataObject.module) {
+                    if (ActivityTrack.getLastModule() == dataObject.module) {
 
                         DialogTrack(
 
@@ -338,7 +338,7 @@ class TrackModuleHolder(
 
                         ).show()
 
-                        ActivityTrack.lastModule = null
+                        ActivityTrack.setLastModule(null)
 
                     }
 

@@ -19,10 +19,8 @@ class VoiceViewHolder(private val binding: TwoTextBindingBase) :
             isSelected: Boolean
     ) {
         binding.subtitleText.apply {
-            // `!!` throws NullPointerException when description is null. The name is localized
-            // against the voice's own locale.
-            text = localizeName(
-                voiceWrapper.description!!,
+            // The name is localized against the voice's own locale.
+            text = voiceWrapper.description.capitalize(
                 voiceWrapper.voice.locale
             )
             // Bold marks the selected voice. A tap passes this voice and the list's language back

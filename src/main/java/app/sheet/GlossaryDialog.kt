@@ -39,7 +39,7 @@ class GlossaryDialog(
 		ViewCompat.setBackgroundTintList(binding.root, language.getColorStateList(activity))
 		
 		// At least one definition is required; an empty list throws on the first index below.
-		val labels = activity.smcpViewModel.getDefinitions(language, glossary.term)
+		val labels = activity.smcpViewModel.searchPhrasesByTerm(language, glossary.term)
 
 		val big = binding.fourthText
 		big.text = glossary.term

@@ -18,7 +18,7 @@ class LanguagePickerSheet(
     private val activity: AbstractSmcpActivity,
     scope: LanguageDialogTarget,
     hiddenLanguages: List<LanguageEnum>,
-    languageSelectedCallback: PathViewFactory.SelectionCallback,
+    languageSelectedCallback: PathViewFactory.SelectionCallback<LanguageEnum>,
     showHeader: Boolean
 ): BottomSheetDialog(activity, R.style.styleBottomSheetRoundTop), UiHelper {
     init {
@@ -57,7 +57,7 @@ class LanguagePickerSheet(
     /**
      * Called when a language is selected.
      */
-    private fun onLanguageClicked(languageSelectedCallback: PathViewFactory.SelectionCallback, language: LanguageEnum, view: View) {
+    private fun onLanguageClicked(languageSelectedCallback: PathViewFactory.SelectionCallback<LanguageEnum>, language: LanguageEnum, view: View) {
         // The sheet closes first, then the choice is reported, on every row click.
         dismiss()
         languageSelectedCallback.onSelected(language)

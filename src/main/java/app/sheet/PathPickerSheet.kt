@@ -15,7 +15,7 @@ import java.util.ArrayList
 class PathPickerSheet(
     val activity: AbstractSmcpActivity,
     pathCandidates: java.util.ArrayList<Path>,
-    pathSelectedCallback: PathViewFactory.SelectionCallback
+    pathSelectedCallback: PathViewFactory.SelectionCallback<Path>
 ) : BottomSheetDialog(activity, R.style.styleBottomSheetRoundTop) {
     init {
         // Inflated without a parent. setContentView below makes the dialog its host.

@@ -65,7 +65,7 @@ class PhraseMenuSheet(
         if (PhraseTypeEnum.fromId(phrase.type).isKnown) {
             (binding.root as LinearLayout).addView(createMenuItem(R.drawable.ic_action_comment, R.string.question_answer) {
                 hide()
-                activity.startActivity(ActivityQuestionAnswer.LAUNCHER.createIntent(activity, phrase.uid))
+                activity.startActivity(ActivityQuestionAnswer.createIntent(activity, phrase.uid))
                 dismiss()
             })
         }
@@ -95,7 +95,7 @@ class PhraseMenuSheet(
 
         (binding.root as LinearLayout).addView(createMenuItem(R.drawable.ic_action_edit, R.string.edit_ellipsis) {
             hide()
-            activity.startActivity(ActivityPhrase.LAUNCHER.createIntent(activity, phrase.uid))
+            activity.startActivity(ActivityPhrase.createIntent(activity, phrase.uid))
         })
 
         (binding.root as LinearLayout).addView(createMenuItem(R.drawable.ic_action_comment, R.string.comment_ellipsis) {
@@ -174,7 +174,7 @@ class PhraseMenuSheet(
 
     private fun startSpeechSearch(activity: AbstractSmcpActivity) {
         val pronounceText = activity.userViewModel.getPronounceText(phrase, activity.getString(R.string.placeHolder))
-        activity.startActivity(ActivitySearchSpeech.createIntent(activity, pronounceText.toString()))
+        activity.startActivity(ActivitySearchSpeech.createIntentWithText(activity, pronounceText.toString()))
     }
 
     private fun createMenuItem(iconRes: Int, labelRes: Int, listener: View.OnClickListener): View {
@@ -259,7 +259,7 @@ class PhraseMenuSheet(
                 pronounceText,
                 activity.getString(R.string.share_text),
                 activity.getString(R.string.share_phrase_text),
-                phrase.inputId + ":" + activity.smcpViewModel.countTags(phrase.cleanId),
+                phrase.inputId + ":" + activity.smcpViewModel.buildPathLabel(phrase.cleanId),
                 DeepLink.buildPhraseLink(activity, phrase, activity.userViewModel.targetLanguage),
                 activity.getString(R.string.app_name),
                 activity.getString(R.string.model_released),

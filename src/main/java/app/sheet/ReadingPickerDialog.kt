@@ -22,8 +22,8 @@ import com.xf.smcp.util.UiHelper
  */
 class ReadingPickerDialog(private val activity: AbstractSmcpActivity, private val source: SourceType, private val readingSelectedCallback: ReadingSelectedListener) : BottomSheetDialog(activity, R.style.NarrowBottomSheetDialog), UiHelper {
 
-    interface ReadingSelectedListener {
-        fun onReadingSelected(rating: Rating?)
+    fun interface ReadingSelectedListener {
+        fun onReadingSelected(rating: Rating)
     }
 
     init {

@@ -74,11 +74,11 @@ class SpeechSettingsDialog(
         }
 
         // The subtitle tooltip resets pitch, while the title tooltip resets rate.
-        binding.pulseSubtitle.toolTipOnClick(activity) {
+        binding.pulseSubtitle.setOnPulseClick(activity) {
             resetPitch()
         }
 
-        binding.pulseTitle.toolTipOnClick(activity) {
+        binding.pulseTitle.setOnPulseClick(activity) {
             resetRate()
         }
 
@@ -120,7 +120,7 @@ class SpeechSettingsDialog(
      * @param reading The [Rating] selected by the user
      * */
     private fun onReadingSelected(reading: Rating) {
-        activity.userViewModel.setReading(source, reading)
+        activity.userViewModel.setSpeechReading(source, reading)
         // Refreshes the tint and button label to match the new reading.
         updateHeader()
     }
@@ -184,7 +184,7 @@ class SpeechSettingsDialog(
             val voiceWrappers = TtsManager.getOrCreate(activity).voicesFor(language)
             val activeVoice = TtsManager.getOrCreate(activity).pickVoiceWrapper(activity, source, language) ?: return
 
-            val bestVoiceName = formatVoiceName(activeVoice.description!!, activeVoice.voice.locale)
+            val bestVoiceName = activeVoice.description.capitalize(activeVoice.voice.locale)
             Log.i(TAG, "Voice for language '${language.code}' is $bestVoiceName (${voiceWrappers.size} voice for this language)")
 
             button.actionButton.apply {
@@ -198,30 +198,30 @@ class SpeechSettingsDialog(
             }
 
             //Set up the play button of this voice row
-            TtsButton.setupPlayButton(
+            TtsButton.createForLanguage(
                 activity = activity,
-                typeEnum = TypeEnum.SPEAK,
-                source = source,
-                readingButton = button.includedProgress.root,
-                locale = language,
-                phrase = "",
-                includeConfidence = true,
+                speechType = TypeEnum.SPEAK,
+                speechSource = source,
+                ttsLayout = button.includedProgress.root,
+                ttsLanguage = language,
+                ttsText = "",
+                ttsIsActive = true,
                 ttsCallback = object : TtsButton.TtsCallback {
                     override fun onProgress(readingId: Int, wordPosition: Int) {}
-                    override fun getStartIcon() = R.drawable.ic_outline_audiotrack_24
-                    override fun getBlankIcon() = R.color.color_outline
-                    override fun getDisabledText() = formatString(
-                        activity, R.string.text_ttsbutton_disabled,
-                        language.locale
+                    override fun getBackgroundRes() = R.drawable.ic_outline_audiotrack_24
+                    override fun getActiveColor() = R.color.color_outline
+                    override fun getTitleText() = activity.getStringForLocale(
+                        R.string.text_ttsbutton_disabled,
+                        language.locale, language.locale.displayLanguage
                     ).toSpannable()
-                    override fun getDisabledHint() = getDisabledText().toSpannable()
+                    override fun getSpokenText() = getTitleText().toSpannable()
                     // Reads the reading stored at call time, so a reading picked later applies
                     // without rebuilding the rows.
-                    override fun getInterference(activity: AbstractSmcpActivity) = InterferenceEnum.fromReading(activity.userViewModel.getReading(source))
-                    override fun onSpeechError() {}
-                    override fun onSpeechDone() {}
-                    override fun onSpeechStart() {}
-                    override fun onText(text: String) {}
+                    override fun getInterference(activity: AbstractSmcpActivity) = InterferenceEnum.fromReading(activity.userViewModel.getSpeechReading(source))
+                    override fun release() {}
+                    override fun onFinished() {}
+                    override fun onStarted() {}
+                    override fun onResult(text: String) {}
                 })
 
             binding.contentLayout.addView(button.root)
@@ -232,9 +232,9 @@ class SpeechSettingsDialog(
      * Updates the reading details at the top of the bottom sheet
      * */
     private fun updateHeader() {
-        val reading = activity.userViewModel.getReading(source)
+        val reading = activity.userViewModel.getSpeechReading(source)
         binding.subtitleView.apply {
-            backgroundTintList = getTintList(reading.colorId, activity)
+            backgroundTintList = toColorStateList(reading.colorId, activity)
         }
         binding.confirmButton.text = String.format(
             activity.getString(R.string.twoParams),

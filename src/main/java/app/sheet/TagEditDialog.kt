@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.AbstractFormBinding
 import app.checklist.ChecklistItem
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.thebluealliance.spectrum.a_2
+import com.thebluealliance.spectrum.SpectrumDialog
 import com.xf.smcp.R
 import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.ui.widget.pulse.PulseTextView
@@ -42,7 +42,7 @@ class TagEditDialog(
 	init {
 		setContentView(binding.root)
 		AppUtils.setBottomSheetTitleRes(activity, this, binding.sheetTitle.rootLayout, title)
-		setWindowStyle(window!!)
+		window!!.setAdjustResize()
 		// A new tag gets palette index 21 (md_grey_500) as text color, an empty text and a random
 		// background.
 		this.tag = initialTag ?: run {
@@ -113,7 +113,7 @@ class TagEditDialog(
 	 * @param dialog Dialog instance.
 	 */
 	private fun onShow(dialog: DialogInterface) {
-		if (!activity.canUsePremiumFeatures()) {
+		if (!activity.isPremiumOrUnderFreeLimit()) {
 			// hide() keeps the dialog alive while the upgrade prompt is shown.
 			hide()
 			activity.showUpgradeDialog()
@@ -231,16 +231,16 @@ class TagEditDialog(
 	 * @param binding View binding instance.
 	 */
 	private fun pickTextColor(label: PulseTextView, binding: AbstractFormBinding) {
-		a_2.c_2(activity)
-			.h(R.string.msg_choose_color)
-			.d(R.string.action_cancel)
-			.f(R.string.action_save)
-			.b(colorPalette())
-			.g(tag.order)
-			.c(true)
-			.e() { positiveResult, color ->
+		SpectrumDialog.Builder(activity)
+			.setTitle(R.string.msg_choose_color)
+			.setNegativeButtonText(R.string.action_cancel)
+			.setPositiveButtonText(R.string.action_save)
+			.setColors(colorPalette())
+			.setSelectedColor(tag.order)
+			.setDismissOnColorSelected(true)
+			.setOnColorSelectedListener() { positiveResult, color ->
 				applyTextColor(label, binding, positiveResult, color)
-			}.a()
+			}.build()
 			.show(activity.supportFragmentManager, "?")
 	}
 
@@ -277,16 +277,16 @@ class TagEditDialog(
 	 * @param binding View binding instance.
 	 */
 	private fun pickBackgroundColor(label: PulseTextView, binding: AbstractFormBinding) {
-		a_2.c_2(activity)
-			.h(R.string.msg_choose_color)
-			.d(R.string.action_cancel)
-			.f(R.string.action_save)
-			.b(colorPalette())
-			.g(tag.priority)
-			.c(true)
-			.e() { positiveResult, color ->
+		SpectrumDialog.Builder(activity)
+			.setTitle(R.string.msg_choose_color)
+			.setNegativeButtonText(R.string.action_cancel)
+			.setPositiveButtonText(R.string.action_save)
+			.setColors(colorPalette())
+			.setSelectedColor(tag.priority)
+			.setDismissOnColorSelected(true)
+			.setOnColorSelectedListener() { positiveResult, color ->
 				applyBackgroundColor(label, binding, positiveResult, color)
-			}.a()
+			}.build()
 			.show(activity.supportFragmentManager, "?")
 	}
 
