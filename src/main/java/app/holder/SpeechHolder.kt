@@ -146,8 +146,8 @@ class SpeechHolder(
 
         // The speech XML becomes text with the EN language applied, then toString drops any spans
         // before it reaches TtsButton.
-        val spannable = activity.userViewModel.applyLanguage(
-            XmlDocument.toText(speech.xml), LanguageEnum.EN
+        val spannable = activity.userViewModel.buildSpannableText(
+            activity.userViewModel.buildTextWrapper(XmlDocument.toText(speech.xml)), LanguageEnum.EN
         ).toString()
 
         // A new TtsButton is created on every bind, and the footer listener below is replaced to
@@ -260,9 +260,9 @@ class SpeechHolder(
 
                 val spannable = activity.userViewModel.run {
 
-                    applyLanguage(
+                    buildSpannableText(
 
-                        normalize(holder.binding.sheetInclude.textView.text.toString()),
+                        buildTextWrapper(holder.binding.sheetInclude.textView.text.toString().trim()),
                         LanguageEnum.EN
 
                     )
@@ -290,9 +290,9 @@ class SpeechHolder(
 
             ) {
 
-                val spannable = activity.userViewModel.applyLanguage(
+                val spannable = activity.userViewModel.buildSpannableText(
 
-                    XmlDocument.toText(speech.xml), LanguageEnum.EN
+                    activity.userViewModel.buildTextWrapper(XmlDocument.toText(speech.xml)), LanguageEnum.EN
 
                 )
 

@@ -90,7 +90,7 @@ class DialogTrack(
             // Continue is offered only when the user may continue, the track is not finished, and
             // the caller allows it.
             val showContinue: Boolean =
-                activity.userViewModel.canContinue() && !repository.isTrackFinished() && allowContinue
+                activity.isPremiumOrUnderFreeLimit() && !repository.passed() && allowContinue
 
             val disabledColor = color(R.color.gray_disabled, activity)
             val enabledColor = color(R.color.red, activity)
@@ -108,7 +108,7 @@ class DialogTrack(
                 setBackgroundColor(enabledColor)
 
                 // This only changes the colour. The click listener below is set either way.
-                val buttonClickable = repository.isTrackFinished() || showContinue
+                val buttonClickable = repository.passed() || showContinue
                 if (!buttonClickable) {
                     setBackgroundColor(disabledColor)
                 }

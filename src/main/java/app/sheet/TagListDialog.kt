@@ -189,7 +189,7 @@ class TagListDialog(
 		Log.i(TAG, "Update")
 		// The observers are registered on the UI thread, and their callbacks touch views.
 		activity.runOnUiThread {
-			activity.userViewModel.observeTagList().observe(activity) { all -> val selected = all.filter { it.done }
+			activity.userViewModel.getCheckedTags().observe(activity) { selected ->
 				activity.userViewModel.observeTagList().observe(activity) { tags ->
 
 					binding.headerInclude.container.visibility = getOverflowVisibility(tags.size)
