@@ -37,9 +37,9 @@ class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
      * class loads the text.
      */
     override fun loadFullText() {
-        val currentNode = smcpViewModel.getNode(input, userViewModel.targetLanguage)
-        val remainingTranslations = smcpViewModel.getRemainingTranslations(currentNode)
-        textInputCommunicator.showRemainingTranslations(remainingTranslations)
+        val currentNode = smcpViewModel.getPathForInput(input, userViewModel.targetLanguage)
+        val remainingTranslations = currentNode?.let { smcpViewModel.getPathCount(it) } ?: 0
+        textInputCommunicator.onResultCountChanged(remainingTranslations)
         super.loadFullText()
     }
 
@@ -47,9 +47,9 @@ class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
      * Only the first path decides the input. findByPath is forced non-null, so a path with no
      * matching InputEnum throws. An empty selection keeps the current input but still reloads.
      */
-    override fun onPathSelected(selectedPath: ArrayList<Path>) {
+    override fun onPathChanged(selectedPath: ArrayList<*>) {
         if (selectedPath.isNotEmpty()) {
-            val nextEnum = InputEnum.findByPath(selectedPath[0])!!
+            val nextEnum = InputEnum.findByPath(selectedPath[0] as Path)!!
             input = nextEnum
         }
         loadFullText()
@@ -61,8 +61,8 @@ class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
      */
     override fun shareApp() {
         try {
-            val node = smcpViewModel.getNode(input, userViewModel.targetLanguage)
-            val currentPathAsMarkdown = smcpViewModel.toMarkdown(node.toPath())
+            val node = smcpViewModel.getPathForInput(input, userViewModel.targetLanguage)!!
+            val currentPathAsMarkdown = smcpViewModel.buildPathLabel(node.uid)
             val pickCard = String.format(
                 AssetPath.HTML_SHARE_FULL_TEXT.readText(this),
                 "",
@@ -92,7 +92,7 @@ class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
         startSearch(newQuery)
     }
 
-    override fun onOccurrenceSelected(position: Int) {
+    override fun onPositionSelected(position: Int) {
         // The scroll position is stored per input and source language.
         userViewModel.setScrollPosition(input, userViewModel.sourceLanguage, position)
     }

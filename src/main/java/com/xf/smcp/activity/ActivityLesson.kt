@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import app.checklist.Path
 import app.checklist.Phrase
 import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
@@ -48,12 +49,12 @@ class ActivityLesson : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_aut
     private fun runSearch() {
         // Input is disabled before the readiness check, so it stays disabled even when the search
         // is skipped.
-        searchInputCommunicator.setInputEnabled(false)
+        searchInputCommunicator.setInputVisible(false)
         if (!resumed) {
             Log.i(TAG, "onSearch not ready. Bypassed.")
             return
         }
-        searchResultCommunicator.clearResults()
+        searchResultCommunicator.onReset()
         Log.i(TAG, "onSearch (searchQuery: '${userViewModel.searchQuery}')")
         Log.i(TAG, "\tfrom:${userViewModel.sourceLanguage}")
         Log.i(TAG, "\tto:${userViewModel.targetLanguage}")
@@ -76,12 +77,12 @@ class ActivityLesson : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_aut
         }
     }
 
-    override fun onPathChanged(path: ArrayList<String>) {
-        userViewModel.setSearchPaths(path)
+    override fun onPathChanged(path: ArrayList<*>) {
+        userViewModel.setSearchPaths(path as ArrayList<Path>)
         runSearch()
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         userViewModel.searchQuery = query
         runSearch()
     }
@@ -89,11 +90,11 @@ class ActivityLesson : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_aut
     override fun onPositionSelected(position: Int) {
     }
 
-    override fun onLanguageChanged(language: LanguageEnum) {
+    override fun onSourceLanguageChanged(language: LanguageEnum) {
         runSearch()
     }
 
-    override fun onLanguageConfirmed(language: LanguageEnum) {
+    override fun onTargetLanguageChanged(language: LanguageEnum) {
         runSearch()
     }
 

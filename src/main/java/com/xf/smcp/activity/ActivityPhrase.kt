@@ -55,7 +55,7 @@ class ActivityPhrase : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_aut
 
     private fun loadPhrase() {
         val phrase = smcpViewModel.getPhrase(uid)
-        searchResultCommunicator.clearResults()
+        searchResultCommunicator.onReset()
         // Shows exactly one phrase, with an empty query.
         searchResultCommunicator.showResults(listOf(phrase), "", listOf())
     }
@@ -63,7 +63,7 @@ class ActivityPhrase : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_aut
     /**
      * Every search callback reloads the same uid; path, query and language arguments are ignored.
      */
-    override fun onPathChanged(path: ArrayList<String>) {
+    override fun onPathChanged(path: ArrayList<*>) {
         loadPhrase()
     }
 
@@ -73,18 +73,18 @@ class ActivityPhrase : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_aut
         menu.findItem(R.id.smcp_record).isVisible = false
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         loadPhrase()
     }
 
     override fun onPositionSelected(position: Int) {
     }
 
-    override fun onLanguageChanged(language: LanguageEnum) {
+    override fun onSourceLanguageChanged(language: LanguageEnum) {
         loadPhrase()
     }
 
-    override fun onLanguageConfirmed(language: LanguageEnum) {
+    override fun onTargetLanguageChanged(language: LanguageEnum) {
         loadPhrase()
     }
 

@@ -29,7 +29,7 @@ class ActivityPhraseHistory : AbstractRecordableSmcpActivity(intArrayOf(R.menu.h
 
     private fun refreshHistory() {
         val start = System.currentTimeMillis()
-        searchResultCommunicator.clear()
+        searchResultCommunicator.onReset()
 
         // Results come only from the stored history uids. The query is empty and no extra list is
         // given, so the path, query and language filters have no effect here.
@@ -43,7 +43,7 @@ class ActivityPhraseHistory : AbstractRecordableSmcpActivity(intArrayOf(R.menu.h
         refreshHistory()
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         refreshHistory()
     }
 
@@ -51,11 +51,11 @@ class ActivityPhraseHistory : AbstractRecordableSmcpActivity(intArrayOf(R.menu.h
         // do nothing
     }
 
-    override fun onFromLanguageChanged(language: LanguageEnum) {
+    override fun onSourceLanguageChanged(language: LanguageEnum) {
         refreshHistory()
     }
 
-    override fun onToLanguageChanged(language: LanguageEnum) {
+    override fun onTargetLanguageChanged(language: LanguageEnum) {
         refreshHistory()
     }
 

@@ -41,7 +41,7 @@ class ActivityQuestionAnswer : AbstractRecordableSmcpActivity(intArrayOf(R.menu.
         // The fragment is looked up on each refresh rather than stored. The cast fails unless
         // fragmentSearch implements SearchResultCommunicator.
         val resultCommunicator = this.supportFragmentManager.findFragmentById(R.id.fragmentSearch) as SearchResultCommunicator<Phrase>
-        resultCommunicator.clear()
+        resultCommunicator.onReset()
         // The uid is re-read from the intent on every refresh.
         val data = smcpViewModel.getPhraseWithChildren(Launcher.parsePhraseUid(this.intent))
         resultCommunicator.showResults(data, "", listOf())
@@ -51,7 +51,7 @@ class ActivityQuestionAnswer : AbstractRecordableSmcpActivity(intArrayOf(R.menu.
         refreshAnswer()
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         refreshAnswer()
     }
 
@@ -59,11 +59,11 @@ class ActivityQuestionAnswer : AbstractRecordableSmcpActivity(intArrayOf(R.menu.
         // do nothing
     }
 
-    override fun onFromLanguageChanged(language: LanguageEnum) {
+    override fun onSourceLanguageChanged(language: LanguageEnum) {
         refreshAnswer()
     }
 
-    override fun onToLanguageChanged(language: LanguageEnum) {
+    override fun onTargetLanguageChanged(language: LanguageEnum) {
         refreshAnswer()
     }
 

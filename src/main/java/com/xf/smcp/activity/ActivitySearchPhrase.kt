@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.xf.smcp.R
 import com.xf.smcp.SmcpApplication
+import app.checklist.Path
 import app.checklist.Phrase
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.util.UiHelper
@@ -46,7 +47,7 @@ class ActivitySearchPhrase : AbstractRecordableSmcpActivity(intArrayOf(R.menu.se
             return
         }
 
-        searchResultCommunicator.clear()
+        searchResultCommunicator.onReset()
 
         val query = userViewModel.searchQuery
         Log.i(TAG, "onSearch (searchQuery: '" + query + "')")
@@ -77,25 +78,25 @@ class ActivitySearchPhrase : AbstractRecordableSmcpActivity(intArrayOf(R.menu.se
 
     override fun onPathChanged(path: ArrayList<*>) {
         // The path is stored first, because performSearch reads it back from userViewModel.
-        userViewModel.setSearchPath(path)
+        userViewModel.setSearchPaths(path as ArrayList<Path>)
         this.performSearch()
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         // The query is stored first, because performSearch reads it back from userViewModel.
         userViewModel.searchQuery = query
         this.performSearch()
     }
 
     override fun onPositionSelected(position: Int) {
-        searchResultCommunicator.selectItem(position)
+        searchResultCommunicator.onItemClick(position)
     }
 
-    override fun onFromLanguageChanged(language: LanguageEnum) {
+    override fun onSourceLanguageChanged(language: LanguageEnum) {
         this.performSearch()
     }
 
-    override fun onToLanguageChanged(language: LanguageEnum) {
+    override fun onTargetLanguageChanged(language: LanguageEnum) {
         this.performSearch()
     }
 

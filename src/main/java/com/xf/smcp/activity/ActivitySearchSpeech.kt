@@ -222,7 +222,7 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
             )
             return
         }
-        searchResultCommunicator.showLoading()
+        searchResultCommunicator.onReset()
         val searchQuery = userViewModel.speechSearchQuery
         val phrasesLive =
             userViewModel.searchPhrases(
@@ -244,25 +244,25 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
         Log.i(TAG, "onSearch (searchQuery: '$searchQuery')")
     }
 
-    override fun onPathSelected(path: ArrayList<*>) {
+    override fun onPathChanged(path: ArrayList<*>) {
     }
 
     /**
      * The query goes through the view model because runSearch reads it back from there, not from
      * this argument.
      */
-    override fun onQuerySubmit(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         userViewModel.speechSearchQuery = query
         runSearch()
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onPositionSelected(position: Int) {
     }
 
-    override fun onLanguageChanged(language: LanguageEnum) {
+    override fun onSourceLanguageChanged(language: LanguageEnum) {
     }
 
-    override fun onLanguageSelected(language: LanguageEnum) {
+    override fun onTargetLanguageChanged(language: LanguageEnum) {
     }
 
     fun copySpeech(speech: Speech) {
@@ -342,7 +342,7 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
      * search. The delete action (pulseTitle) is shown only when there is text to clear.
      */
     fun refreshViewState() {
-        onItemSelected(0)
+        onPositionSelected(0)
         if (isInputIdle()) {
             binding.pulseSubtitle.visibility = View.GONE
         } else {
@@ -353,7 +353,7 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
         } else {
             View.VISIBLE
         }
-        onQuerySubmit(binding.inputField.text!!.toString())
+        onSearchQueryChanged(binding.inputField.text!!.toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

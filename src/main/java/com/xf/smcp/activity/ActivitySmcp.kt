@@ -105,7 +105,7 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
         // time the screen becomes visible again. The fragment at lsc must implement
         // LanguageCommunicator, or the cast throws.
         val lsc = supportFragmentManager.findFragmentById(R.id.lsc) as LanguageCommunicator
-        lsc.configure(true, emptyList(), userViewModel.sourceLanguage, userViewModel.getLanguages(), R.dimen.lp_highlight)
+        lsc.setupPaths(true, emptyList(), userViewModel.sourceLanguage, userViewModel.targetLanguage, R.dimen.lp_highlight)
     }
 
     private fun openDebug() {
@@ -119,7 +119,7 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
         return ArrayList<ShortcutItem>().apply {
             this@ActivitySmcp.let { activity ->
                 add(ShortcutItem(null, getString(R.string.phraseSearchTitle), R.drawable.badge_search_24, null, null, null, txtColor, indColor, this@ActivitySmcp.let { object : ShortcutItem.OnClickAction { override fun onClick() {
-                    activity.userViewModel.clearSelection()
+                    activity.userViewModel.clearSearch()
                     activity.openSearchPhrase()
                 } } }, getString(R.string.shortcut_search_phrases_desc)))
                 add(ShortcutItem(null, getString(R.string.fullTextTitle), R.drawable.badge_view_headline_24, null, null, null, txtColor, indColor, this@ActivitySmcp.let { object : ShortcutItem.OnClickAction { override fun onClick() {
@@ -187,7 +187,7 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
      * outer shapes.
      */
     private fun populatePathTabs() {
-        userViewModel.getPathTags().let { list ->
+        userViewModel.usedTags.let { list ->
             list.forEachIndexed { index, tag ->
                 this@ActivitySmcp.let { activity ->
                     PathTextView(activity).let { view ->
@@ -223,8 +223,8 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
      * with this tag as its only filter.
      */
     private fun selectPathTag(activity: ActivitySmcp, tag: ChecklistItem) {
-        activity.userViewModel.setSelectedCategory(null)
-        activity.userViewModel.setSelectedTag(tag)
+        activity.userViewModel.setSearchPaths(null)
+        activity.userViewModel.activateTag(tag)
         activity.userViewModel.searchQuery = ""
         activity.openSearchPhrase()
     }
@@ -236,7 +236,7 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
     /**
      * Every query change both stores the query and opens phrase search.
      */
-    override fun onQueryChanged(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         userViewModel.searchQuery = query
         openSearchPhrase()
     }
@@ -245,8 +245,8 @@ class ActivitySmcp : AbstractRecordableSmcpActivity(intArrayOf(R.mipmap.version_
         // 位置选择回调
     }
 
-    override fun onLanguageChanged(language: LanguageEnum) {}
-    override fun onLanguageSelected(language: LanguageEnum) {}
+    override fun onSourceLanguageChanged(language: LanguageEnum) {}
+    override fun onTargetLanguageChanged(language: LanguageEnum) {}
 
     private fun onActionButtonClick(activity: ActivitySmcp, view: View) {
         activity.openHelpDialog()

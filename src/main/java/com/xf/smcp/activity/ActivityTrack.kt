@@ -22,6 +22,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.data.enums.PreferenceEnum
 import com.xf.smcp.data.enums.TrackModule
 import com.xf.smcp.data.generator.back.track.TrackEnum
 import com.xf.smcp.data.repository.module.ModuleProgress
@@ -226,15 +227,15 @@ class ActivityTrack : AbstractSmcpActivity(intArrayOf(R.menu.menu_blue, R.menu.m
     private fun startTrack( track: TrackEnum, module: TrackModule, startTrack: Boolean ) {
         // Without a saved language, a sheet that cannot be dismissed offers only English. The
         // track dialog opens only after a choice is saved.
-        if (!userViewModel.isLanguageSet()) {
+        if (userViewModel.getPreference(PreferenceEnum.SOURCE_LANGUAGE)!!.isEmpty()) {
             LanguagePickerSheet (
                 activity =  this,
                 scope =   LanguageDialogTarget.TRACK,
                 hiddenLanguages =  LanguageEnum.values().filter { it != LanguageEnum.EN },
                 languageSelectedCallback =  object :
-                    PathViewFactory.SelectionCallback {
-                    override fun <T> onSelected( selectedObject : T? ) {
-                        userViewModel.sourceLanguage = selectedObject as LanguageEnum
+                    PathViewFactory.SelectionCallback<LanguageEnum> {
+                    override fun onSelected( selectedObject : LanguageEnum ) {
+                        userViewModel.sourceLanguage = selectedObject
                         showTrackDialog( track, module, startTrack )
                     }
                 },

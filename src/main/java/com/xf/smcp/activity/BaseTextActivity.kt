@@ -300,7 +300,7 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
 
     private fun showPhraseDialog(phrase: Phrase) {
         // The phrase language is forced to English before the sheet is shown.
-        userViewModel.setPhraseLanguage(LanguageEnum.EN)
+        userViewModel.sourceLanguage = LanguageEnum.EN
         SearchResultSheet(this, phrase, null).show()
     }
 
