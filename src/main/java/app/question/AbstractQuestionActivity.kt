@@ -169,7 +169,7 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
     /**
      * The typed text is not used; the validate control follows the question's own answered state.
      */
-    open fun onInputChanged(text: String) = questionValidateCommunicator.update(question.hasBeenAnswered())
+    open fun onInputChanged(text: String) = questionValidateCommunicator.setValidateVisible(question.hasBeenAnswered())
 
     open fun bindViews() {
         this.questionValidateCommunicator = supportFragmentManager.findFragmentById(R.id.questionValidateFragment) as QuestionValidateCommunicator
@@ -187,8 +187,8 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
         this.scrollLayout = findViewById(R.id.scrollLayout)
         // Initial state: validate shown, continue hidden. bindQuestion reverses this for a
         // question already answered.
-        this.questionValidateCommunicator.setVisible(true)
-        this.questionContinueCommunicator.setVisible(false)
+        this.questionValidateCommunicator.setPanelVisible(true)
+        this.questionContinueCommunicator.setBottomSheetVisible(false)
     }
 
     fun bindQuestion() {
@@ -205,9 +205,9 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
             supportActionBar!!.setTitle(breadCrumb)
         }
         this.typeTextView.text = this.question.questionType!!.name
-        this.progressCommunicator.setFlagCount(this.unit.flagCount)
+        this.progressCommunicator.showFlagCount(this.unit.flagCount)
         // The index is zero-based, so the first of 10 questions shows "1 / 10".
-        this.progressCommunicator.setProgressText((this.question.index + 1).toString() + " / " + count)
+        this.progressCommunicator.setProgressLabel((this.question.index + 1).toString() + " / " + count)
         val correctAnswerUid = this.question.correctAnswerUid()
         this.updateTimer()
         // Hides the identifier first; it is shown again only for the question kinds handled below.
@@ -221,23 +221,23 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
 
             this.identifierTextView.text = phrase.inputId
             this.bindIdentifier(phrase)
-            this.questionContinueCommunicator.setPhrase(phrase)
+            this.questionContinueCommunicator.setReportListeners(phrase)
         }
 
-        this.hintCommunicator.setHint(this.question.hint)
+        this.hintCommunicator.showHint(this.question.hint)
         // Reopening an answered question shows its answer instead of asking again.
         if (this.question.hasBeenAnswered()) {
-            this.questionValidateCommunicator.setVisible(false)
-            this.questionContinueCommunicator.showAnswer(this.question, true)
+            this.questionValidateCommunicator.setPanelVisible(false)
+            this.questionContinueCommunicator.showQuestionResult(this.question, true)
         }
 
         if (this.question.flagged) {
-            this.progressCommunicator.showFlagged()
+            this.progressCommunicator.startAnimation()
         }
     }
 
     fun proceedToNext() {
-        this.questionContinueCommunicator.reset()
+        this.questionContinueCommunicator.showLoadingState()
         Question.startNextQuestion(this, this.question, this.track, this.trackModule)
     }
 
@@ -276,10 +276,10 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
         } else {
             // Outside assessments the answer and any correction appear on this screen; assessments
             // move on without showing them.
-            this.questionValidateCommunicator.setVisible(false)
-            this.questionContinueCommunicator.showAnswer(this.question, true)
+            this.questionValidateCommunicator.setPanelVisible(false)
+            this.questionContinueCommunicator.showQuestionResult(this.question, true)
             if (!this.question.hasCorrectAnswer()) {
-                this.questionContinueCommunicator.showCorrection(this.question)
+                this.questionContinueCommunicator.showCorrectAnswer(this.question)
             }
         }
 
@@ -291,7 +291,7 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
         if (this.trackModule.isAssessment) {
             this.proceedToNext()
         } else {
-            this.questionContinueCommunicator.setVisible(true)
+            this.questionContinueCommunicator.setBottomSheetVisible(true)
         }
     }
 

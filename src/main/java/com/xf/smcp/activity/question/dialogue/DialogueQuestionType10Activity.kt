@@ -34,10 +34,10 @@ class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
         super.validate()
         // Runs after super.validate(), so the result shown reflects whatever validation left on
         // the question.
-        questionContinueCommunicator.showResult(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
-    override fun getPromptText(): String? {
+    override fun getQuestionText(): String? {
         return null
     }
 
@@ -49,13 +49,13 @@ class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
     override fun onInputChanged(text: String) {
         (question as DialogueQuestion).userAnswer.text = text
         super.onInputChanged(text)
-        questionSentenceCommunicator.showSentence(
+        questionSentenceCommunicator.showDialogue(
             question as DialogueQuestion, userViewModel.getHowSentenceMustBeRaw(
                 XmlDocument.fromSerializedXml(
                     question.proposition.xml)
             ), questionLanguage
         )
-        questionTagInputCommunicator.showQuestion(
+        questionTagInputCommunicator.showPropositions(
             question as DialogueQuestion,
             propositions,
             true,
@@ -80,7 +80,7 @@ class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
         questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
-        languageCommunicator.configure(
+        languageCommunicator.setupPaths(
             false, emptyList(), questionLanguage, null,
             2131100441
         )
@@ -92,13 +92,13 @@ class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
         // instruction's format placeholder.
         val labelString = answerTypeLabel.lowercase(Locale.ROOT)
         val fullInstruction = String.format(instruction, labelString)
-        instructionCommunicator.setInstruction(fullInstruction)
-        questionSentenceCommunicator.showSentence(
+        instructionCommunicator.setInstructionText(fullInstruction)
+        questionSentenceCommunicator.showDialogue(
             question as DialogueQuestion,
             userViewModel.getHowSentenceMustBeRaw(XmlDocument.fromSerializedXml(question.proposition.xml)),
             questionLanguage
         )
-        questionTagInputCommunicator.showQuestion(
+        questionTagInputCommunicator.showPropositions(
             question,
             propositions,
             true,

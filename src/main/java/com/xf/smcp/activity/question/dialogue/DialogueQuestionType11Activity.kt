@@ -25,7 +25,7 @@ class DialogueQuestionType11Activity : ShuffledDialogueQuestion(),
 
     private lateinit var questionTagInputCommunicator: QuestionTagInputCommunicator
 
-    override fun getPromptText(): String? {
+    override fun getQuestionText(): String? {
         return question.proposition.text
     }
 
@@ -36,7 +36,7 @@ class DialogueQuestionType11Activity : ShuffledDialogueQuestion(),
             if (text == dialogueQuestion.userAnswer.text) "" else text
         // super receives the raw chosen text, not the possibly cleared value just stored.
         super.onInputChanged(text)
-        questionTagInputCommunicator.showQuestion(
+        questionTagInputCommunicator.showPropositions(
             question,
             propositions,
             true,
@@ -65,24 +65,24 @@ class DialogueQuestionType11Activity : ShuffledDialogueQuestion(),
         questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
-        languageCommunicator.configure(
+        languageCommunicator.setupPaths(
             false, emptyList(), questionLanguage, null,
             2131100441
         )
         // Prepared after questionLanguage is set so it uses English, and enabled only once prepared.
-        questionTTSCommunicator.prepare(
+        questionTTSCommunicator.showQuestion(
             question,
             "xxxxxx", questionLanguage, timerConfig
         )
-        questionTTSCommunicator.setEnabled(true)
+        questionTTSCommunicator.setTtsVisible(true)
         val instruction = getString(R.string.questionType11Instruction)
         // answerType must be non-null here or this throws.
         val labelId = (question as DialogueQuestion).answerType!!.labelId
         val answerTypeLabel = getString(labelId)
         val labelString = answerTypeLabel.lowercase(Locale.ROOT)
         val fullInstruction = String.format(instruction, labelString)
-        instructionCommunicator.setInstruction(fullInstruction)
-        questionTagInputCommunicator.showQuestion(
+        instructionCommunicator.setInstructionText(fullInstruction)
+        questionTagInputCommunicator.showPropositions(
             question,
             propositions,
             true,

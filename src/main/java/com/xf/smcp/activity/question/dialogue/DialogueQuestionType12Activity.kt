@@ -39,13 +39,13 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
      * The result is shown only after super.validate().
      */
     override fun validate() {
-        questionRecordInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.reset()
+        questionRecordInputCommunicator.setTipVisible(false)
+        questionContinueCommunicator.showLoadingState()
         super.validate()
-        questionContinueCommunicator.showResult(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
-    override fun getPromptText(): String? {
+    override fun getQuestionText(): String? {
         // invalidAnswers must be non-empty, its first item a Proposition, and its text non-null.
         // Otherwise this throws.
         val invalidAnswer =
@@ -53,7 +53,7 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
         return invalidAnswer.text!!
     }
 
-    override fun getHintText(): Spanned {
+    override fun getHint(): Spanned {
         // Builds the phrase HTML, then one line per hint in key iteration order. For example, a
         // key labelled "Tense" with value "past" adds "Tense: past<br/>".
         var hint = userViewModel.getHowSentenceMustBeRaw(
@@ -71,11 +71,11 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
         super.onInputChanged(text)
         // The answered flag follows the question on every change. Recording is turned off once
         // answered and nothing here turns it back on, so clearing the text leaves it off.
-        questionRecordInputCommunicator.setAnswered(
+        questionRecordInputCommunicator.setAnswerVisible(
             (question as DialogueQuestion).hasBeenAnswered()
         )
         if (question.hasBeenAnswered()) {
-            questionRecordInputCommunicator.setRecordingEnabled(false)
+            questionRecordInputCommunicator.setRecordButtonVisible(false)
         }
     }
 
@@ -97,7 +97,7 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
         questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
-        languageCommunicator.configure(
+        languageCommunicator.setupPaths(
             false, emptyList(), questionLanguage, null,
             2131100441
         )
@@ -108,15 +108,15 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
         val answerTypeLabel = getString(labelId)
         val labelString = answerTypeLabel.lowercase(Locale.ROOT)
         val fullInstruction = String.format(instruction, labelString)
-        instructionCommunicator.setInstruction(fullInstruction)
-        questionSentenceCommunicator.showSentence(
+        instructionCommunicator.setInstructionText(fullInstruction)
+        questionSentenceCommunicator.showDialogue(
             question as DialogueQuestion,
             userViewModel.getHowSentenceMustBeRaw(question.proposition.phraseWrapper()),
             questionLanguage
         )
         val recordLabel = getString(R.string.recordAnswer)
-        questionRecordInputCommunicator.setLabel(recordLabel)
-        questionRecordInputCommunicator.setHints(
+        questionRecordInputCommunicator.showPrompt(recordLabel)
+        questionRecordInputCommunicator.showHints(
             (question as DialogueQuestion).hints
         )
     }

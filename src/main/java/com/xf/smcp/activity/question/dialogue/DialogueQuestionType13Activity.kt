@@ -22,12 +22,14 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
 
     private lateinit var recordInputCommunicator: QuestionRecordInputCommunicator
 
-    override val correctAnswerText: String
+    override fun getQuestionText(): String = correctAnswerText
+
+    val correctAnswerText: String
         get() {
             return question.correctAnswer.text
         }
 
-    override fun getPromptHtml(): Spanned {
+    override fun getHint(): Spanned {
         var customHtmlProposition = "${question.propositionText()}<br/>"
         val answerLabelMap =
             (question as DialogueQuestion).hints
@@ -66,15 +68,15 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
         bindViews()
         bindQuestion()
 
-        languageCommunicator.setup(
+        languageCommunicator.setupPaths(
             false, emptyList(),
             questionLanguage, null, 2131100441
         )
-        questionTTSCommunicator.setQuestion(
+        questionTTSCommunicator.showQuestion(
             question, "xxxxxx", questionLanguage,
             timerConfig
         )
-        questionTTSCommunicator.setPlayEnabled(true)
+        questionTTSCommunicator.setTtsVisible(true)
 
         // set the instruction
         val message = getString(R.string.questionType13Instruction)
@@ -83,9 +85,9 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
         val answerType = getString(answerLabelId).lowercase()
         // The lowercased answer-type label fills the instruction's format placeholder.
         val finalHint = message.format(answerType)
-        instructionCommunicator.setInstruction(finalHint)
-        recordInputCommunicator.setRecordButtonText(getString(R.string.recordAnswer))
-        recordInputCommunicator.setHints(
+        instructionCommunicator.setInstructionText(finalHint)
+        recordInputCommunicator.showPrompt(getString(R.string.recordAnswer))
+        recordInputCommunicator.showHints(
             (question as DialogueQuestion).hints
         )
     }
@@ -93,10 +95,10 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
     override fun validate() {
         // Input is locked before validation, so the answer cannot change while the result is
         // shown.
-        recordInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.reset()
+        recordInputCommunicator.setTipVisible(false)
+        questionContinueCommunicator.showLoadingState()
         super.validate()
-        questionContinueCommunicator.showResult(
+        questionContinueCommunicator.showUserAnswer(
             question as UserAnswerQuestion
         )
     }
@@ -108,9 +110,9 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
         dialogueQuestion.userAnswer.text = if (input == dialogueQuestion.userAnswer.text) "" else input
 
         super.onInputChanged(input)
-        recordInputCommunicator.setAnswered(dialogueQuestion.hasBeenAnswered())
+        recordInputCommunicator.setAnswerVisible(dialogueQuestion.hasBeenAnswered())
         // Recording stops once an answer is held.
-        if (question.hasBeenAnswered()) recordInputCommunicator.setRecording(false)
+        if (question.hasBeenAnswered()) recordInputCommunicator.setRecordButtonVisible(false)
     }
 
 

@@ -24,14 +24,16 @@ class DialogueQuestionType21Activity : ShuffledDialogueQuestion(), QuestionInput
     private lateinit var sentenceCommunicator: QuestionSentenceCommunicator
     private lateinit var recordInputCommunicator: QuestionRecordInputCommunicator
 
-    override val correctAnswerText: String
+    override fun getQuestionText(): String = correctAnswerText
+
+    val correctAnswerText: String
         get() {
             // This needs at least one entry in invalidAnswers, and it must be a Proposition with
             // non-null text. Otherwise this throws.
             return ((question as DialogueQuestion).invalidAnswers[0] as Proposition).text!!
         }
 
-    override fun getPromptHtml(): Spanned {
+    override fun getHint(): Spanned {
         val phraseWrapper = question.proposition.phraseWrapper()
         val customHtmlProposition = "${userViewModel.getHowSentenceMustBeRaw(phraseWrapper)}<br/>"
         return AppUtils.htmlToSpanned(customHtmlProposition)
@@ -61,29 +63,29 @@ class DialogueQuestionType21Activity : ShuffledDialogueQuestion(), QuestionInput
         bindViews()
         bindQuestion()
 
-        languageCommunicator.setup(
+        languageCommunicator.setupPaths(
             false, emptyList(),
             questionLanguage, null, 2131100441
         )
 
         // set the instruction
-        instructionCommunicator.setInstruction(getString(R.string.questionType21Instruction))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType21Instruction))
 
-        sentenceCommunicator.setSentence(
+        sentenceCommunicator.showDialogue(
             question as DialogueQuestion,
             userViewModel.getHowSentenceMustBeRaw(question.proposition.phraseWrapper()),
             questionLanguage
         )
-        recordInputCommunicator.setRecordButtonText(getString(R.string.recordSentence))
+        recordInputCommunicator.showPrompt(getString(R.string.recordSentence))
     }
 
     override fun validate() {
         // Input is locked before validation, so the answer cannot change while the result is
         // shown.
-        recordInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.reset()
+        recordInputCommunicator.setTipVisible(false)
+        questionContinueCommunicator.showLoadingState()
         super.validate()
-        questionContinueCommunicator.showResult(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun onInputChanged(input: String) {
@@ -92,8 +94,8 @@ class DialogueQuestionType21Activity : ShuffledDialogueQuestion(), QuestionInput
         dialogueQuestion.userAnswer.text = input
 
         super.onInputChanged(input)
-        recordInputCommunicator.setAnswered(dialogueQuestion.hasBeenAnswered())
-        if (question.hasBeenAnswered()) recordInputCommunicator.setRecording(false)
+        recordInputCommunicator.setAnswerVisible(dialogueQuestion.hasBeenAnswered())
+        if (question.hasBeenAnswered()) recordInputCommunicator.setRecordButtonVisible(false)
     }
 
 

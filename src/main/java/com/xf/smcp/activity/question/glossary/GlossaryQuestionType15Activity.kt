@@ -32,8 +32,8 @@ class GlossaryQuestionType15Activity : AbstractQuestionActivity(), QuestionInput
         q.answerLanguage = answerLanguage
         super.onInputChanged(text)
         // Same shuffled list, so the order shown stays fixed between inputs.
-        questionTagInputCommunicator.setPropositions(
-            q, propositions as MutableList<String?>?, true,
+        questionTagInputCommunicator.showPropositions(
+            q, propositions, true,
             q.answerLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
         )
     }
@@ -70,11 +70,11 @@ class GlossaryQuestionType15Activity : AbstractQuestionActivity(), QuestionInput
         /**
          * POST-BIND SETUP
          */
-        languageCommunicator.setupLanguages(
+        languageCommunicator.setupPaths(
             false, emptyList(), questionLanguage, answerLanguage,
             R.drawable.r3_triangle_reversable
         )
-        instructionCommunicator.setInstruction(getString(R.string.questionType15Instruction))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType15Instruction))
         val q = question as GlossaryQuestion
         // Fresh copy, so shuffling never reorders the list in propositionMap.
         propositions = ArrayList()
@@ -82,12 +82,12 @@ class GlossaryQuestionType15Activity : AbstractQuestionActivity(), QuestionInput
         // Throws NullPointerException if propositionMap lacks the answer language.
         propositions.addAll(ps!!)
         Collections.shuffle(propositions)
-        r3QuestionSentenceFragment.setSentence(
+        r3QuestionSentenceFragment.showText(
             question.propositionText(questionLanguage),
             questionLanguage
         )
-        questionTagInputCommunicator.setPropositions(
-            question, propositions as MutableList<String?>?, true,
+        questionTagInputCommunicator.showPropositions(
+            question, propositions, true,
             answerLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
         )
     }
@@ -95,8 +95,8 @@ class GlossaryQuestionType15Activity : AbstractQuestionActivity(), QuestionInput
     override fun validate() {
         super.validate()
         // Locked after validation so the shown answer can't change.
-        questionTagInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.showAnswer(question as UserAnswerQuestion)
+        questionTagInputCommunicator.setTagsEnabled(false)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun getAboutText(): String? {

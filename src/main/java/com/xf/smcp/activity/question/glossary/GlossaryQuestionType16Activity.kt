@@ -32,8 +32,8 @@ class GlossaryQuestionType16Activity : AbstractQuestionActivity(), QuestionInput
         q.answerLanguage = answerLanguage
         super.onInputChanged(text)
         // Reuses the list shuffled in onStart, keeping the displayed order stable.
-        questionTagInputCommunicator.setPropositions(
-            q, propositions as MutableList<String?>?,
+        questionTagInputCommunicator.showPropositions(
+            q, propositions,
             true, answerLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
         )
     }
@@ -70,11 +70,11 @@ class GlossaryQuestionType16Activity : AbstractQuestionActivity(), QuestionInput
         /**
          * POST-BIND SETUP
          */
-        languageCommunicator.setupLanguages(
+        languageCommunicator.setupPaths(
             false, emptyList(), questionLanguage, answerLanguage,
             R.drawable.r3_triangle_reversable
         )
-        instructionCommunicator.setInstruction(getString(R.string.questionType16Instruction))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType16Instruction))
         val q = question as GlossaryQuestion
         // New list each start, so the shuffle leaves propositionMap's list in its order.
         propositions = ArrayList()
@@ -82,12 +82,12 @@ class GlossaryQuestionType16Activity : AbstractQuestionActivity(), QuestionInput
         // NullPointerException if no English propositions exist in propositionMap.
         propositions.addAll(ps!!)
         Collections.shuffle(propositions)
-        r3QuestionSentenceFragment.setSentence(
+        r3QuestionSentenceFragment.showText(
             question.propositionText(questionLanguage),
             questionLanguage
         )
-        questionTagInputCommunicator.setPropositions(
-            question, propositions as MutableList<String?>?, true,
+        questionTagInputCommunicator.showPropositions(
+            question, propositions, true,
             answerLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE
         )
     }
@@ -95,8 +95,8 @@ class GlossaryQuestionType16Activity : AbstractQuestionActivity(), QuestionInput
     override fun validate() {
         super.validate()
         // Disabled after validation so input can't alter the revealed answer.
-        questionTagInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.showAnswer(question as UserAnswerQuestion)
+        questionTagInputCommunicator.setTagsEnabled(false)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun getAboutText(): String? {

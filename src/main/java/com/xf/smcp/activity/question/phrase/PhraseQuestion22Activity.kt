@@ -28,10 +28,10 @@ class PhraseQuestion22Activity : AbstractQuestionActivity(), QuestionInputCommun
     override fun validate() {
         // Input is disabled and the continue control reset before super.validate, then the answer
         // is shown.
-        questionRecordInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.reset()
+        questionRecordInputCommunicator.setTipVisible(false)
+        questionContinueCommunicator.showLoadingState()
         super.validate()
-        questionContinueCommunicator.showAnswer(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun getAboutText(): String? {
@@ -50,10 +50,10 @@ class PhraseQuestion22Activity : AbstractQuestionActivity(), QuestionInputCommun
         // Unlike the glossary screens, sending the same text again does not clear the answer.
         q.userAnswer.text = text
         super.onInputChanged(text)
-        questionRecordInputCommunicator.setAnswered(q.hasBeenAnswered())
+        questionRecordInputCommunicator.setAnswerVisible(q.hasBeenAnswered())
         // Once answered, recording stays off; nothing in this class turns it back on.
         if (question.hasBeenAnswered()) {
-            questionRecordInputCommunicator.setRecordEnabled(false)
+            questionRecordInputCommunicator.setRecordButtonVisible(false)
         }
     }
 
@@ -86,13 +86,13 @@ class PhraseQuestion22Activity : AbstractQuestionActivity(), QuestionInputCommun
         /**
          * POST-BIND SETUP
          */
-        languageCommunicator.setupLanguages(
+        languageCommunicator.setupPaths(
             false, emptyList(), questionLanguage, null,
             R.drawable.r3_triangle_reversable
         )
-        instructionCommunicator.setInstruction(getString(R.string.questionType21Instruction))
-        questionSentenceCommunicator.setPhrase(question as PhraseQuestion)
-        questionRecordInputCommunicator.setHint(getString(R.string.recordSentence))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType21Instruction))
+        questionSentenceCommunicator.showPhrase(question as PhraseQuestion)
+        questionRecordInputCommunicator.showPrompt(getString(R.string.recordSentence))
     }
 
     companion object {

@@ -37,23 +37,23 @@ class PlaceHolderQuestionType1Activity : PlaceHolderQuestionBaseActivity(), Ques
         updatePlaceHolder(question.propositionText().length)
         onInputChanged(placeHolderText)
         bindQuestion()
-        this.languageCommunicator.configure(
+        this.languageCommunicator.setupPaths(
             false,
             emptyList(),
             this.questionLanguage,
             null,
             R.color.color_actionbar_activity
         )
-        this.questionTTSCommunicator.speakQuestion(
+        this.questionTTSCommunicator.showQuestion(
             this.question,
             this.placeHolderText,
             this.questionLanguage,
             this.timerConfig
         )
-        this.instructionCommunicator.setInstruction(getString(R.string.questionType1Instruction))
+        this.instructionCommunicator.setInstructionText(getString(R.string.questionType1Instruction))
     }
 
-    override fun getPlaceHolderSentence(): String? {
+    override fun getQuestionText(): String? {
         // This throws if the raw sentence is null.
         return (question as PlaceHolderQuestion).getPlaceHolderSentenceRaw(this, placeHolderText)!!
     }
@@ -66,17 +66,17 @@ class PlaceHolderQuestionType1Activity : PlaceHolderQuestionBaseActivity(), Ques
         }
         (question as PlaceHolderQuestion).userAnswer.text = text
         super.onInputChanged(text)
-        questionTTSCommunicator.speakQuestion(question, text, questionLanguage, timerConfig)
+        questionTTSCommunicator.showQuestion(question, text, questionLanguage, timerConfig)
     }
 
     override fun validate() {
         // Input and answering are shut off before the check, so no edit lands during validate.
         this.questionTextInputCommunicator.setEnabled(false)
-        this.questionContinueCommunicator.disableAnswering()
+        this.questionContinueCommunicator.focusContinueButton()
         super.validate()
         // The answer is saved only when hasCorrectAnswer() is false after super.validate().
         if (!question.hasCorrectAnswer()) {
-            questionContinueCommunicator.saveAnswer(question as UserAnswerQuestion)
+            questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
         }
     }
 

@@ -33,17 +33,17 @@ class PlaceHolderQuestionType2Activity : PlaceHolderQuestionBaseActivity(), Ques
         // This type never calls updatePlaceHolder, so the blank stays the ten-underscore default.
         onInputChanged(placeHolderText)
         bindQuestion()
-        this.languageCommunicator.configure(
+        this.languageCommunicator.setupPaths(
             false,
             emptyList(),
             this.questionLanguage,
             null,
             R.color.color_actionbar_activity
         )
-        this.instructionCommunicator.setInstruction(getString(R.string.questionType2Instruction))
+        this.instructionCommunicator.setInstructionText(getString(R.string.questionType2Instruction))
     }
 
-    override fun getPlaceHolderSentence(): String? {
+    override fun getQuestionText(): String? {
         // This type gives no sentence with a blank in it.
         return null
     }
@@ -63,10 +63,10 @@ class PlaceHolderQuestionType2Activity : PlaceHolderQuestionBaseActivity(), Ques
             question.userAnswer.text = text
         }
         super.onInputChanged(text)
-        this.questionSentenceCommunicator.showSentence(question, text, this.questionLanguage)
+        this.questionSentenceCommunicator.showPlaceHolder(question, text, this.questionLanguage)
         // Tags are rebuilt on every change from the same shuffled propositions, so their order
         // does not move.
-        this.questionTagInputCommunicator.setupTags(
+        this.questionTagInputCommunicator.showPropositions(
             question,
             propositions,
             false,
@@ -77,10 +77,10 @@ class PlaceHolderQuestionType2Activity : PlaceHolderQuestionBaseActivity(), Ques
 
     override fun validate() {
         super.validate()
-        this.questionTagInputCommunicator.setInputEnabled(false)
+        this.questionTagInputCommunicator.setTagsEnabled(false)
         // Unlike Type1, the answer is saved whether it is right or wrong, after tag input has been
         // disabled.
-        questionContinueCommunicator.saveAnswer(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     companion object {

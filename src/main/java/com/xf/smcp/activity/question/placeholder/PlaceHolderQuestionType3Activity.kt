@@ -37,29 +37,29 @@ class PlaceHolderQuestionType3Activity : PlaceHolderQuestionBaseActivity(), Ques
         // then shows the full proposition, not the blank.
         with(question as PlaceHolderQuestion) {
             updatePlaceHolder(propositionText().length)
-            this@PlaceHolderQuestionType3Activity.questionSentenceCommunicator.showSentence(
+            this@PlaceHolderQuestionType3Activity.questionSentenceCommunicator.showPlaceHolder(
                 this,
                 propositionText(),
                 this@PlaceHolderQuestionType3Activity.questionLanguage
             )
         }
         bindQuestion()
-        this.languageCommunicator.configure(
+        this.languageCommunicator.setupPaths(
             false,
             emptyList(),
             this.questionLanguage,
             null,
             R.color.color_actionbar_activity
         )
-        this.instructionCommunicator.setInstruction(getString(R.string.questionType3Instruction))
+        this.instructionCommunicator.setInstructionText(getString(R.string.questionType3Instruction))
     }
 
-    override fun getHint(): Spannable? {
+    override fun getHint(): Spannable {
         // The hint shows the correct answer's display text.
-        return SpannableString(question.correctAnswer.displayText())
+        return SpannableString(question.correctAnswer.text)
     }
 
-    override fun getPlaceHolderSentence(): String? {
+    override fun getQuestionText(): String? {
         return (question as PlaceHolderQuestion).getPlaceHolderSentenceRaw(this, placeHolderText)!!
     }
 
@@ -71,24 +71,24 @@ class PlaceHolderQuestionType3Activity : PlaceHolderQuestionBaseActivity(), Ques
         }
         super.onInputChanged(text)
         // The sentence keeps showing the proposition text, whatever was entered.
-        this.questionSentenceCommunicator.showSentence(
+        this.questionSentenceCommunicator.showPlaceHolder(
             question,
             question.propositionText(),
             this.questionLanguage
         )
         // Once the question is answered, playback is turned off, and nothing here turns it back
         // on.
-        this.questionRecordInputCommunicator.setAnswered(question.hasBeenAnswered())
+        this.questionRecordInputCommunicator.setAnswerVisible(question.hasBeenAnswered())
         if (question.hasBeenAnswered()) {
-            this.questionRecordInputCommunicator.setPlaybackEnabled(false)
+            this.questionRecordInputCommunicator.setRecordButtonVisible(false)
         }
     }
 
     override fun validate() {
         // Recording stops before the answer is checked. The answer is then always saved.
-        this.questionRecordInputCommunicator.setRecordEnabled(false)
+        this.questionRecordInputCommunicator.setRecordButtonVisible(false)
         super.validate()
-        this.questionContinueCommunicator.saveAnswer(question as UserAnswerQuestion)
+        this.questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     companion object {

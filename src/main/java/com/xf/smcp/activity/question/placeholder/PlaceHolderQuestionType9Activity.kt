@@ -38,31 +38,31 @@ class PlaceHolderQuestionType9Activity : PlaceHolderQuestionBaseActivity(), Ques
         // in the sentence.
         onInputChanged(placeHolderText)
         bindQuestion()
-        this.languageCommunicator.configure(
+        this.languageCommunicator.setupPaths(
             false,
             emptyList(),
             this.questionLanguage,
             null,
             R.color.color_actionbar_activity
         )
-        this.instructionCommunicator.setInstruction(getString(R.string.questionType9Instruction))
+        this.instructionCommunicator.setInstructionText(getString(R.string.questionType9Instruction))
         // Validate is enabled from the start, even when only the blank has been entered.
-        this.questionValidateCommunicator.setValidateEnabled(true)
+        this.questionValidateCommunicator.setValidateVisible(true)
     }
 
-    override fun getHint(): Spannable? {
+    override fun getHint(): Spannable {
         // This throws if the placeholder sentence is null.
-        return SpannableString(getPlaceHolderSentence()!!)
+        return SpannableString(getQuestionText()!!)
     }
 
-    override fun getPlaceHolderSentence(): String? {
+    override fun getQuestionText(): String? {
         return (question as PlaceHolderQuestion).getPlaceHolderSentenceRaw(this, placeHolderText)!!
     }
 
     override fun onInputChanged(text: String) {
         (question as PlaceHolderQuestion).userAnswer.text = text
         super.onInputChanged(text)
-        this.questionSentenceCommunicator.showSentence(
+        this.questionSentenceCommunicator.showPlaceHolder(
             question as PlaceHolderQuestion,
             text,
             this.questionLanguage
@@ -71,17 +71,17 @@ class PlaceHolderQuestionType9Activity : PlaceHolderQuestionBaseActivity(), Ques
         // Entering the blank never marks the question answered, and nothing here clears that
         // state.
         if (text != placeHolderText && question.hasBeenAnswered()) {
-            this.questionRecordInputCommunicator.setAnswered(question.hasBeenAnswered())
+            this.questionRecordInputCommunicator.setAnswerVisible(question.hasBeenAnswered())
         }
     }
 
     override fun validate() {
         // Recording and answering are shut off before the check, so nothing changes during
         // validate. The answer is then always saved.
-        this.questionRecordInputCommunicator.setRecordEnabled(false)
-        this.questionContinueCommunicator.disableAnswering()
+        this.questionRecordInputCommunicator.setRecordButtonVisible(false)
+        this.questionContinueCommunicator.focusContinueButton()
         super.validate()
-        this.questionContinueCommunicator.saveAnswer(question as UserAnswerQuestion)
+        this.questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     companion object {

@@ -50,10 +50,10 @@ class SchemaQuestionType14Activity: AbstractQuestionActivity(), QuestionInputCom
         bindViews()
         bindQuestion()
 
-        languageCommunicator.setupLanguages(false, emptyList(), questionLanguage, null , R.color.StOlgaBlue)
-        questionSketchCommunicator.showSketch(question as SchemaQuestion)
-        instructionCommunicator.setInstruction(getString(R.string.questionType14Instruction))
-        questionTagInputCommunicator.updateTags(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)
+        languageCommunicator.setupPaths(false, emptyList(), questionLanguage, null , R.color.StOlgaBlue)
+        questionSketchCommunicator.showSchemaSketch(question as SchemaQuestion)
+        instructionCommunicator.setInstructionText(getString(R.string.questionType14Instruction))
+        questionTagInputCommunicator.showPropositions(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)
     }
 
     /*
@@ -71,9 +71,9 @@ class SchemaQuestionType14Activity: AbstractQuestionActivity(), QuestionInputCom
 
         // Input is locked before the answer goes to the handler, so the tags can no longer be used
         // to change it.
-        questionTagInputCommunicator.setInputEnabled(false)
+        questionTagInputCommunicator.setTagsEnabled(false)
 
-        questionAnswerHandler.handleAnswer(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun bindViews() {
@@ -94,6 +94,6 @@ class SchemaQuestionType14Activity: AbstractQuestionActivity(), QuestionInputCom
 
         super.onInputChanged(text)
 
-        questionTagInputCommunicator.updateTags(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)
+        questionTagInputCommunicator.showPropositions(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)
     }
 }

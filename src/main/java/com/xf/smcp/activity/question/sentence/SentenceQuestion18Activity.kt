@@ -53,8 +53,8 @@ class SentenceQuestion18Activity: AbstractQuestionActivity(), QuestionInputCommu
         bindViews()
         bindQuestion()
 
-        languageCommunicator.setupLanguages(false, emptyList(), questionLanguage, null , R.color.StOlgaBlue)
-        instructionCommunicator.setInstruction(getString(R.string.questionType18Instruction))
+        languageCommunicator.setupPaths(false, emptyList(), questionLanguage, null , R.color.StOlgaBlue)
+        instructionCommunicator.setInstructionText(getString(R.string.questionType18Instruction))
 
         // Empty text leaves the answer unchanged but still draws the initial tags and sentence;
         // both communicators must already be assigned.
@@ -74,7 +74,7 @@ class SentenceQuestion18Activity: AbstractQuestionActivity(), QuestionInputCommu
     override fun validate() {
         super.validate()
 
-        questionTagInputCommunicator.setInputEnabled(false)
+        questionTagInputCommunicator.setTagsEnabled(false)
     }
 
     override fun bindViews() {
@@ -103,7 +103,7 @@ class SentenceQuestion18Activity: AbstractQuestionActivity(), QuestionInputCommu
 
         super.onInputChanged(text)
 
-        questionTagInputCommunicator.updateTags(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
-        questionSentenceCommunicator.updateSentence(question, questionLanguage)
+        questionTagInputCommunicator.showPropositions(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
+        questionSentenceCommunicator.showSentence(question, questionLanguage)
     }
 }

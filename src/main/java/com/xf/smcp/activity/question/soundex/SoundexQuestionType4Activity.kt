@@ -27,9 +27,9 @@ class SoundexQuestionType4Activity : AbstractQuestionActivity(), QuestionInputCo
     override fun validate() {
         super.validate()
         // Once answered, tag input is turned off so the answer cannot change after it is shown.
-        questionTagInputCommunicator.setInputEnabled(false)
+        questionTagInputCommunicator.setTagsEnabled(false)
         val answerHandler = questionContinueCommunicator
-        answerHandler.displayAnswer(question as UserAnswerQuestion)
+        answerHandler.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun bindViews() {
@@ -39,7 +39,7 @@ class SoundexQuestionType4Activity : AbstractQuestionActivity(), QuestionInputCo
         propositions = (question as SoundexQuestion).shuffle()
     }
 
-    override fun getCorrectAnswerText(): String {
+    override fun getQuestionText(): String {
         return question.correctAnswer.text
     }
 
@@ -49,7 +49,7 @@ class SoundexQuestionType4Activity : AbstractQuestionActivity(), QuestionInputCo
         question.userAnswer.text = if(text == question.userAnswer.text) "" else text
         // userAnswer is updated before super and the tag redraw, so both see the new value.
         super.onInputChanged(text)
-        questionTagInputCommunicator.displayTags(question, propositions, true, questionLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
+        questionTagInputCommunicator.showPropositions(question, propositions, true, questionLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
 
     override  fun onCreate(savedInstanceState: Bundle?) {
@@ -71,21 +71,21 @@ class SoundexQuestionType4Activity : AbstractQuestionActivity(), QuestionInputCo
         questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
-        languageCommunicator.configureLanguages(
-                showLanguageCommunicator = false,
-                languages = emptyList(),
-                questionLanguage = questionLanguage,
-                languagePickedHandler = null,
-                colorResId = R.color.purple_200
+        languageCommunicator.setupPaths(
+                editable = false,
+                hiddenLanguages = emptyList(),
+                source = questionLanguage,
+                target = null,
+                pathHeight = R.color.purple_200
         )
-        ttsCommunicator.setUp(question, "xxxxxx", questionLanguage, timerConfig = timerConfig)
-        ttsCommunicator.setAutoPlay(true)
+        ttsCommunicator.showQuestion(question, "xxxxxx", questionLanguage, reading = timerConfig)
+        ttsCommunicator.setTtsVisible(true)
         val instructionTextResId = R.string.questionType4Instruction
         var pInstructionText = getString(instructionTextResId)
-        instructionCommunicator.setInstruction(pInstructionText)
-        questionTagInputCommunicator.displayTags(question, propositions,
-                shouldHighlight = true,
-                questionLanguage = questionLanguage,
-                caseTransform = QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
+        instructionCommunicator.setInstructionText(pInstructionText)
+        questionTagInputCommunicator.showPropositions(question, propositions,
+                fullWidthTag = true,
+                language = questionLanguage,
+                transform = QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
 }

@@ -26,7 +26,7 @@ class TranscriptQuestion19Activity : AbstractQuestionActivity(), QuestionInputCo
 
     override fun validate() {
         super.validate()
-        questionTagInputCommunicator.setInputEnabled(false)
+        questionTagInputCommunicator.setTagsEnabled(false)
     }
 
     override fun bindViews() {
@@ -37,7 +37,7 @@ class TranscriptQuestion19Activity : AbstractQuestionActivity(), QuestionInputCo
             )
     }
 
-    override fun getCorrectAnswerText(): String {
+    override fun getQuestionText(): String {
         // The !! throws NullPointerException when the proposition has no text.
         return question.proposition.text!!
     }
@@ -58,11 +58,11 @@ class TranscriptQuestion19Activity : AbstractQuestionActivity(), QuestionInputCo
         // userAnswers is changed before super and the redraws, so all of them see the updated
         // list.
         super.onInputChanged(text)
-        questionTagInputCommunicator.displayTags(question, propositions,
-                shouldHighlight = false,
-                questionLanguage = questionLanguage,
-                caseTransform = QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
-        questionSentenceCommunicator.displaySentence(question, questionLanguage)
+        questionTagInputCommunicator.showPropositions(question, propositions,
+                fullWidthTag = false,
+                language = questionLanguage,
+                transform = QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
+        questionSentenceCommunicator.showTranscript(question, questionLanguage)
     }
 
     override  fun onCreate(savedInstanceState: Bundle?) {
@@ -85,18 +85,18 @@ class TranscriptQuestion19Activity : AbstractQuestionActivity(), QuestionInputCo
             .findFragmentById(R.id.question_type_soundex_tag_selector) as QuestionTagInputCommunicator
         bindViews()
         bindQuestion()
-        ttsCommunicator.setUp(question, "xxxxxx", questionLanguage, timerConfig = timerConfig)
-        ttsCommunicator.setAutoPlay(true)
-        languageCommunicator.configureLanguages(
-                showLanguageCommunicator = false,
-                languages = emptyList(),
-                questionLanguage = questionLanguage,
-                languagePickedHandler = null,
-                colorResId = R.color.purple_200
+        ttsCommunicator.showQuestion(question, "xxxxxx", questionLanguage, reading = timerConfig)
+        ttsCommunicator.setTtsVisible(true)
+        languageCommunicator.setupPaths(
+                editable = false,
+                hiddenLanguages = emptyList(),
+                source = questionLanguage,
+                target = null,
+                pathHeight = R.color.purple_200
         )
         val instructionTextResId = R.string.questionType19Instruction
         var pInstructionText = getString(instructionTextResId)
-        instructionCommunicator.setInstruction(pInstructionText)
+        instructionCommunicator.setInstructionText(pInstructionText)
         questionSentenceCommunicator.setTextColor(R.color.black)
         // Empty input leaves userAnswers unchanged, so this call only draws the initial tags and
         // sentence.

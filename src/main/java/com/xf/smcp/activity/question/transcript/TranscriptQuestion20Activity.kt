@@ -28,7 +28,7 @@ class TranscriptQuestion20Activity: AbstractQuestionActivity(), QuestionInputCom
     override fun validate() {
         super.validate()
         // Input is turned off after validation so userAnswers cannot change once checked.
-        questionTagInputCommunicator.setInputEnabled(false)
+        questionTagInputCommunicator.setTagsEnabled(false)
     }
 
     override fun bindViews() {
@@ -36,7 +36,7 @@ class TranscriptQuestion20Activity: AbstractQuestionActivity(), QuestionInputCom
         propositions = (question as TranscriptQuestion).shuffle(true)
     }
 
-    override fun getCorrectAnswerText(): String {
+    override fun getQuestionText(): String {
         // The !! throws NullPointerException if the proposition has no text.
         return question.proposition.text!!
     }
@@ -56,8 +56,8 @@ class TranscriptQuestion20Activity: AbstractQuestionActivity(), QuestionInputCom
         }
         // The answer list is updated first so super and both redraws see the change.
         super.onInputChanged(text)
-        questionTagInputCommunicator.displayTags(question, propositions, shouldHighlight = false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
-        questionSentenceCommunicator.displaySentence(question, questionLanguage)
+        questionTagInputCommunicator.showPropositions(question, propositions, fullWidthTag = false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
+        questionSentenceCommunicator.showTranscript(question, questionLanguage)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,18 +77,18 @@ class TranscriptQuestion20Activity: AbstractQuestionActivity(), QuestionInputCom
         questionTagInputCommunicator = supportFragmentManager.findFragmentById(R.id.question_type_soundex_tag_selector) as QuestionTagInputCommunicator
         bindViews()
         bindQuestion()
-        ttsCommunicator.setUp(question, "xxxxxx", questionLanguage, timerConfig = timerConfig)
-        ttsCommunicator.setAutoPlay(true)
-        languageCommunicator.configureLanguages(
-                showLanguageCommunicator = false,
-                languages = emptyList(),
-                questionLanguage = questionLanguage,
-                languagePickedHandler = null,
-                colorResId = R.color.purple_200
+        ttsCommunicator.showQuestion(question, "xxxxxx", questionLanguage, reading = timerConfig)
+        ttsCommunicator.setTtsVisible(true)
+        languageCommunicator.setupPaths(
+                editable = false,
+                hiddenLanguages = emptyList(),
+                source = questionLanguage,
+                target = null,
+                pathHeight = R.color.purple_200
         )
         val instructionTextResId = R.string.questionType20Instruction
         var pInstructionText = getString(instructionTextResId)
-        instructionCommunicator.setInstruction(pInstructionText)
+        instructionCommunicator.setInstructionText(pInstructionText)
         questionSentenceCommunicator.setTextColor(R.color.black)
         // With empty text no answer is toggled. This only renders the starting tags and sentence.
         onInputChanged("")

@@ -27,14 +27,14 @@ class TranslateQuestionType5Activity : AbstractQuestionActivity(), QuestionInput
      */
     override fun validate() {
         super.validate()
-        questionTagInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.showAnswerResult(question as UserAnswerQuestion)
+        questionTagInputCommunicator.setTagsEnabled(false)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     /**
      * This type has no text answer to display.
      */
-    override fun getDisplayedAnswer(): String? = null
+    override fun getQuestionText(): String? = null
 
     override fun onInputChanged(text: String){
         val translateQuestion = question as TranslateQuestion
@@ -48,7 +48,7 @@ class TranslateQuestionType5Activity : AbstractQuestionActivity(), QuestionInput
         super.onInputChanged(text)
         // Tags are redrawn after every change so they match the updated answer. They use the
         // answer language with no case change.
-        questionTagInputCommunicator.displayTags(question, propositions,true,  (question as TranslateQuestion).answerLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
+        questionTagInputCommunicator.showPropositions(question, propositions,true,  (question as TranslateQuestion).answerLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
 
 
@@ -86,7 +86,7 @@ class TranslateQuestionType5Activity : AbstractQuestionActivity(), QuestionInput
         val answerLanguage = userViewModel.sourceLanguage
         this.questionLanguage = questionLanguage
         this.answerLanguage = answerLanguage
-        languageCommunicator.setLanguages(
+        languageCommunicator.setupPaths(
             false,
             listOf(),
             this.questionLanguage,
@@ -98,7 +98,7 @@ class TranslateQuestionType5Activity : AbstractQuestionActivity(), QuestionInput
          * Instruction
          * ---------------
          */
-        instructionCommunicator.setInstruction(getString(R.string.questionType5Instruction))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType5Instruction))
         /**
          * ---------------
          * Question Propositions
@@ -118,7 +118,7 @@ class TranslateQuestionType5Activity : AbstractQuestionActivity(), QuestionInput
          * Question
          * ---------------
          */
-        questionSentenceCommunicator.setSentence(
+        questionSentenceCommunicator.showText(
             userViewModel
                 .getHowSentenceMustBeRaw(questionPropositions[0].phraseWrapper()),
             this.questionLanguage
@@ -129,7 +129,7 @@ class TranslateQuestionType5Activity : AbstractQuestionActivity(), QuestionInput
          * ---------------
          */
         ( questionTagInputCommunicator)
-            .displayTags(question, propositions, simpleTagLayoutStrategy = true, this.answerLanguage,QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
+            .showPropositions(question, propositions, fullWidthTag = true, this.answerLanguage,QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
 
     companion object {

@@ -27,9 +27,9 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
 
     override fun validate() {
         // Unlike the tag types, recording is switched off before base validation runs.
-        questionRecordInputCommunicator.setInputEnabled(false)
+        questionRecordInputCommunicator.setTipVisible(false)
         super.validate()
-        questionContinueCommunicator.showAnswerResult(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun getHint(): Spannable {
@@ -59,7 +59,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
     /**
      * Shows the raw form of the recorded answer.
      */
-    override fun getDisplayedAnswer(): String = userViewModel.getHowSentenceMustBeRaw((question as TranslateQuestion).userAnswer.phraseWrapper())
+    override fun getQuestionText(): String = userViewModel.getHowSentenceMustBeRaw((question as TranslateQuestion).userAnswer.phraseWrapper())
 
     override fun onInputChanged(text: String) {
         val translateQuestion = question as TranslateQuestion
@@ -70,8 +70,8 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
         super.onInputChanged(text)
         // The record control follows the answered state, and recording stops once an answer
         // exists.
-        questionRecordInputCommunicator.setAnswered(question.hasBeenAnswered())
-        if(question.hasBeenAnswered()) questionRecordInputCommunicator.setRecording(false)
+        questionRecordInputCommunicator.setAnswerVisible(question.hasBeenAnswered())
+        if(question.hasBeenAnswered()) questionRecordInputCommunicator.setRecordButtonVisible(false)
     }
 
 
@@ -111,7 +111,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
         this.answerLanguage = answerLanguage
         // The answer language is passed as null, so only the question language goes to the
         // language display.
-        languageCommunicator.setLanguages(
+        languageCommunicator.setupPaths(
             false,
             listOf(),
             this.questionLanguage,
@@ -123,7 +123,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
          * Instruction
          * ---------------
          */
-        instructionCommunicator.setInstruction(getString(R.string.questionType6Instruction))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType6Instruction))
 
         /**
          * ---------------
@@ -139,7 +139,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
 
         // The sentence is shown in its written form for the question language, while the hint uses
         // the raw form.
-        questionSentenceCommunicator.setSentence(
+        questionSentenceCommunicator.showText(
             phraseTransformsViewModel.getHowSentenceMustBeWritten(
                 phraseWrapper,
                 questionLanguage
@@ -151,7 +151,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
          * Question Record Input
          * ---------------
          */
-        questionRecordInputCommunicator.setRecordLabel(getString(R.string.recordSentence))
+        questionRecordInputCommunicator.showPrompt(getString(R.string.recordSentence))
     }
 
     companion object {

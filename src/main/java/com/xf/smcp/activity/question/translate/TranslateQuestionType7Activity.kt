@@ -27,14 +27,14 @@ class TranslateQuestionType7Activity : AbstractQuestionActivity(),
      */
     override fun validate() {
         super.validate()
-        questionTagInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.showAnswerResult(question as UserAnswerQuestion)
+        questionTagInputCommunicator.setTagsEnabled(false)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     /**
      * This type has no text answer to display.
      */
-    override fun getDisplayedAnswer(): String? = null
+    override fun getQuestionText(): String? = null
 
     override fun onInputChanged(text: String){
         val translateQuestion = question as TranslateQuestion
@@ -45,7 +45,7 @@ class TranslateQuestionType7Activity : AbstractQuestionActivity(),
         translateQuestion.answerLanguage = answerLanguage
         super.onInputChanged(text)
         // Tags are redrawn after every change so they match the updated answer.
-        questionTagInputCommunicator.displayTags(
+        questionTagInputCommunicator.showPropositions(
             translateQuestion,
             propositions,true,  answerLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
@@ -85,7 +85,7 @@ class TranslateQuestionType7Activity : AbstractQuestionActivity(),
         val answerLanguage = LanguageEnum.EN
         this.questionLanguage = questionLanguage
         this.answerLanguage = answerLanguage
-        languageCommunicator.setLanguages(
+        languageCommunicator.setupPaths(
             false,
             listOf(),
             this.questionLanguage,
@@ -97,7 +97,7 @@ class TranslateQuestionType7Activity : AbstractQuestionActivity(),
          * Instruction
          * ---------------
          */
-        instructionCommunicator.setInstruction(getString(R.string.questionType7Instruction))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType7Instruction))
         /**
          * ---------------
          * Question Propositions
@@ -115,7 +115,7 @@ class TranslateQuestionType7Activity : AbstractQuestionActivity(),
          * Question
          * ---------------
          */
-        questionSentenceCommunicator.setSentence(
+        questionSentenceCommunicator.showText(
             userViewModel
                 .getHowSentenceMustBeRaw(question.proposition.phraseWrapper()),
             this.questionLanguage
@@ -126,7 +126,7 @@ class TranslateQuestionType7Activity : AbstractQuestionActivity(),
          * ---------------
          */
         (questionTagInputCommunicator)
-            .displayTags(question, propositions, simpleTagLayoutStrategy = true, this.answerLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
+            .showPropositions(question, propositions, fullWidthTag = true, this.answerLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
 
     companion object {

@@ -24,14 +24,14 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
     override fun validate() {
         super.validate()
         // Here the result is shown before tag input is disabled.
-        questionContinueCommunicator.showAnswerResult(question as UserAnswerQuestion)
-        questionTagInputCommunicator.setInputEnabled(false)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
+        questionTagInputCommunicator.setTagsEnabled(false)
     }
 
     /**
      * The answer cell shows a prompt to play the audio instead of answer text.
      */
-    override fun getDisplayedAnswer(): String = getString(R.string.clickToPlay)
+    override fun getQuestionText(): String = getString(R.string.clickToPlay)
 
     override fun onInputChanged(text: String){
         val translateQuestion = question as TranslateQuestion
@@ -40,7 +40,7 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
         translateQuestion.questionLanguage = questionLanguage
         translateQuestion.answerLanguage = answerLanguage
         super.onInputChanged(text)
-        questionTagInputCommunicator.displayTags(translateQuestion, propositions, true,  translateQuestion.questionLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
+        questionTagInputCommunicator.showPropositions(translateQuestion, propositions, true,  translateQuestion.questionLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
 
 
@@ -82,7 +82,7 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
         val answerLanguage = userViewModel.targetLanguage
         this.questionLanguage = questionLanguage
         this.answerLanguage = answerLanguage
-        languageCommunicator.setLanguages(
+        languageCommunicator.setupPaths(
             false,
             listOf(),
             this.questionLanguage,
@@ -94,7 +94,7 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
          * Instruction
          * ---------------
          */
-        instructionCommunicator.setInstruction(getString(R.string.questionType8Instruction))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType8Instruction))
         /**
          * ---------------
          * Question Propositions
@@ -113,7 +113,7 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
          * Question
          * ---------------
          */
-        questionTTSCommunicator.prepareSpeech(
+        questionTTSCommunicator.showQuestion(
             question,
             "zzzzzzz",
             questionLanguage,
@@ -121,7 +121,7 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
         )
         // Playback is enabled only after speech has been prepared with the English question
         // language and timerConfig.
-        questionTTSCommunicator.setPlayable(true)
+        questionTTSCommunicator.setTtsVisible(true)
 
         /**
          * ---------------
@@ -129,10 +129,10 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
          * ---------------
          */
         ( questionTagInputCommunicator)
-            .displayTags(
+            .showPropositions(
                 question,
                 propositions,
-                simpleTagLayoutStrategy = true,
+                fullWidthTag = true,
                 this.answerLanguage,
                 QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION
             )
