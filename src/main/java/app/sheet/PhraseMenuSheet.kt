@@ -84,7 +84,7 @@ class PhraseMenuSheet(
                 // text. `InputEnum.fromPhrase` must not return null, or the click throws.
                 activity.userViewModel.sourceLanguage = targetLanguage
                 activity.startActivity(
-                    BaseTextActivity.navigator.createAnchorIntent(
+                    BaseTextActivity.createAnchorIntent(
                         activity,
                         InputEnum.fromPhrase(phrase)!!,
                         phrase.uid,
