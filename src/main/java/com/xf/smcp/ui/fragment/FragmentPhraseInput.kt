@@ -94,7 +94,7 @@ class FragmentPhraseInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
         // refresh the UI.
         requireActivity().runOnUiThread {
             val languageData =
-                (requireActivity() as AbstractSmcpActivity).userViewModel.getLanguages()
+                (requireActivity() as AbstractSmcpActivity).userViewModel.observeTagCounts()
             // The observer is tied to this fragment's lifecycle, so it stops firing once the
             // fragment is destroyed. Each emission rebuilds the layout from the same two views,
             // and the emitted value is not read.

@@ -275,7 +275,7 @@ class FragmentSearchInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
 		// LiveData.observe must be called on the main thread. Each call to refresh registers
 		// another PathListUpdater for the fragment's lifecycle.
 		requireActivity().runOnUiThread {
-			activity.userViewModel.observeTagList().observe(
+			activity.userViewModel.getCheckedTags().observe(
 										  this,
 										  PathListUpdater(activity,
 														  this,
@@ -358,7 +358,7 @@ class FragmentSearchInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
 				flowLayout.addView(pathAdd)
 			}
 			// Insert tag chips for selected tag filters.
-			for(i in tagList.filter { it.done })
+			for(i in tagList)
 			{
 				flowLayout.addView(input.createTagChip(i))
 			}
