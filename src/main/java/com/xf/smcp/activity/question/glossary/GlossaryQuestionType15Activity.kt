@@ -72,7 +72,7 @@ class GlossaryQuestionType15Activity : AbstractQuestionActivity(), QuestionInput
          */
         languageCommunicator.setupPaths(
             false, emptyList(), questionLanguage, answerLanguage,
-            R.drawable.r3_triangle_reversable
+            R.dimen.language_path_height
         )
         instructionCommunicator.setInstructionText(getString(R.string.questionType15Instruction))
         val q = question as GlossaryQuestion

@@ -88,7 +88,7 @@ class PhraseQuestion22Activity : AbstractQuestionActivity(), QuestionInputCommun
          */
         languageCommunicator.setupPaths(
             false, emptyList(), questionLanguage, null,
-            R.drawable.r3_triangle_reversable
+            R.dimen.language_path_height
         )
         instructionCommunicator.setInstructionText(getString(R.string.questionType21Instruction))
         questionSentenceCommunicator.showPhrase(question as PhraseQuestion)

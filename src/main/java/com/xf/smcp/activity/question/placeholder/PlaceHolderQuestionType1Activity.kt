@@ -42,7 +42,7 @@ class PlaceHolderQuestionType1Activity : PlaceHolderQuestionBaseActivity(), Ques
             emptyList(),
             this.questionLanguage,
             null,
-            R.color.color_actionbar_activity
+            R.dimen.language_path_height
         )
         this.questionTTSCommunicator.showQuestion(
             this.question,

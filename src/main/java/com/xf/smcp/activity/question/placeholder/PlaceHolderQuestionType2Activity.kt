@@ -38,7 +38,7 @@ class PlaceHolderQuestionType2Activity : PlaceHolderQuestionBaseActivity(), Ques
             emptyList(),
             this.questionLanguage,
             null,
-            R.color.color_actionbar_activity
+            R.dimen.language_path_height
         )
         this.instructionCommunicator.setInstructionText(getString(R.string.questionType2Instruction))
     }

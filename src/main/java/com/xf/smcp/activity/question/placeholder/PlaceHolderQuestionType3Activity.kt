@@ -49,7 +49,7 @@ class PlaceHolderQuestionType3Activity : PlaceHolderQuestionBaseActivity(), Ques
             emptyList(),
             this.questionLanguage,
             null,
-            R.color.color_actionbar_activity
+            R.dimen.language_path_height
         )
         this.instructionCommunicator.setInstructionText(getString(R.string.questionType3Instruction))
     }

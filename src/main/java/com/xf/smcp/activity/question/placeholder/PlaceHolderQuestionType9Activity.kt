@@ -43,7 +43,7 @@ class PlaceHolderQuestionType9Activity : PlaceHolderQuestionBaseActivity(), Ques
             emptyList(),
             this.questionLanguage,
             null,
-            R.color.color_actionbar_activity
+            R.dimen.language_path_height
         )
         this.instructionCommunicator.setInstructionText(getString(R.string.questionType9Instruction))
         // Validate is enabled from the start, even when only the blank has been entered.

@@ -50,7 +50,7 @@ class SchemaQuestionType14Activity: AbstractQuestionActivity(), QuestionInputCom
         bindViews()
         bindQuestion()
 
-        languageCommunicator.setupPaths(false, emptyList(), questionLanguage, null , R.color.StOlgaBlue)
+        languageCommunicator.setupPaths(false, emptyList(), questionLanguage, null , R.dimen.language_path_height)
         questionSketchCommunicator.showSchemaSketch(question as SchemaQuestion)
         instructionCommunicator.setInstructionText(getString(R.string.questionType14Instruction))
         questionTagInputCommunicator.showPropositions(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)

@@ -53,7 +53,7 @@ class SentenceQuestion17Activity: AbstractQuestionActivity(), QuestionInputCommu
         bindViews()
         bindQuestion()
 
-        languageCommunicator.setupPaths(false, emptyList(), questionLanguage, null , R.color.StOlgaBlue)
+        languageCommunicator.setupPaths(false, emptyList(), questionLanguage, null , R.dimen.language_path_height)
         instructionCommunicator.setInstructionText(getString(R.string.questionType17Instruction))
 
         // Empty text leaves the answer unchanged but still draws the initial tags and sentence;

@@ -53,7 +53,7 @@ class SentenceQuestion18Activity: AbstractQuestionActivity(), QuestionInputCommu
         bindViews()
         bindQuestion()
 
-        languageCommunicator.setupPaths(false, emptyList(), questionLanguage, null , R.color.StOlgaBlue)
+        languageCommunicator.setupPaths(false, emptyList(), questionLanguage, null , R.dimen.language_path_height)
         instructionCommunicator.setInstructionText(getString(R.string.questionType18Instruction))
 
         // Empty text leaves the answer unchanged but still draws the initial tags and sentence;

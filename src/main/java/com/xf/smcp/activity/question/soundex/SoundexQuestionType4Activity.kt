@@ -76,7 +76,7 @@ class SoundexQuestionType4Activity : AbstractQuestionActivity(), QuestionInputCo
                 hiddenLanguages = emptyList(),
                 source = questionLanguage,
                 target = null,
-                pathHeight = R.color.purple_200
+                pathHeight = R.dimen.language_path_height
         )
         ttsCommunicator.showQuestion(question, "xxxxxx", questionLanguage, reading = timerConfig)
         ttsCommunicator.setTtsVisible(true)

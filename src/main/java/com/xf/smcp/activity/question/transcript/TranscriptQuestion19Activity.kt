@@ -92,7 +92,7 @@ class TranscriptQuestion19Activity : AbstractQuestionActivity(), QuestionInputCo
                 hiddenLanguages = emptyList(),
                 source = questionLanguage,
                 target = null,
-                pathHeight = R.color.purple_200
+                pathHeight = R.dimen.language_path_height
         )
         val instructionTextResId = R.string.questionType19Instruction
         var pInstructionText = getString(instructionTextResId)

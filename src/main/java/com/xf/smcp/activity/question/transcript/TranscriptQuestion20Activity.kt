@@ -84,7 +84,7 @@ class TranscriptQuestion20Activity: AbstractQuestionActivity(), QuestionInputCom
                 hiddenLanguages = emptyList(),
                 source = questionLanguage,
                 target = null,
-                pathHeight = R.color.purple_200
+                pathHeight = R.dimen.language_path_height
         )
         val instructionTextResId = R.string.questionType20Instruction
         var pInstructionText = getString(instructionTextResId)

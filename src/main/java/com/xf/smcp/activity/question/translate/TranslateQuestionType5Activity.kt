@@ -91,7 +91,7 @@ class TranslateQuestionType5Activity : AbstractQuestionActivity(), QuestionInput
             listOf(),
             this.questionLanguage,
             this.answerLanguage,
-            R.color.black
+            R.dimen.language_path_height
         )
         /**
          * ---------------

@@ -116,7 +116,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
             listOf(),
             this.questionLanguage,
             null,
-            R.color.black
+            R.dimen.language_path_height
         )
         /**
          * ---------------

@@ -90,7 +90,7 @@ class TranslateQuestionType7Activity : AbstractQuestionActivity(),
             listOf(),
             this.questionLanguage,
             this.answerLanguage,
-            R.color.black
+            R.dimen.language_path_height
         )
         /**
          * ---------------

@@ -87,7 +87,7 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
             listOf(),
             this.questionLanguage,
             this.answerLanguage,
-            R.color.black
+            R.dimen.language_path_height
         )
         /**
          * ---------------
