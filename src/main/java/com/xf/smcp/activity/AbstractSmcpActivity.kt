@@ -151,7 +151,8 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
         menu.findItem(R.id.action_swap_read_search)?.let {
             userViewModel.getSpeechReading(SourceType.SPEECH).applyIndicator(this, it.icon as LayerDrawable)
         }
-        invalidateOptionsMenu()
+        // The icons change in place. invalidateOptionsMenu() here would rebuild the menu, whose
+        // onCreateOptionsMenu calls this method again, without end.
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
