@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import codec.KeyCodec
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.PropertyAccessor
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -64,12 +65,14 @@ class AppUtils {
 
         /**
          * Shared Jackson ObjectMapper, built on first use. Units, questions and summaries are
-         * stored by their fields, so getters are not read while saving.
+         * stored by their fields, so getters are not read while saving, nor setters while reading
+         * (UiHelper's View extensions look like setters to Jackson).
          */
         val mapper: ObjectMapper by lazy {
             ObjectMapper().registerKotlinModule()
                 .setVisibility(PropertyAccessor.GETTER, JsonAutoDetect.Visibility.NONE)
                 .setVisibility(PropertyAccessor.IS_GETTER, JsonAutoDetect.Visibility.NONE)
+                .setVisibility(PropertyAccessor.SETTER, JsonAutoDetect.Visibility.NONE)
                 .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY)
         }
 
@@ -355,21 +358,11 @@ class AppUtils {
         fun readAsset(context: Context, path: String): String = inputStreamToString(context.assets.open(path))
 
         /**
-         * Writes the text; ENCRYPTED goes through codec.KeyCodec, as the readers decode it.
+         * Writes the text; ENCRYPTED goes through KeyCodec, as the readers decode it.
          */
         fun writeFile(file: File, text: String, encoding: EncodingEnum) {
             file.parentFile?.mkdirs()
-            file.writeText(if (encoding == EncodingEnum.ENCRYPTED) encodeContent(text) else text)
-        }
-
-        /**
-         * Encodes app content with codec.KeyCodec (a pass-through stand-in), by reflection while
-         * the codec is not yet in the default build.
-         */
-        private fun encodeContent(text: String): String {
-            val codecClass = Class.forName("codec.KeyCodec")
-            val codec = codecClass.getConstructor(String::class.java).newInstance("SMCP_CODEC_KEY")
-            return codecClass.getMethod("encodeString", String::class.java).invoke(codec, text) as String
+            file.writeText(if (encoding == EncodingEnum.ENCRYPTED) KeyCodec("SMCP_CODEC_KEY").encodeString(text) else text)
         }
 
         /**
