@@ -3,8 +3,11 @@ package app.ads
 import android.content.Context
 import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
 import androidx.privacysandbox.ads.adservices.topics.TopicsManager
-import K3.E_2
-import K3.P_2
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.guava.asListenableFuture
 
 abstract class TopicsProvider{
 
@@ -17,7 +20,7 @@ abstract class TopicsProvider{
         }
     }
 
-    abstract fun fetchTopics(request: GetTopicsRequest):t2.a_2<*>
+    abstract fun fetchTopics(request: GetTopicsRequest):ListenableFuture<*>
 
     /**
      * Passes each request unchanged to the one manager supplied by create.
@@ -25,10 +28,10 @@ abstract class TopicsProvider{
     private class ManagerTopicsProvider(private val topicsManager:TopicsManager):TopicsProvider(){
 
         @Override
-        override fun fetchTopics(request: GetTopicsRequest):t2.a_2<*>{
+        override fun fetchTopics(request: GetTopicsRequest):ListenableFuture<*>{
            // The manager call runs inside the lambda, so it happens only when that block is
            // invoked.
-           return S.b_2.c(K3.f_2.b(E_2.a(P_2.c()),null,null,{ topicsManager.getTopics(request)},3,null),null,1,null)
+           return CoroutineScope(Dispatchers.Main).async { topicsManager.getTopics(request) }.asListenableFuture()
         }
     }
 }
