@@ -1,11 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.coroutine.runner
 
-import K3.CompletionFailure
-import K3.CoroutineSupport
-import P3.SuspendableCoroutineImpl
-import P3.ThreadContextUpdater
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -24,11 +26,11 @@ object CoroutineRunner {
 			val context = c.context
 			// The block runs under the continuation's thread context; the finally restores the
 			// previous context even when the block throws.
-			val oldValue = ThreadContextUpdater.update(context, null)
+			val oldValue = updateThreadContext(context, null)
 			try {
 				block.startCoroutineUninterceptedOrReturn(receiver, completion)
 			} finally {
-				ThreadContextUpdater.restore(context, oldValue)
+				restoreThreadContext(context, oldValue)
 			}
 		} catch (e: Throwable) {
 			// Exceptions from the block go to the completion instead of the caller.
@@ -43,7 +45,7 @@ object CoroutineRunner {
 	}
 
 	fun <R, T> invokeSafely(
-		coroutine: SuspendableCoroutineImpl<T>, c: R,
+		coroutine: ScopeCoroutine<T>, c: R,
 		block: suspend R.() -> T,
 	): Any? {
 		/* Invoke the block, turning a thrown exception into a completion failure
@@ -51,20 +53,20 @@ object CoroutineRunner {
 		var rv: Any? = try {
 			block.startCoroutineUninterceptedOrReturn(c, coroutine)
 		} catch (t: Throwable) {
-			CompletionFailure(t)
+			CompletedExceptionally(t)
 		}
 
 		/* If we haven't suspended do our business here otherwise the coroutine will do it for us.
 		 */
 		if (rv !== COROUTINE_SUSPENDED) {
-			rv = coroutine.afterInvoke(rv)
+			rv = coroutine.makeCompletingOnce(rv)
 			// The marker from afterInvoke means no result yet, so the caller is told the coroutine
 			// suspended.
-			if (rv !== CoroutineSupport.marker) {
-				if (rv is CompletionFailure) {
-					throw rv.exception
+			if (rv !== COMPLETING_WAITING_CHILDREN) {
+				if (rv is CompletedExceptionally) {
+					throw rv.cause
 				}
-				return CoroutineSupport.unwrap(rv)
+				return rv.unboxState()
 			}
 			rv = COROUTINE_SUSPENDED
 		}
