@@ -4,6 +4,7 @@ import android.app.Application
 import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import filters2.AlphabetFilter
+import filters2.CardinalDirectionFilter
 import filters2.ContainerLengthFilter
 import filters2.DegreeFilter
 import filters2.DigitFilter
@@ -14,6 +15,7 @@ import filters2.SteerFilter
 import filters2.WheelOrderFilter
 import filters3.AlphabetSpeller
 import filters3.CallSignPhrase
+import filters3.CardinalExpander
 import filters3.MmsiPhrase
 import filters3.PositionPhrase
 import filters3.TripleRepeater
@@ -91,5 +93,15 @@ class PronunciationFiltersTest {
         assertEquals("MMSI 227006760", MmsiPhrase().run("227006760"))
         assertEquals("MAYDAY MAYDAY MAYDAY", TripleRepeater().run("MAYDAY"))
         assertEquals("  ", TripleRepeater().run(""))
+    }
+
+    @Test
+    fun positionsNameTheirCardinalPoints() {
+        // Only the first N, S, E and W right after a digit are named.
+        assertEquals("49.30 North.  005.10 West. ", CardinalDirectionFilter().run("49.30N 005.10W"))
+        assertEquals("2 S 2s", CardinalDirectionFilter().run("2 S 2s"))
+        // Abbreviations standing alone become words; an empty token from a double space stays.
+        assertEquals("Wind from North North East  nw ", CardinalExpander().run("Wind from NNE  nw"))
+        assertEquals("position 49.30 North", PositionPhrase().run("49.30 North"))
     }
 }
