@@ -7,7 +7,7 @@ import com.xf.smcp.util.UiHelper
 import filters.TextFilter
 
 /**
- * On verifie si un mot est dans l'alphabet, si oui on fait toPhonetic()
+ * On verifie si un mot est dans l'alphabet, si oui on fait pronounce()
  */
 class AlphabetFilter : TextFilter, UiHelper {
 
