@@ -18,14 +18,14 @@ class LanguagePickerSheet(
     private val activity: AbstractSmcpActivity,
     scope: LanguageDialogTarget,
     hiddenLanguages: List<LanguageEnum>,
-    languageSelectedCallback: PathViewFactory.SelectionCallback,
+    languageSelectedCallback: PathViewFactory.SelectionCallback<LanguageEnum>,
     showHeader: Boolean
 ): BottomSheetDialog(activity, R.style.styleBottomSheetRoundTop), UiHelper {
     init {
         // The root of this layout must be a LinearLayout, or the casts below throw.
         val languageSheetBinding: AbstractSheetTitleBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(languageSheetBinding.root)
-        val linearLayout = languageSheetBinding.bottomSheetTitle.rootLayout
+        val linearLayout = languageSheetBinding.sheetTitle.rootLayout
         AppUtils.Helper.setBottomSheetTitleRes(activity, this, linearLayout, scope.getTitleId())
 
         // Added before the language rows, so the swap item sits directly under the title.
@@ -57,7 +57,7 @@ class LanguagePickerSheet(
     /**
      * Called when a language is selected.
      */
-    private fun onLanguageClicked(languageSelectedCallback: PathViewFactory.SelectionCallback, language: LanguageEnum, view: View) {
+    private fun onLanguageClicked(languageSelectedCallback: PathViewFactory.SelectionCallback<LanguageEnum>, language: LanguageEnum, view: View) {
         // The sheet closes first, then the choice is reported, on every row click.
         dismiss()
         languageSelectedCallback.onSelected(language)
@@ -69,8 +69,8 @@ class LanguagePickerSheet(
     private fun createLanguageItem(language: LanguageEnum, listener: View.OnClickListener): View {
         val binding: AbstractThreeViewBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_language, null, false)
         binding.contentLayout.backgroundTintList = language.getColorStateList(activity)
-        binding.labelText.background = drawable(language.getIconId(), activity)
-        binding.valueText.text = activity.getString(language.getStringId())
+        binding.labelText.background = drawable(language.iconId, activity)
+        binding.valueText.text = activity.getString(language.stringId)
         binding.root.setOnClickListener(listener)
         return binding.root
     }
@@ -80,7 +80,7 @@ class LanguagePickerSheet(
      */
     private fun createHeaderItem(listener: View.OnClickListener): View {
         val binding: AbstractThreeViewBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.item_language, null, false)
-        binding.contentLayout.backgroundTintList = colorStateList(R.color.colorBlueHawaii, activity)
+        binding.contentLayout.backgroundTintList = toColorStateList(R.color.colorBlueHawaii, activity)
         binding.valueText.text = activity.getString(R.string.view_swap_languages)
         binding.root.setOnClickListener(listener)
         binding.labelText.background = drawable(R.drawable.ic_compare_arrows, activity)

@@ -5,7 +5,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
-import app.action.ActionLauncher
+import launcher.ActionLauncher
 import app.badge.LanguageDialogTarget
 import app.checklist.Path
 import app.sheet.LanguagePickerSheet
@@ -26,7 +26,7 @@ abstract class PathViewFactory {
 				language : LanguageEnum,
 				scope : LanguageDialogTarget,
 				hiddenLanguages : List<LanguageEnum>,
-				languageSelectedCallback: SelectionCallback,
+				languageSelectedCallback: SelectionCallback<LanguageEnum>,
 				start: SegmentedPathView.PathStartPoint,
 				end: SegmentedPathView.PathEndPoint,
 				isSuggestiontry: Boolean,
@@ -47,7 +47,7 @@ abstract class PathViewFactory {
 			langPath.contentPadEnd = 8
 			// isCompactMode decides the tap result: the language picker sheet when true, otherwise
 			// a snackbar with the scope message.
-			langPath.setClickAction(activity) {
+			langPath.bindClickListener(activity) {
 				showLanguageDialog(isCompactMode, activity, scope, hiddenLanguages, languageSelectedCallback,
 						isSuggestiontry)
 			}
@@ -60,7 +60,7 @@ abstract class PathViewFactory {
 		fun createPathSelector(activity : AbstractSmcpActivity,
 										pathCandidates : ArrayList<Path>,
 										@ColorRes fillColorId : Int,
-										pathSelectedCallback: SelectionCallback,
+										pathSelectedCallback: SelectionCallback<Path>,
 										start: SegmentedPathView.PathStartPoint,
 										end: SegmentedPathView.PathEndPoint) : PathTextView {
 			val activationPaths = PathTextView(activity)
@@ -77,7 +77,7 @@ abstract class PathViewFactory {
 			activationPaths.applyCaps(start, end)
 			activationPaths.contentPadStart = 10
 			activationPaths.contentPadEnd = 8
-			activationPaths.setClickAction(activity, {
+			activationPaths.bindClickListener(activity, {
 				this.showPathDialog(activity, pathCandidates, pathSelectedCallback)
 			})
 			activationPaths.buildLayout()
@@ -92,7 +92,7 @@ abstract class PathViewFactory {
 		 */
 		private fun showLanguageDialog(compactLanguageSpinnerMode: Boolean, activity : AbstractSmcpActivity,
 									   scope : LanguageDialogTarget, hiddenLanguages : List<LanguageEnum>,
-									   languageSelectedCallback: SelectionCallback,
+									   languageSelectedCallback: SelectionCallback<LanguageEnum>,
 									   compactLanguageSpinner: Boolean) {
 			// This receives isCompactMode from createLanguagePath, and compactLanguageSpinner
 			// receives isSuggestiontry.
@@ -112,7 +112,7 @@ abstract class PathViewFactory {
 		 * @param selectedPathCallback The callback for the resulting path selected.
 		 */
 		private fun showPathDialog(activity : AbstractSmcpActivity, candidatePaths : ArrayList<Path>,
-								   selectedPathCallback: SelectionCallback) {
+								   selectedPathCallback: SelectionCallback<Path>) {
 			PathPickerSheet(activity, candidatePaths, selectedPathCallback).show()
 		}
 
@@ -131,10 +131,10 @@ abstract class PathViewFactory {
 			path.shortened = true
 			val tvPath = PathTextView(activity)
 			// If the chosen field is null, toString() yields the text "null".
-			tvPath.text = (if (showShortText) path.shortText else path.displayTitle).toString()
+			tvPath.text = (if (showShortText) path.getShortText() else path.getDisplayTitle()).toString()
 			tvPath.textSize = activity.resources.getDimension(R.dimen.path_textSize).toInt()
 			// The fill follows the user's currently selected language, not the path itself.
-			tvPath.pathFillColor = activity.userViewModel.getSelectedLanguage().getColor(activity)
+			tvPath.pathFillColor = activity.userViewModel.sourceLanguage.getColor(activity)
 			tvPath.pathTextColor = AppUtils.getColor(activity, R.color.Charcoal)
 			tvPath.pathHeight = activity.resources.getDimension(R.dimen.path_height).toInt()
 			tvPath.textFont = ResourcesCompat.getFont(activity, SmcpApplication.getFontResId())
@@ -143,7 +143,7 @@ abstract class PathViewFactory {
 			tvPath.contentPadStart = 20
 			// Without an action, the label gets no click handler.
 			if (action != null) {
-				tvPath.setClickAction(activity, action)
+				tvPath.bindClickListener(activity, action)
 			}
 			tvPath.buildLayout()
 			return tvPath
@@ -164,11 +164,11 @@ abstract class PathViewFactory {
 	}
 
 	/** Receives the item picked in a selection dialog. */
-	interface SelectionCallback {
+	interface SelectionCallback<in T> {
 		/**
-		 * T is chosen at each call, so every implementation decides how the picked object is
-		 * typed.
+		 * T is the type of the picked item: LanguageEnum for the language picker, Path for the
+		 * path picker; a SelectionCallback<Any> serves both.
 		 */
-		fun <T> onSelected(selectedObject: T?)
+		fun onSelected(selectedObject: T)
 	}
 }

@@ -13,10 +13,10 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestio
 
 import java.util.Locale
 
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSentenceCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Tag-input dialogue question with a sentence view. The language is fixed to English in onStart,
@@ -34,10 +34,10 @@ class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
         super.validate()
         // Runs after super.validate(), so the result shown reflects whatever validation left on
         // the question.
-        questionContinueCommunicator.showResult(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
-    override fun getPromptText(): String? {
+    override fun getQuestionText(): String? {
         return null
     }
 
@@ -49,17 +49,17 @@ class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
     override fun onInputChanged(text: String) {
         (question as DialogueQuestion).userAnswer.text = text
         super.onInputChanged(text)
-        questionSentenceCommunicator.showSentence(
-            question as DialogueQuestion, userViewModel.toHtml(
-                XmlDocument.factory.parse(
+        questionSentenceCommunicator.showDialogue(
+            question as DialogueQuestion, userViewModel.getHowSentenceMustBeRaw(
+                XmlDocument.fromSerializedXml(
                     question.proposition.xml)
-            ), getQuestionLanguage()
+            ), questionLanguage
         )
-        questionTagInputCommunicator.showQuestion(
+        questionTagInputCommunicator.showPropositions(
             question as DialogueQuestion,
-            getPropositions(),
+            propositions,
             true,
-            getQuestionLanguage(),
+            questionLanguage,
             QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION
         )
     }
@@ -76,12 +76,12 @@ class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
         questionSentenceCommunicator =
             supportFragmentManager.findFragmentById(R.id.sentenceFragment) as QuestionSentenceCommunicator
         // Set before bindViews, bindQuestion and configure, all of which follow it and read
-        // getQuestionLanguage().
-        setQuestionLanguage(LanguageEnum.EN)
+        // questionLanguage.
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
-        languageCommunicator.configure(
-            false, emptyList(), getQuestionLanguage(), null,
+        languageCommunicator.setupPaths(
+            false, emptyList(), questionLanguage, null,
             2131100441
         )
         val instruction = getString(R.string.questionType10Instruction)
@@ -92,17 +92,17 @@ class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
         // instruction's format placeholder.
         val labelString = answerTypeLabel.lowercase(Locale.ROOT)
         val fullInstruction = String.format(instruction, labelString)
-        instructionCommunicator.setInstruction(fullInstruction)
-        questionSentenceCommunicator.showSentence(
+        instructionCommunicator.setInstructionText(fullInstruction)
+        questionSentenceCommunicator.showDialogue(
             question as DialogueQuestion,
-            userViewModel.toHtml(XmlDocument.factory.parse(question.proposition.xml)),
-            getQuestionLanguage()
+            userViewModel.getHowSentenceMustBeRaw(XmlDocument.fromSerializedXml(question.proposition.xml)),
+            questionLanguage
         )
-        questionTagInputCommunicator.showQuestion(
+        questionTagInputCommunicator.showPropositions(
             question,
-            getPropositions(),
+            propositions,
             true,
-            getQuestionLanguage(),
+            questionLanguage,
             QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION
         )
     }

@@ -11,10 +11,10 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestio
 
 import java.util.Locale
 
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionTTSCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTTSCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Tag-input dialogue question with a spoken prompt. The prompt text is the proposition's own text.
@@ -25,7 +25,7 @@ class DialogueQuestionType11Activity : ShuffledDialogueQuestion(),
 
     private lateinit var questionTagInputCommunicator: QuestionTagInputCommunicator
 
-    override fun getPromptText(): String? {
+    override fun getQuestionText(): String? {
         return question.proposition.text
     }
 
@@ -36,11 +36,11 @@ class DialogueQuestionType11Activity : ShuffledDialogueQuestion(),
             if (text == dialogueQuestion.userAnswer.text) "" else text
         // super receives the raw chosen text, not the possibly cleared value just stored.
         super.onInputChanged(text)
-        questionTagInputCommunicator.showQuestion(
+        questionTagInputCommunicator.showPropositions(
             question,
-            getPropositions(),
+            propositions,
             true,
-            getQuestionLanguage(),
+            questionLanguage,
             QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION
         )
     }
@@ -62,31 +62,31 @@ class DialogueQuestionType11Activity : ShuffledDialogueQuestion(),
             supportFragmentManager.findFragmentById(R.id.speakQuestionFragment) as QuestionTTSCommunicator
         questionTagInputCommunicator =
             supportFragmentManager.findFragmentById(R.id.tagInputFragment) as QuestionTagInputCommunicator
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
-        languageCommunicator.configure(
-            false, emptyList(), getQuestionLanguage(), null,
+        languageCommunicator.setupPaths(
+            false, emptyList(), questionLanguage, null,
             2131100441
         )
-        // Prepared after setQuestionLanguage so it uses English, and enabled only once prepared.
-        questionTTSCommunicator.prepare(
+        // Prepared after questionLanguage is set so it uses English, and enabled only once prepared.
+        questionTTSCommunicator.showQuestion(
             question,
-            "xxxxxx", getQuestionLanguage(), timerConfig
+            "xxxxxx", questionLanguage, timerConfig
         )
-        questionTTSCommunicator.setEnabled(true)
+        questionTTSCommunicator.setTtsVisible(true)
         val instruction = getString(R.string.questionType11Instruction)
         // answerType must be non-null here or this throws.
         val labelId = (question as DialogueQuestion).answerType!!.labelId
         val answerTypeLabel = getString(labelId)
         val labelString = answerTypeLabel.lowercase(Locale.ROOT)
         val fullInstruction = String.format(instruction, labelString)
-        instructionCommunicator.setInstruction(fullInstruction)
-        questionTagInputCommunicator.showQuestion(
+        instructionCommunicator.setInstructionText(fullInstruction)
+        questionTagInputCommunicator.showPropositions(
             question,
-            getPropositions(),
+            propositions,
             true,
-            getQuestionLanguage(),
+            questionLanguage,
             QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION
         )
     }

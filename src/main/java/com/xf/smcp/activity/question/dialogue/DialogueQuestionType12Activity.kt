@@ -15,11 +15,11 @@ import com.xf.smcp.util.AppUtils
 
 import java.util.Locale
 
-import communicator.ActivityHintProvider
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
 
 /**
  * Dialogue question answered by recording. The prompt is the first invalid answer, and the hint
@@ -39,13 +39,13 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
      * The result is shown only after super.validate().
      */
     override fun validate() {
-        questionRecordInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.reset()
+        questionRecordInputCommunicator.setTipVisible(false)
+        questionContinueCommunicator.showLoadingState()
         super.validate()
-        questionContinueCommunicator.showResult(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
-    override fun getPromptText(): String? {
+    override fun getQuestionText(): String? {
         // invalidAnswers must be non-empty, its first item a Proposition, and its text non-null.
         // Otherwise this throws.
         val invalidAnswer =
@@ -53,17 +53,17 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
         return invalidAnswer.text!!
     }
 
-    override fun getHintText(): Spanned {
+    override fun getHint(): Spanned {
         // Builds the phrase HTML, then one line per hint in key iteration order. For example, a
         // key labelled "Tense" with value "past" adds "Tense: past<br/>".
-        var hint = userViewModel.toHtml(
+        var hint = userViewModel.getHowSentenceMustBeRaw(
             question.proposition.phraseWrapper())
         hint += "<br/>"
         val questionHints = (question as DialogueQuestion).hints
         for (uite in questionHints.keys) {
             hint += getString(uite.labelId) + ": " + questionHints[uite] + "<br/>"
         }
-        return AppUtils.fromHtml(hint)
+        return AppUtils.htmlToSpanned(hint)
     }
 
     override fun onInputChanged(text: String) {
@@ -71,11 +71,11 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
         super.onInputChanged(text)
         // The answered flag follows the question on every change. Recording is turned off once
         // answered and nothing here turns it back on, so clearing the text leaves it off.
-        questionRecordInputCommunicator.setAnswered(
+        questionRecordInputCommunicator.setAnswerVisible(
             (question as DialogueQuestion).hasBeenAnswered()
         )
         if (question.hasBeenAnswered()) {
-            questionRecordInputCommunicator.setRecordingEnabled(false)
+            questionRecordInputCommunicator.setRecordButtonVisible(false)
         }
     }
 
@@ -94,11 +94,11 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
             supportFragmentManager.findFragmentById(R.id.recordInputFragment) as QuestionRecordInputCommunicator
         questionSentenceCommunicator =
             supportFragmentManager.findFragmentById(R.id.sentenceFragment) as QuestionSentenceCommunicator
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
-        languageCommunicator.configure(
-            false, emptyList(), getQuestionLanguage(), null,
+        languageCommunicator.setupPaths(
+            false, emptyList(), questionLanguage, null,
             2131100441
         )
         val instruction =
@@ -108,15 +108,15 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
         val answerTypeLabel = getString(labelId)
         val labelString = answerTypeLabel.lowercase(Locale.ROOT)
         val fullInstruction = String.format(instruction, labelString)
-        instructionCommunicator.setInstruction(fullInstruction)
-        questionSentenceCommunicator.showSentence(
+        instructionCommunicator.setInstructionText(fullInstruction)
+        questionSentenceCommunicator.showDialogue(
             question as DialogueQuestion,
-            userViewModel.toHtml(question.proposition.phraseWrapper()),
-            getQuestionLanguage()
+            userViewModel.getHowSentenceMustBeRaw(question.proposition.phraseWrapper()),
+            questionLanguage
         )
         val recordLabel = getString(R.string.recordAnswer)
-        questionRecordInputCommunicator.setLabel(recordLabel)
-        questionRecordInputCommunicator.setHints(
+        questionRecordInputCommunicator.showPrompt(recordLabel)
+        questionRecordInputCommunicator.showHints(
             (question as DialogueQuestion).hints
         )
     }

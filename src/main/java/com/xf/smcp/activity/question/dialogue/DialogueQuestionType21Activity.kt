@@ -9,11 +9,11 @@ import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestion
 import com.xf.smcp.util.AppUtils
-import communicator.ActivityHintProvider
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
 
 /**
  * Dialogue question of type 21: the user records the sentence that is shown.
@@ -24,17 +24,19 @@ class DialogueQuestionType21Activity : ShuffledDialogueQuestion(), QuestionInput
     private lateinit var sentenceCommunicator: QuestionSentenceCommunicator
     private lateinit var recordInputCommunicator: QuestionRecordInputCommunicator
 
-    override val correctAnswerText: String
+    override fun getQuestionText(): String = correctAnswerText
+
+    val correctAnswerText: String
         get() {
             // This needs at least one entry in invalidAnswers, and it must be a Proposition with
             // non-null text. Otherwise this throws.
             return ((question as DialogueQuestion).invalidAnswers[0] as Proposition).text!!
         }
 
-    override fun getPromptHtml(): Spanned {
-        var customHtmlProposition = question.proposition.phraseWrapper()
-        customHtmlProposition = "${userViewModel.formatPhrase(customHtmlProposition)}<br/>"
-        return AppUtils.fromHtml(customHtmlProposition)
+    override fun getHint(): Spanned {
+        val phraseWrapper = question.proposition.phraseWrapper()
+        val customHtmlProposition = "${userViewModel.getHowSentenceMustBeRaw(phraseWrapper)}<br/>"
+        return AppUtils.htmlToSpanned(customHtmlProposition)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,33 +59,33 @@ class DialogueQuestionType21Activity : ShuffledDialogueQuestion(), QuestionInput
                 as QuestionSentenceCommunicator
 
         // This is set first because the setup calls below read questionLanguage.
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
 
-        languageCommunicator.setup(
+        languageCommunicator.setupPaths(
             false, emptyList(),
             questionLanguage, null, 2131100441
         )
 
         // set the instruction
-        instructionCommunicator.setInstruction(getString(R.string.questionType21Instruction))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType21Instruction))
 
-        sentenceCommunicator.setSentence(
+        sentenceCommunicator.showDialogue(
             question as DialogueQuestion,
-            userViewModel.formatPhrase(question.proposition.phraseWrapper()),
+            userViewModel.getHowSentenceMustBeRaw(question.proposition.phraseWrapper()),
             questionLanguage
         )
-        recordInputCommunicator.setRecordButtonText(getString(R.string.recordSentence))
+        recordInputCommunicator.showPrompt(getString(R.string.recordSentence))
     }
 
     override fun validate() {
         // Input is locked before validation, so the answer cannot change while the result is
         // shown.
-        recordInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.reset()
+        recordInputCommunicator.setTipVisible(false)
+        questionContinueCommunicator.showLoadingState()
         super.validate()
-        questionContinueCommunicator.showResult(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun onInputChanged(input: String) {
@@ -92,8 +94,8 @@ class DialogueQuestionType21Activity : ShuffledDialogueQuestion(), QuestionInput
         dialogueQuestion.userAnswer.text = input
 
         super.onInputChanged(input)
-        recordInputCommunicator.setAnswered(dialogueQuestion.hasBeenAnswered())
-        if (question.hasBeenAnswered()) recordInputCommunicator.setRecording(false)
+        recordInputCommunicator.setAnswerVisible(dialogueQuestion.hasBeenAnswered())
+        if (question.hasBeenAnswered()) recordInputCommunicator.setRecordButtonVisible(false)
     }
 
 

@@ -7,10 +7,10 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.flavor.schema.SchemaQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSketchCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSketchCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Schema question: typed text becomes the user's answer, and tag suggestions are drawn from the
@@ -50,10 +50,10 @@ class SchemaQuestionType14Activity: AbstractQuestionActivity(), QuestionInputCom
         bindViews()
         bindQuestion()
 
-        languageCommunicator.setupLanguages(false, emptyList(), questionLanguage, null , R.color.StOlgaBlue)
-        questionSketchCommunicator.showSketch(getQuestion() as SchemaQuestion)
-        instructionCommunicator.setInstruction(getString(R.string.questionType14Instruction))
-        questionTagInputCommunicator.updateTags(getQuestion(), propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)
+        languageCommunicator.setupPaths(false, emptyList(), questionLanguage, null , R.dimen.language_path_height)
+        questionSketchCommunicator.showSchemaSketch(question as SchemaQuestion)
+        instructionCommunicator.setInstructionText(getString(R.string.questionType14Instruction))
+        questionTagInputCommunicator.showPropositions(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)
     }
 
     /*
@@ -71,29 +71,29 @@ class SchemaQuestionType14Activity: AbstractQuestionActivity(), QuestionInputCom
 
         // Input is locked before the answer goes to the handler, so the tags can no longer be used
         // to change it.
-        questionTagInputCommunicator.setInputEnabled(false)
+        questionTagInputCommunicator.setTagsEnabled(false)
 
-        questionAnswerHandler.handleAnswer(getQuestion() as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun bindViews() {
         super.bindViews()
 
         // Reused by every onInputChanged call, so tag order stays fixed while the user types.
-        propositions = (getQuestion() as SchemaQuestion).shuffle()
+        propositions = (question as SchemaQuestion).shuffle()
     }
 
     /*
         Schema keyboard question implementation
      */
     override fun onInputChanged(text: String) {
-        val question = getQuestion() as SchemaQuestion
+        val question = question as SchemaQuestion
 
         // Stored before the tags are refreshed below, so the refresh sees the current text.
         question.userAnswer.text = text
 
         super.onInputChanged(text)
 
-        questionTagInputCommunicator.updateTags(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)
+        questionTagInputCommunicator.showPropositions(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.CAPITALIZE)
     }
 }

@@ -6,11 +6,11 @@ import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.flavor.transcript.TranscriptQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSentenceCommunicator
-import communicator.QuestionTTSCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTTSCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Transcript question where several propositions can be picked. Each pick is kept in userAnswers.
@@ -26,7 +26,7 @@ class TranscriptQuestion19Activity : AbstractQuestionActivity(), QuestionInputCo
 
     override fun validate() {
         super.validate()
-        questionTagInputCommunicator.setInputEnabled(false)
+        questionTagInputCommunicator.setTagsEnabled(false)
     }
 
     override fun bindViews() {
@@ -37,7 +37,7 @@ class TranscriptQuestion19Activity : AbstractQuestionActivity(), QuestionInputCo
             )
     }
 
-    override fun getCorrectAnswerText(): String {
+    override fun getQuestionText(): String {
         // The !! throws NullPointerException when the proposition has no text.
         return question.proposition.text!!
     }
@@ -58,11 +58,11 @@ class TranscriptQuestion19Activity : AbstractQuestionActivity(), QuestionInputCo
         // userAnswers is changed before super and the redraws, so all of them see the updated
         // list.
         super.onInputChanged(text)
-        questionTagInputCommunicator.displayTags(question, propositions,
-                shouldHighlight = false,
-                questionLanguage = questionLanguage,
-                caseTransform = QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
-        questionSentenceCommunicator.displaySentence(question, questionLanguage)
+        questionTagInputCommunicator.showPropositions(question, propositions,
+                fullWidthTag = false,
+                language = questionLanguage,
+                transform = QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
+        questionSentenceCommunicator.showTranscript(question, questionLanguage)
     }
 
     override  fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class TranscriptQuestion19Activity : AbstractQuestionActivity(), QuestionInputCo
         // state.
         if(consumeJustResumed()){return}
         val ttsCommunicator = supportFragmentManager.findFragmentById(R.id.question_type_soundex_tts) as QuestionTTSCommunicator
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         questionSentenceCommunicator = supportFragmentManager
             .findFragmentById(R.id.question_type_transcript_sentence_communicator) as QuestionSentenceCommunicator
         // Both fragments must be in the layout, or the cast throws. They must be assigned before
@@ -85,18 +85,18 @@ class TranscriptQuestion19Activity : AbstractQuestionActivity(), QuestionInputCo
             .findFragmentById(R.id.question_type_soundex_tag_selector) as QuestionTagInputCommunicator
         bindViews()
         bindQuestion()
-        ttsCommunicator.setUp(question, "xxxxxx", questionLanguage, timerConfig = timerConfig)
-        ttsCommunicator.setAutoPlay(true)
-        languageCommunicator.configureLanguages(
-                showLanguageCommunicator = false,
-                languages = emptyList(),
-                questionLanguage = questionLanguage,
-                languagePickedHandler = null,
-                colorResId = R.color.purple_200
+        ttsCommunicator.showQuestion(question, "xxxxxx", questionLanguage, reading = timerConfig)
+        ttsCommunicator.setTtsVisible(true)
+        languageCommunicator.setupPaths(
+                editable = false,
+                hiddenLanguages = emptyList(),
+                source = questionLanguage,
+                target = null,
+                pathHeight = R.dimen.language_path_height
         )
         val instructionTextResId = R.string.questionType19Instruction
         var pInstructionText = getString(instructionTextResId)
-        instructionCommunicator.setInstruction(pInstructionText)
+        instructionCommunicator.setInstructionText(pInstructionText)
         questionSentenceCommunicator.setTextColor(R.color.black)
         // Empty input leaves userAnswers unchanged, so this call only draws the initial tags and
         // sentence.

@@ -6,11 +6,11 @@ import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.flavor.transcript.TranscriptQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSentenceCommunicator
-import communicator.QuestionTTSCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTTSCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Transcript question where several propositions can be picked and toggled. The picks are kept in
@@ -28,7 +28,7 @@ class TranscriptQuestion20Activity: AbstractQuestionActivity(), QuestionInputCom
     override fun validate() {
         super.validate()
         // Input is turned off after validation so userAnswers cannot change once checked.
-        questionTagInputCommunicator.setInputEnabled(false)
+        questionTagInputCommunicator.setTagsEnabled(false)
     }
 
     override fun bindViews() {
@@ -36,7 +36,7 @@ class TranscriptQuestion20Activity: AbstractQuestionActivity(), QuestionInputCom
         propositions = (question as TranscriptQuestion).shuffle(true)
     }
 
-    override fun getCorrectAnswerText(): String {
+    override fun getQuestionText(): String {
         // The !! throws NullPointerException if the proposition has no text.
         return question.proposition.text!!
     }
@@ -56,8 +56,8 @@ class TranscriptQuestion20Activity: AbstractQuestionActivity(), QuestionInputCom
         }
         // The answer list is updated first so super and both redraws see the change.
         super.onInputChanged(text)
-        questionTagInputCommunicator.displayTags(question, propositions, shouldHighlight = false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
-        questionSentenceCommunicator.displaySentence(question, questionLanguage)
+        questionTagInputCommunicator.showPropositions(question, propositions, fullWidthTag = false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
+        questionSentenceCommunicator.showTranscript(question, questionLanguage)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,25 +70,25 @@ class TranscriptQuestion20Activity: AbstractQuestionActivity(), QuestionInputCom
         // A true result from consumeJustResumed skips the whole setup below.
         if(consumeJustResumed()){return}
         val ttsCommunicator = supportFragmentManager.findFragmentById(R.id.question_type_soundex_tts) as QuestionTTSCommunicator
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         questionSentenceCommunicator = supportFragmentManager.findFragmentById(R.id.question_type_transcript_sentence_communicator) as QuestionSentenceCommunicator
         // A missing fragment in the layout makes this cast throw. Both communicators must be set
         // before the final onInputChanged.
         questionTagInputCommunicator = supportFragmentManager.findFragmentById(R.id.question_type_soundex_tag_selector) as QuestionTagInputCommunicator
         bindViews()
         bindQuestion()
-        ttsCommunicator.setUp(question, "xxxxxx", questionLanguage, timerConfig = timerConfig)
-        ttsCommunicator.setAutoPlay(true)
-        languageCommunicator.configureLanguages(
-                showLanguageCommunicator = false,
-                languages = emptyList(),
-                questionLanguage = questionLanguage,
-                languagePickedHandler = null,
-                colorResId = R.color.purple_200
+        ttsCommunicator.showQuestion(question, "xxxxxx", questionLanguage, reading = timerConfig)
+        ttsCommunicator.setTtsVisible(true)
+        languageCommunicator.setupPaths(
+                editable = false,
+                hiddenLanguages = emptyList(),
+                source = questionLanguage,
+                target = null,
+                pathHeight = R.dimen.language_path_height
         )
         val instructionTextResId = R.string.questionType20Instruction
         var pInstructionText = getString(instructionTextResId)
-        instructionCommunicator.setInstruction(pInstructionText)
+        instructionCommunicator.setInstructionText(pInstructionText)
         questionSentenceCommunicator.setTextColor(R.color.black)
         // With empty text no answer is toggled. This only renders the starting tags and sentence.
         onInputChanged("")

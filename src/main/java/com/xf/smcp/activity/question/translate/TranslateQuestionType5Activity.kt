@@ -7,10 +7,10 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.translate.TranslateQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSentenceCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Translation question: the sentence is shown in English and the answer is built from shuffled
@@ -27,14 +27,14 @@ class TranslateQuestionType5Activity : AbstractQuestionActivity(), QuestionInput
      */
     override fun validate() {
         super.validate()
-        questionTagInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.showAnswerResult(question as UserAnswerQuestion)
+        questionTagInputCommunicator.setTagsEnabled(false)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     /**
      * This type has no text answer to display.
      */
-    override fun getDisplayedAnswer(): String? = null
+    override fun getQuestionText(): String? = null
 
     override fun onInputChanged(text: String){
         val translateQuestion = question as TranslateQuestion
@@ -48,7 +48,7 @@ class TranslateQuestionType5Activity : AbstractQuestionActivity(), QuestionInput
         super.onInputChanged(text)
         // Tags are redrawn after every change so they match the updated answer. They use the
         // answer language with no case change.
-        questionTagInputCommunicator.displayTags(question, propositions,true,  (question as TranslateQuestion).answerLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
+        questionTagInputCommunicator.showPropositions(question, propositions,true,  (question as TranslateQuestion).answerLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
 
 
@@ -86,19 +86,19 @@ class TranslateQuestionType5Activity : AbstractQuestionActivity(), QuestionInput
         val answerLanguage = userViewModel.sourceLanguage
         this.questionLanguage = questionLanguage
         this.answerLanguage = answerLanguage
-        languageCommunicator.setLanguages(
+        languageCommunicator.setupPaths(
             false,
             listOf(),
             this.questionLanguage,
             this.answerLanguage,
-            R.color.black
+            R.dimen.language_path_height
         )
         /**
          * ---------------
          * Instruction
          * ---------------
          */
-        instructionCommunicator.setInstruction(getString(R.string.questionType5Instruction))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType5Instruction))
         /**
          * ---------------
          * Question Propositions
@@ -118,7 +118,7 @@ class TranslateQuestionType5Activity : AbstractQuestionActivity(), QuestionInput
          * Question
          * ---------------
          */
-        questionSentenceCommunicator.setSentence(
+        questionSentenceCommunicator.showText(
             userViewModel
                 .getHowSentenceMustBeRaw(questionPropositions[0].phraseWrapper()),
             this.questionLanguage
@@ -129,7 +129,7 @@ class TranslateQuestionType5Activity : AbstractQuestionActivity(), QuestionInput
          * ---------------
          */
         ( questionTagInputCommunicator)
-            .displayTags(question, propositions, simpleTagLayoutStrategy = true, this.answerLanguage,QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
+            .showPropositions(question, propositions, fullWidthTag = true, this.answerLanguage,QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
 
     companion object {

@@ -10,11 +10,11 @@ import com.xf.smcp.data.generator.back.unit.test.QuestionTypeEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.translate.TranslateQuestion
 import app.question.AbstractQuestionActivity
-import communicator.AboutCallback
-import communicator.ActivityHintProvider
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
 
 /**
  * Reading question: an English sentence is shown and the user records it being spoken. The
@@ -27,9 +27,9 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
 
     override fun validate() {
         // Unlike the tag types, recording is switched off before base validation runs.
-        questionRecordInputCommunicator.setInputEnabled(false)
+        questionRecordInputCommunicator.setTipVisible(false)
         super.validate()
-        questionContinueCommunicator.showAnswerResult(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun getHint(): Spannable {
@@ -40,7 +40,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
             QuestionTypeEnum.TRANSLATE_6_GIVEN_WRITTEN_SENTENCE_ENGLISH_EVALUATE_SPOKEN_ENGLISH-> {
                 // getInstance() must be non-null here, or !! throws.
                 val phraseTransformsViewModel =
-                    SmcpApplication.getInstance()!!.viewModel
+                    SmcpApplication.instance!!.viewModel
                 val phraseWrapper =
                     translateQuestion.propositionMap[answerLanguage]!![0].phraseWrapper()
 
@@ -50,7 +50,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
             }
             else -> {
                 SpannableString(
-                    question.correctAnswer.toText()
+                    question.correctAnswer.text
                 )
             }
         }
@@ -59,7 +59,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
     /**
      * Shows the raw form of the recorded answer.
      */
-    override fun getDisplayedAnswer(): String = userViewModel.getHowSentenceMustBeRaw((question as TranslateQuestion).userAnswer.phraseWrapper())
+    override fun getQuestionText(): String = userViewModel.getHowSentenceMustBeRaw((question as TranslateQuestion).userAnswer.phraseWrapper())
 
     override fun onInputChanged(text: String) {
         val translateQuestion = question as TranslateQuestion
@@ -70,8 +70,8 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
         super.onInputChanged(text)
         // The record control follows the answered state, and recording stops once an answer
         // exists.
-        questionRecordInputCommunicator.setAnswered(question.hasBeenAnswered())
-        if(question.hasBeenAnswered()) questionRecordInputCommunicator.setRecording(false)
+        questionRecordInputCommunicator.setAnswerVisible(question.hasBeenAnswered())
+        if(question.hasBeenAnswered()) questionRecordInputCommunicator.setRecordButtonVisible(false)
     }
 
 
@@ -111,19 +111,19 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
         this.answerLanguage = answerLanguage
         // The answer language is passed as null, so only the question language goes to the
         // language display.
-        languageCommunicator.setLanguages(
+        languageCommunicator.setupPaths(
             false,
             listOf(),
             this.questionLanguage,
             null,
-            R.color.black
+            R.dimen.language_path_height
         )
         /**
          * ---------------
          * Instruction
          * ---------------
          */
-        instructionCommunicator.setInstruction(getString(R.string.questionType6Instruction))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType6Instruction))
 
         /**
          * ---------------
@@ -131,7 +131,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
          * ---------------
          */
         val phraseTransformsViewModel =
-            SmcpApplication.getInstance()!!.viewModel
+            SmcpApplication.instance!!.viewModel
         // The sentence is the first English proposition. The map must hold a non-empty English
         // list, or this throws.
         val phraseWrapper =
@@ -139,7 +139,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
 
         // The sentence is shown in its written form for the question language, while the hint uses
         // the raw form.
-        questionSentenceCommunicator.setSentence(
+        questionSentenceCommunicator.showText(
             phraseTransformsViewModel.getHowSentenceMustBeWritten(
                 phraseWrapper,
                 questionLanguage
@@ -151,7 +151,7 @@ class TranslateQuestionType6Activity : AbstractQuestionActivity(),
          * Question Record Input
          * ---------------
          */
-        questionRecordInputCommunicator.setRecordLabel(getString(R.string.recordSentence))
+        questionRecordInputCommunicator.showPrompt(getString(R.string.recordSentence))
     }
 
     companion object {
