@@ -139,8 +139,6 @@ enum class LanguageEnum(
         fun fromTag(code: String?): LanguageEnum = findByCode(code)
 
         fun languageCodes(): List<String> = codes
-
-        fun getSupportedLanguages(): List<String> = codes
     }
 
 }

@@ -108,11 +108,6 @@ enum class PurchaseEnum @Keep constructor(@DrawableRes @Keep val drawableId: Int
                 }
                 return result.toTypedArray()
             }
-
-        /**
-         * The products whose ownership is observed: purchasable, as FREE is always owned.
-         */
-        fun listPurchases(): Array<PurchaseEnum> = purchasable
     }
 
 }
