@@ -1,0 +1,51 @@
+package com.xf.smcp.activity
+
+import androidx.recyclerview.widget.RecyclerView
+import app.badge.TrackDirectory
+import app.sheet.ConfirmDialog
+import com.xf.smcp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ActivityLearningPathTest {
+
+    private fun home() = Robolectric.buildActivity(ActivitySmcp::class.java).setup().get()
+
+    private fun open(directory: TrackDirectory): ActivityLearningPath {
+        val intent = ActivityLearningPath.createIntent(home(), directory)
+        return Robolectric.buildActivity(ActivityLearningPath::class.java, intent).setup().get()
+    }
+
+    private fun rows(path: ActivityLearningPath): RecyclerView =
+        path.findViewById<RecyclerView>(R.id.recycler_view_shortcuts).apply { measure(0, 0); layout(0, 0, 1080, 5000) }
+
+    /**
+     * The free path lists its tracks and a click opens the track; while unpaid the home screen's
+     * premium path only shows an alert (the path's tracks are reached once paid);
+     * removing the path's progress asks first.
+     */
+    @Test
+    fun freeTrackOpensPremiumPathAsksForPurchaseAndRemovalAsks() {
+        val free = open(TrackDirectory.SMCP)
+        val list = rows(free)
+        assertEquals(TrackDirectory.SMCP.tracks.size, list.adapter!!.itemCount)
+        list.getChildAt(1).performClick()
+        assertEquals(ActivityTrack::class.java.name, shadowOf(free).nextStartedActivity.component!!.className)
+
+        val home = home()
+        home.findViewById<RecyclerView>(R.id.recycler_bottom).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+            .getChildAt(1).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is ConfirmDialog)
+
+        ShadowDialog.reset()
+        shadowOf(free).clickMenuItem(R.id.smcp_remove)
+        assertTrue(ShadowDialog.getLatestDialog() is ConfirmDialog)
+    }
+}
