@@ -8,6 +8,8 @@ import com.xf.smcp.R
 import com.xf.smcp.activity.ActivityPhrase
 import com.xf.smcp.activity.ActivitySearchPhrase
 import com.xf.smcp.viewmodel.PhraseViewModel
+import com.xf.smcp.viewmodel.PhraseViewModel2
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,12 @@ class PhraseViewHolderTest {
         if (view is RecyclerView) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findList(view.getChildAt(i))?.let { return it }
         return null
+    }
+
+    /** Opening the phrase put it in the history, which the user database keeps for later tests. */
+    @After
+    fun forgetHistory() {
+        PhraseViewModel2().phraseHistory = ArrayList()
     }
 
     /**
