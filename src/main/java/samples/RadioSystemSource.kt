@@ -15,8 +15,8 @@ internal class RadioSystemSource : BaseSampleSource() {
     )
 
     override fun toNumber(userInput: String): Int? {
-        // Returns -1 for every input, not the null of the base class.
-        return -1
+        // Null like the base class: no cursor limit (-1 made the input dialog's setSelection throw).
+        return null
     }
 
     override fun normalize(userInput: String): String {
