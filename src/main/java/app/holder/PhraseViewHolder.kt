@@ -31,7 +31,7 @@ import com.xf.smcp.activity.AbstractSmcpActivity
 import com.xf.smcp.activity.ActivitySearchPhrase
 import com.xf.smcp.data.enums.InterferenceEnum
 import com.xf.smcp.data.enums.LanguageEnum
-import com.xf.smcp.data.xml.AttributeEnum
+import com.xf.smcp.data.bo.Svg.AttributeEnum
 import com.xf.smcp.speech.TypeEnum
 import com.xf.smcp.ui.PhraseCallback
 import com.xf.smcp.ui.PhraseFlag
@@ -69,8 +69,8 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
      * phrases to them again.
      */
     init {
-        fromWebView = PhraseWebView(binding.fromWebView, this)
-        toWebView = PhraseWebView(binding.toWebView, this)
+        fromWebView = PhraseWebView(binding.firstWebView, this)
+        toWebView = PhraseWebView(binding.secondWebView, this)
     }
 
     private fun updateUserReply(
@@ -81,15 +81,15 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         Log.i(TAG, "updateUserReplay : " + phrase.uid)
         // Without a saved recording the reply row is hidden and nothing else is updated.
         if (phraseVoice == null) {
-            binding.userReplayLayout.root.visibility = View.GONE
+            binding.buttonInclude.root.visibility = View.GONE
             return
         }
-        binding.userReplayLayout.root.visibility = View.VISIBLE
-        binding.userReplayLayout.replayText.text = translateText(phraseVoice.text, LanguageEnum.EN.locale)
+        binding.buttonInclude.root.visibility = View.VISIBLE
+        binding.buttonInclude.subtitle.text = phraseVoice.text.capitalize(LanguageEnum.EN.locale)
         // The recording's score picks a level, and the level's colour tints the reply background.
-        val level = ScoreLevel.factory.forScore(phraseVoice.score)
-        binding.userReplayLayout.replayBackground.visibility = View.VISIBLE
-        binding.userReplayLayout.replayBackground.backgroundTintList = tintList(level.colorId, activity)
+        val level = ScoreLevel.fromScore(phraseVoice.score)
+        binding.buttonInclude.contentLayout.visibility = View.VISIBLE
+        binding.buttonInclude.contentLayout.backgroundTintList = toColorStateList(level.colorId, activity)
     }
 
     /**
@@ -99,11 +99,11 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
     private fun decorateViews(activity: AbstractSmcpActivity) {
         val t = System.currentTimeMillis()
         binding.linearLayout.backgroundTintList = toLanguage.getColorStateList(activity)
-        binding.userReplayLayout.root.visibility = View.GONE
-        fromTtsButton = TtsButton.create(activity, TypeEnum.SPEAK, SourceType.PHRASE, fromPhrase,
-            binding.ttsFromLayout.root,
-            PhraseCallback(activity, fromPhrase, binding.ttsFromLayout.root, binding.ttsFromLayout.ttsLabelTextView, true))
-        val d = binding.fromWebViewLayout.background
+        binding.buttonInclude.root.visibility = View.GONE
+        fromTtsButton = TtsButton.createForPhrase(activity, TypeEnum.SPEAK, SourceType.PHRASE, fromPhrase,
+            binding.firstInclude.root,
+            PhraseCallback(activity, fromPhrase, binding.firstInclude.root, binding.firstInclude.textView, true))
+        val d = binding.thirdLayout.background
         AppUtils.Helper.setLayerColor(d as LayerDrawable, R.id.fingerspelled, fromLanguage.getColor(activity))
         val secondBackground = binding.secondLayout
         secondBackground.backgroundTintList = fromLanguage.getColorStateList(activity)
@@ -111,13 +111,13 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         secondBackground.visibility = if (fromLanguage == toLanguage) View.GONE else View.VISIBLE
         // The `!!` depends on fromTtsButton being assigned just above; onValueChanged depends on
         // it in the same way.
-        binding.ttsFromLayout.ttsLabelTextView.setOnClickListener { fromTtsButton!!.ttsLayout.callOnClick() }
-        toTtsButton = TtsButton.create(activity, TypeEnum.SPEAK, SourceType.PHRASE, toPhrase,
-            binding.ttsToLayout.root,
-            PhraseCallback(activity, toPhrase, binding.ttsToLayout.root, binding.ttsToLayout.ttsLabelTextView, false))
-        binding.ttsToLayout.ttsLabelTextView.setOnClickListener { toTtsButton!!.ttsLayout.callOnClick() }
-        val replayButton = TtsButton.create(activity, TypeEnum.SPEAK, SourceType.PHRASE, toPhrase,
-            binding.userReplayLayout.replayLayout.root,
+        binding.firstInclude.textView.setOnClickListener { fromTtsButton!!.ttsLayout.callOnClick() }
+        toTtsButton = TtsButton.createForPhrase(activity, TypeEnum.SPEAK, SourceType.PHRASE, toPhrase,
+            binding.secondInclude.root,
+            PhraseCallback(activity, toPhrase, binding.secondInclude.root, binding.secondInclude.textView, false))
+        binding.secondInclude.textView.setOnClickListener { toTtsButton!!.ttsLayout.callOnClick() }
+        val replayButton = TtsButton.createForPhrase(activity, TypeEnum.SPEAK, SourceType.PHRASE, toPhrase,
+            binding.buttonInclude.includedProgress.root,
             object : TtsButton.TtsCallback {
                 override fun onProgress(current: Int, total: Int) {
                 }
@@ -154,27 +154,27 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 override fun release() {
                 }
             })
-        binding.userReplayLayout.root.setOnClickListener { replayButton.ttsLayout.callOnClick() }
+        binding.buttonInclude.root.setOnClickListener { replayButton.ttsLayout.callOnClick() }
         binding.labelText.text = toPhrase.inputId
         binding.labelText.setOnClickListener { PhrasePathSheet(activity, fromPhrase, true).show() }
-        PathLayoutHelper.populate(activity, fromPhrase, binding.pathLayout,
+        PathLayoutHelper.bindPathLayout(activity, fromPhrase, binding.flowLayout,
             2131100474, 2131100442)
         toTtsButton!!.ttsLayout.visibility = View.VISIBLE
-        if (toPhrase.data.isSingleElement) {
+        if (toPhrase.data.isSingleElement()) {
             fromTtsButton!!.ttsLayout.visibility = View.VISIBLE
         }
         // Single-element phrases are never attached to a web view in bindPhrase, so their web view
         // layouts stay hidden.
-        binding.toWebViewLayout.visibility = if (toPhrase.data.isSingleElement) View.GONE else View.VISIBLE
-        binding.fromWebViewLayout.visibility = if (fromPhrase.data.isSingleElement) View.GONE else View.VISIBLE
+        binding.fifthLayout.visibility = if (toPhrase.data.isSingleElement()) View.GONE else View.VISIBLE
+        binding.thirdLayout.visibility = if (fromPhrase.data.isSingleElement()) View.GONE else View.VISIBLE
         val phraseVoice = activity.userViewModel.getPhraseVoice(toPhrase)
         if (phraseVoice != null) {
             updateUserReply(activity, toPhrase, phraseVoice)
-            binding.userReplayLayout.root.visibility = View.VISIBLE
-            binding.userReplayLayout.replayLayout.replayButton.setOnClickListener {
+            binding.buttonInclude.root.visibility = View.VISIBLE
+            binding.buttonInclude.includedProgress.pulseText.setOnClickListener {
                 // Playback is refused with a snackbar while the button is inactive or another TTS
                 // button is current.
-                if (!replayButton.isActive || TtsButton.isShowingOther(replayButton.ttsLayout)) {
+                if (!replayButton.ttsIsActive || TtsButton.isShowingOther(replayButton.ttsLayout)) {
                     TtsManager.showSnackbar(activity)
                     return@setOnClickListener
                 }
@@ -183,8 +183,8 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 // file plays, and the style resets when it finishes.
                 if (TtsManager.getOrCreate(activity).isSpeaking) {
                     TtsManager.getOrCreate(activity).stopAll()
-                    replayButton.resetStyle(replayButton.isActive)
-                    replayButton.callback.onStarted()
+                    replayButton.resetStyle(replayButton.ttsIsActive)
+                    replayButton.ttsCallback.onStarted()
                 } else {
                     replayButton.resetColorsDelayed()
                     TtsManager.getOrCreate(activity).playUri(Uri.fromFile(File(phraseVoice.uri))) { player: MediaPlayer? ->
@@ -193,16 +193,16 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                     }
                 }
             }
-            binding.userReplayLayout.replayLayout.root.setOnClickListener {
-                if (!replayButton.isActive || TtsButton.isShowingOther(replayButton.ttsLayout)) {
+            binding.buttonInclude.includedProgress.root.setOnClickListener {
+                if (!replayButton.ttsIsActive || TtsButton.isShowingOther(replayButton.ttsLayout)) {
                     TtsManager.showSnackbar(activity)
                     return@setOnClickListener
                 }
                 TtsButton.setCurrent(replayButton.ttsLayout)
                 if (TtsManager.getOrCreate(activity).isSpeaking) {
                     TtsManager.getOrCreate(activity).stopAll()
-                    replayButton.resetStyle(replayButton.isActive)
-                    replayButton.callback.onStarted()
+                    replayButton.resetStyle(replayButton.ttsIsActive)
+                    replayButton.ttsCallback.onStarted()
                 } else {
                     replayButton.resetColorsDelayed()
                     TtsManager.getOrCreate(activity).playUri(Uri.fromFile(File(phraseVoice.uri))) { player: MediaPlayer? ->
@@ -214,17 +214,17 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         }
         // The source TTS row appears only when the languages differ and the source phrase is
         // valid.
-        binding.ttsFromLayout.root.visibility = if (fromLanguage != toLanguage && activity.userViewModel.isPhraseValid(fromPhrase)) View.VISIBLE else View.GONE
-        binding.ttsToLayout.root.visibility = if (activity.userViewModel.isPhraseValid(toPhrase)) View.VISIBLE else View.GONE
+        binding.firstInclude.root.visibility = if (fromLanguage != toLanguage && activity.userViewModel.isPhraseValid(fromPhrase)) View.VISIBLE else View.GONE
+        binding.secondInclude.root.visibility = if (activity.userViewModel.isPhraseValid(toPhrase)) View.VISIBLE else View.GONE
         // The 10dp bottom margin applies only when the TTS row under the web view is hidden.
-        binding.toWebViewLayout.setMargins(
-            bottom = if (binding.ttsToLayout.root.visibility == View.VISIBLE) 0 else activity.dpToPx(10f))
-        binding.fromWebViewLayout.setMargins(
-            bottom = if (binding.ttsFromLayout.root.visibility == View.VISIBLE) 0 else activity.dpToPx(10f))
+        binding.fifthLayout.setMargins(
+            bottom = if (binding.secondInclude.root.visibility == View.VISIBLE) 0 else activity.dpToPx(10f))
+        binding.thirdLayout.setMargins(
+            bottom = if (binding.firstInclude.root.visibility == View.VISIBLE) 0 else activity.dpToPx(10f))
         // The hint colour marks the state in which the pulse label can record: target row visible
         // and target language EN.
-        val pulseColor = if (binding.ttsToLayout.root.visibility == View.VISIBLE && toLanguage == LanguageEnum.EN) R.color.hint_background else R.color.dark_text
-        binding.pulseLabel.backgroundTintList = tintList(pulseColor, activity)
+        val pulseColor = if (binding.secondInclude.root.visibility == View.VISIBLE && toLanguage == LanguageEnum.EN) R.color.hint_background else R.color.dark_text
+        binding.pulseLabel.backgroundTintList = toColorStateList(pulseColor, activity)
         Log.i(TAG, "Decorated in " + (System.currentTimeMillis() - t) + "ms")
     }
 
@@ -234,7 +234,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
      */
     private fun createRectClickHandler(webView: PhraseWebView, phrase: Phrase): PhraseWebAppInterface {
         return PhraseWebAppInterface { x: Int, y: Int ->
-            val e = PhraseWebAppInterface.findRect(x, y, phrase)
+            val e = PhraseWebAppInterface.findRectElement(x, y, phrase)
             var currentWebView: PhraseWebView
             var currentPhrase: Phrase
             if (e == null) {
@@ -243,8 +243,8 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
             }
             // Stored selection state for the clicked phrase is cleared before the element is
             // toggled.
-            activity.userViewModel.clearPhrase(phrase)
-            val attr = e.getAttribute(AttributeEnum.EID.tag)
+            activity.userViewModel.clearExpressionSelection(phrase)
+            val attr = e.getAttribute(AttributeEnum.EID.key)
             currentPhrase = phrase
             currentWebView = webView
             // With identical grammars, the selection is mirrored into the other language's view
@@ -276,7 +276,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
      */
     private fun createWebViewCallback(webView: PhraseWebView, phrase: Phrase): PhraseWebView.PhraseChangeListener {
         return object : PhraseWebView.PhraseChangeListener {
-            override fun getPhrase(): Phrase {
+            override val phrase: Phrase get() {
                 return phrase
             }
 
@@ -294,7 +294,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
      * recording's score. It needs an existing TtsManager instance because of the `!!`.
      */
     private fun measureTextWidth(phrase: Phrase, s: String): Float {
-        return TtsManager.getInstance()!!.similarityScore(
+        return TtsManager.instance!!.similarityScore(
             activity.userViewModel.getPronounceText(
                 phrase,
                 activity.getString(R.string.placeHolder)
@@ -328,15 +328,15 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
      * highlighting. Needs decorateViews to have run first.
      */
     override fun onValueChanged() {
-        (fromTtsButton!!.callback as PhraseCallback).reset()
+        (fromTtsButton!!.ttsCallback as PhraseCallback).reset()
         setSpokenText(
-            activity, fromLanguage, fromTtsButton!!.callback.titleText, binding.ttsFromLayout.ttsLabelTextView,
-            binding.ttsFromLayout.root, true
+            activity, fromLanguage, fromTtsButton!!.ttsCallback.getTitleText(), binding.firstInclude.textView,
+            binding.firstInclude.root, true
         )
-        (toTtsButton!!.callback as PhraseCallback).reset()
+        (toTtsButton!!.ttsCallback as PhraseCallback).reset()
         setSpokenText(
-            activity, toLanguage, toTtsButton!!.callback.titleText, binding.ttsToLayout.ttsLabelTextView,
-            binding.ttsToLayout.root, false
+            activity, toLanguage, toTtsButton!!.ttsCallback.getTitleText(), binding.secondInclude.textView,
+            binding.secondInclude.root, false
         )
     }
 
@@ -344,20 +344,20 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         val t = System.currentTimeMillis()
         Log.i(TAG, "Binding phrase from:" + phrase.uid)
         this.activity = activity
-        binding.ttsFromLayout.ttsLabelTextView.text = ""
-        binding.ttsToLayout.ttsLabelTextView.text = ""
+        binding.firstInclude.textView.text = ""
+        binding.secondInclude.textView.text = ""
         fromTtsButton = null
         toTtsButton = null
         // Every view that decorateViews or a flag may hide is made visible again, so nothing
         // hidden by a previous bind carries over.
-        binding.ttsFromLayout.root.visibility = View.VISIBLE
-        binding.ttsToLayout.root.visibility = View.VISIBLE
+        binding.firstInclude.root.visibility = View.VISIBLE
+        binding.secondInclude.root.visibility = View.VISIBLE
         binding.topLayout.visibility = View.VISIBLE
-        binding.userReplayLayout.root.visibility = View.VISIBLE
-        binding.userReplayLayout.replayBackground.visibility = View.VISIBLE
+        binding.buttonInclude.root.visibility = View.VISIBLE
+        binding.buttonInclude.contentLayout.visibility = View.VISIBLE
         binding.secondLayout.visibility = View.VISIBLE
-        binding.toWebViewLayout.visibility = View.VISIBLE
-        binding.fromWebViewLayout.visibility = View.VISIBLE
+        binding.fifthLayout.visibility = View.VISIBLE
+        binding.thirdLayout.visibility = View.VISIBLE
         binding.fourthLayout.visibility = View.VISIBLE
         fromLanguage = activity.userViewModel.sourceLanguage
         toLanguage = activity.userViewModel.targetLanguage
@@ -375,33 +375,33 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 activity.userViewModel.selectAllMatchingExpressions(fromPhrase)
             }
         }
-        val listeners = listOf(
+        val listeners = mutableListOf(
             createWebViewCallback(toWebView, toPhrase),
             createWebViewCallback(fromWebView, fromPhrase)
         )
         // Single-element phrases get no web view and no click handler.
-        if (!toPhrase.data.isSingleElement) {
+        if (!toPhrase.data.isSingleElement()) {
             toWebView.attach(activity, toPhrase, createRectClickHandler(toWebView, toPhrase), listeners)
         }
-        if (!fromPhrase.data.isSingleElement) {
+        if (!fromPhrase.data.isSingleElement()) {
             fromWebView.attach(activity, fromPhrase, createRectClickHandler(fromWebView, fromPhrase), listeners)
         }
         decorateViews(activity)
         // Clears the target phrase's selections and binds again, using the target phrase as the
         // new source.
-        binding.userReplayLayout.userReplayPulse.setPulseAction(activity) {
-            activity.userViewModel.clearPhrase(toPhrase)
+        binding.buttonInclude.pulseTitle.setOnPulseClick(activity) {
+            activity.userViewModel.clearExpressionSelection(toPhrase)
             bindPhrase(activity, searchWords, toPhrase, list)
         }
-        binding.pulseLabel.setPulseAction(activity) {
+        binding.pulseLabel.setOnPulseClick(activity) {
             // Recording needs a valid target phrase, target language EN and an activity that can
             // record. Otherwise the tap does nothing.
             if (!activity.userViewModel.isPhraseValid(toPhrase) || toLanguage != LanguageEnum.EN || activity !is AbstractRecordableSmcpActivity) {
-                return@setPulseAction
+                return@setOnPulseClick
             }
             if (TtsManager.getOrCreate(activity).isSpeaking) {
                 TtsManager.showSnackbar(activity)
-                return@setPulseAction
+                return@setOnPulseClick
             }
             // Only the search screen shows the expected text while recording.
             if (activity is ActivitySearchPhrase) {
@@ -435,20 +435,20 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 }
             })
         }
-        binding.pulseHint.setPulseAction(activity, Runnable {
+        binding.pulseHint.setOnPulseClick(activity) {
             PhraseMenuSheet(
-                activity, toWebView, toPhrase, binding.pathLayout
-            ) { PathLayoutHelper.populate(activity, toPhrase, binding.pathLayout,
+                activity, toWebView, toPhrase, binding.flowLayout
+            ) { PathLayoutHelper.bindPathLayout(activity, toPhrase, binding.flowLayout,
                 2131100474, 2131100442) }.show()
-        })
+        }
         // The toolbar is hidden only when the flag is present; a null list leaves it visible.
         if (list != null && list.contains(PhraseFlag.NO_TOOLBAR)) {
             binding.topLayout.visibility = View.GONE
         }
-        binding.userReplayLayout.root.backgroundTintList = toLanguage.getColorStateList(
+        binding.buttonInclude.root.backgroundTintList = toLanguage.getColorStateList(
             activity
         )
-        val bg = binding.toWebViewLayout.background
+        val bg = binding.fifthLayout.background
         AppUtils.Helper.setLayerColor(bg as LayerDrawable, R.id.fingerspelled, toLanguage.getColor(activity))
         val view = binding.fourthLayout
         view.backgroundTintList = toLanguage.getColorStateList(activity)
@@ -481,7 +481,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 layout.visibility = View.GONE
                 return
             }
-            LanguageSpanHelper.instance().applySpans(activity, language, spannable, textView, layout)
+            LanguageSpanHelper.getInstance().applySpans(activity, language, spannable, textView, layout)
             if (shouldTint) {
                 applyTint(activity, spannable)
             }

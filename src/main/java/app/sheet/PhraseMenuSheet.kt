@@ -54,7 +54,7 @@ class PhraseMenuSheet(
             DataBindingUtil.inflate<AbstractSheetTitleBinding>(activity.layoutInflater, R.layout.dialog_common, null, false)
         setContentView(binding.root)
 
-        AppUtils.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.menu)
+        AppUtils.setBottomSheetTitleRes(activity, this, binding.sheetTitle.rootLayout, R.string.menu)
 
         // Both languages are read once here. The click handlers use these values even if the
         // settings change while the sheet is open.
@@ -65,13 +65,13 @@ class PhraseMenuSheet(
         if (PhraseTypeEnum.fromId(phrase.type).isKnown) {
             (binding.root as LinearLayout).addView(createMenuItem(R.drawable.ic_action_comment, R.string.question_answer) {
                 hide()
-                activity.startActivity(ActivityQuestionAnswer.LAUNCHER.createIntent(activity, phrase.uid))
+                activity.startActivity(ActivityQuestionAnswer.createIntent(activity, phrase.uid))
                 dismiss()
             })
         }
 
         // The scale slider appears only when the phrase has data.
-        if (!phrase.data.isEmpty()) {
+        if (!phrase.data.elements.isEmpty()) {
             (binding.root as LinearLayout).addView(createScaleSlider())
         }
 
@@ -82,9 +82,9 @@ class PhraseMenuSheet(
                 Log.i(TAG, "Showing full text @phrase ${phrase.uid}")
                 // Sets the source language to the current target language before opening the full
                 // text. `InputEnum.fromPhrase` must not return null, or the click throws.
-                activity.userViewModel.setSourceLanguage(targetLanguage)
+                activity.userViewModel.sourceLanguage = targetLanguage
                 activity.startActivity(
-                    BaseTextActivity.navigator.createAnchorIntent(
+                    BaseTextActivity.createAnchorIntent(
                         activity,
                         InputEnum.fromPhrase(phrase)!!,
                         phrase.uid,
@@ -95,7 +95,7 @@ class PhraseMenuSheet(
 
         (binding.root as LinearLayout).addView(createMenuItem(R.drawable.ic_action_edit, R.string.edit_ellipsis) {
             hide()
-            activity.startActivity(ActivityPhrase.LAUNCHER.createIntent(activity, phrase.uid))
+            activity.startActivity(ActivityPhrase.createIntent(activity, phrase.uid))
         })
 
         (binding.root as LinearLayout).addView(createMenuItem(R.drawable.ic_action_comment, R.string.comment_ellipsis) {
@@ -103,7 +103,7 @@ class PhraseMenuSheet(
             dismiss()
             val callback = TagDialog(
                 activity,
-                phrase = phrase
+                target = phrase
             ) {  }
             callback.show()
         })
@@ -166,7 +166,7 @@ class PhraseMenuSheet(
     private fun applyAutoScale() {
         // Saves the web view's current scale as the phrase scale, then reloads the HTML so the
         // saved value is applied.
-        val optimumScale = phraseWebView.scale
+        val optimumScale = phraseWebView.getScale()
         Log.i(TAG, "AutoScale:$optimumScale")
         activity.userViewModel.savePhraseScale(PhraseScale(phrase.uid, optimumScale))
         phraseWebView.loadHtmlAsync()
@@ -174,7 +174,7 @@ class PhraseMenuSheet(
 
     private fun startSpeechSearch(activity: AbstractSmcpActivity) {
         val pronounceText = activity.userViewModel.getPronounceText(phrase, activity.getString(R.string.placeHolder))
-        activity.startActivity(ActivitySearchSpeech.createIntent(activity, pronounceText.toString()))
+        activity.startActivity(ActivitySearchSpeech.createIntentWithText(activity, pronounceText.toString()))
     }
 
     private fun createMenuItem(iconRes: Int, labelRes: Int, listener: View.OnClickListener): View {
@@ -259,7 +259,7 @@ class PhraseMenuSheet(
                 pronounceText,
                 activity.getString(R.string.share_text),
                 activity.getString(R.string.share_phrase_text),
-                phrase.inputId + ":" + activity.smcpViewModel.countTags(phrase.cleanId),
+                phrase.inputId + ":" + activity.smcpViewModel.buildPathLabel(phrase.cleanId),
                 DeepLink.buildPhraseLink(activity, phrase, activity.userViewModel.targetLanguage),
                 activity.getString(R.string.app_name),
                 activity.getString(R.string.model_released),

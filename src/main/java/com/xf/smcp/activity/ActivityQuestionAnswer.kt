@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.xf.smcp.R
-import com.xf.smcp.data.bo.room.Phrase
+import app.checklist.Phrase
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.util.UiHelper
-import communicator.SearchCommunicator
-import communicator.SearchResultCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchCommunicator
+import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
 
 /**
  * Shows one phrase and its children. Every search callback ignores its arguments and redraws that
  * same phrase.
  */
-class ActivityQuestionAnswer : AbstractRecordableSmcpActivity(R.menu.tts_options), UiHelper, SearchCommunicator {
+class ActivityQuestionAnswer : AbstractRecordableSmcpActivity(intArrayOf(R.menu.tts_options)), UiHelper, SearchCommunicator {
     companion object Launcher {
         private val TAG = ActivityQuestionAnswer::class.java.simpleName
         private val MESSAGE_KEY = "$TAG.MESSAGE"
@@ -41,7 +41,7 @@ class ActivityQuestionAnswer : AbstractRecordableSmcpActivity(R.menu.tts_options
         // The fragment is looked up on each refresh rather than stored. The cast fails unless
         // fragmentSearch implements SearchResultCommunicator.
         val resultCommunicator = this.supportFragmentManager.findFragmentById(R.id.fragmentSearch) as SearchResultCommunicator<Phrase>
-        resultCommunicator.clear()
+        resultCommunicator.onReset()
         // The uid is re-read from the intent on every refresh.
         val data = smcpViewModel.getPhraseWithChildren(Launcher.parsePhraseUid(this.intent))
         resultCommunicator.showResults(data, "", listOf())
@@ -51,7 +51,7 @@ class ActivityQuestionAnswer : AbstractRecordableSmcpActivity(R.menu.tts_options
         refreshAnswer()
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         refreshAnswer()
     }
 
@@ -59,11 +59,11 @@ class ActivityQuestionAnswer : AbstractRecordableSmcpActivity(R.menu.tts_options
         // do nothing
     }
 
-    override fun onFromLanguageChanged(language: LanguageEnum) {
+    override fun onSourceLanguageChanged(language: LanguageEnum) {
         refreshAnswer()
     }
 
-    override fun onToLanguageChanged(language: LanguageEnum) {
+    override fun onTargetLanguageChanged(language: LanguageEnum) {
         refreshAnswer()
     }
 

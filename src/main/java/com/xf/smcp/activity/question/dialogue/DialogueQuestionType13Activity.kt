@@ -8,11 +8,11 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.dialogue.DialogueQuestion
 import com.xf.smcp.util.AppUtils
-import communicator.ActivityHintProvider
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionTTSCommunicator
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTTSCommunicator
 
 /**
  * Dialogue question of type 13: the user records an answer of the requested type, helped by hints.
@@ -22,12 +22,14 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
 
     private lateinit var recordInputCommunicator: QuestionRecordInputCommunicator
 
-    override val correctAnswerText: String
+    override fun getQuestionText(): String = correctAnswerText
+
+    val correctAnswerText: String
         get() {
-            return question.correctAnswer.answerText()
+            return question.correctAnswer.text
         }
 
-    override fun getPromptHtml(): Spanned {
+    override fun getHint(): Spanned {
         var customHtmlProposition = "${question.propositionText()}<br/>"
         val answerLabelMap =
             (question as DialogueQuestion).hints
@@ -37,7 +39,7 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
             // Ann<br/>".
             customHtmlProposition += ("${getString(uite.labelId)}: ${answerLabelMap[uite]}<br/>")
         }
-        return AppUtils.fromHtml(customHtmlProposition)
+        return AppUtils.htmlToSpanned(customHtmlProposition)
     }
 
 
@@ -62,19 +64,19 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
         recordInputCommunicator =
             supportFragmentManager.findFragmentById(R.id.record_communicator) as QuestionRecordInputCommunicator
 
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
 
-        languageCommunicator.setup(
+        languageCommunicator.setupPaths(
             false, emptyList(),
             questionLanguage, null, 2131100441
         )
-        questionTTSCommunicator.setQuestion(
+        questionTTSCommunicator.showQuestion(
             question, "xxxxxx", questionLanguage,
             timerConfig
         )
-        questionTTSCommunicator.setPlayEnabled(true)
+        questionTTSCommunicator.setTtsVisible(true)
 
         // set the instruction
         val message = getString(R.string.questionType13Instruction)
@@ -83,9 +85,9 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
         val answerType = getString(answerLabelId).lowercase()
         // The lowercased answer-type label fills the instruction's format placeholder.
         val finalHint = message.format(answerType)
-        instructionCommunicator.setInstruction(finalHint)
-        recordInputCommunicator.setRecordButtonText(getString(R.string.recordAnswer))
-        recordInputCommunicator.setHints(
+        instructionCommunicator.setInstructionText(finalHint)
+        recordInputCommunicator.showPrompt(getString(R.string.recordAnswer))
+        recordInputCommunicator.showHints(
             (question as DialogueQuestion).hints
         )
     }
@@ -93,10 +95,10 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
     override fun validate() {
         // Input is locked before validation, so the answer cannot change while the result is
         // shown.
-        recordInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.reset()
+        recordInputCommunicator.setTipVisible(false)
+        questionContinueCommunicator.showLoadingState()
         super.validate()
-        questionContinueCommunicator.showResult(
+        questionContinueCommunicator.showUserAnswer(
             question as UserAnswerQuestion
         )
     }
@@ -108,9 +110,9 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
         dialogueQuestion.userAnswer.text = if (input == dialogueQuestion.userAnswer.text) "" else input
 
         super.onInputChanged(input)
-        recordInputCommunicator.setAnswered(dialogueQuestion.hasBeenAnswered())
+        recordInputCommunicator.setAnswerVisible(dialogueQuestion.hasBeenAnswered())
         // Recording stops once an answer is held.
-        if (question.hasBeenAnswered()) recordInputCommunicator.setRecording(false)
+        if (question.hasBeenAnswered()) recordInputCommunicator.setRecordButtonVisible(false)
     }
 
 

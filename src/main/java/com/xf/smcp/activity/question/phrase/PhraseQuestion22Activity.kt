@@ -8,11 +8,11 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.phrase.PhraseQuestion
 import com.xf.smcp.util.AppUtils
-import communicator.ActivityHintProvider
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
 
 /**
  * Phrase question in English; recording is offered through the record input fragment.
@@ -28,10 +28,10 @@ class PhraseQuestion22Activity : AbstractQuestionActivity(), QuestionInputCommun
     override fun validate() {
         // Input is disabled and the continue control reset before super.validate, then the answer
         // is shown.
-        questionRecordInputCommunicator.setInputEnabled(false)
-        questionContinueCommunicator.reset()
+        questionRecordInputCommunicator.setTipVisible(false)
+        questionContinueCommunicator.showLoadingState()
         super.validate()
-        questionContinueCommunicator.showAnswer(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun getAboutText(): String? {
@@ -41,8 +41,8 @@ class PhraseQuestion22Activity : AbstractQuestionActivity(), QuestionInputCommun
     override fun getHint(): Spanned {
         // The trailing <br/> is parsed by fromHtml as a line break after the phrase.
         var questionStr = userViewModel
-            .formatPhrase(question.proposition.phraseWrapper()) + "<br/>"
-        return AppUtils.fromHtml(questionStr)
+            .getHowSentenceMustBeRaw(question.proposition.phraseWrapper()) + "<br/>"
+        return AppUtils.htmlToSpanned(questionStr)
     }
 
     override fun onInputChanged(text: String) {
@@ -50,10 +50,10 @@ class PhraseQuestion22Activity : AbstractQuestionActivity(), QuestionInputCommun
         // Unlike the glossary screens, sending the same text again does not clear the answer.
         q.userAnswer.text = text
         super.onInputChanged(text)
-        questionRecordInputCommunicator.setAnswered(q.hasBeenAnswered())
+        questionRecordInputCommunicator.setAnswerVisible(q.hasBeenAnswered())
         // Once answered, recording stays off; nothing in this class turns it back on.
         if (question.hasBeenAnswered()) {
-            questionRecordInputCommunicator.setRecordEnabled(false)
+            questionRecordInputCommunicator.setRecordButtonVisible(false)
         }
     }
 
@@ -79,20 +79,20 @@ class PhraseQuestion22Activity : AbstractQuestionActivity(), QuestionInputCommun
         /**
          * BIND VARIABLES
          */
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
 
         /**
          * POST-BIND SETUP
          */
-        languageCommunicator.setupLanguages(
+        languageCommunicator.setupPaths(
             false, emptyList(), questionLanguage, null,
-            R.drawable.r3_triangle_reversable
+            R.dimen.language_path_height
         )
-        instructionCommunicator.setInstruction(getString(R.string.questionType21Instruction))
-        questionSentenceCommunicator.setPhrase(question as PhraseQuestion)
-        questionRecordInputCommunicator.setHint(getString(R.string.recordSentence))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType21Instruction))
+        questionSentenceCommunicator.showPhrase(question as PhraseQuestion)
+        questionRecordInputCommunicator.showPrompt(getString(R.string.recordSentence))
     }
 
     companion object {

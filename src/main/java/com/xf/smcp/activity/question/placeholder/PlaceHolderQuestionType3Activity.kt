@@ -7,11 +7,11 @@ import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.placeholder.PlaceHolderQuestion
-import communicator.ActivityHintProvider
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
 
 class PlaceHolderQuestionType3Activity : PlaceHolderQuestionBaseActivity(), QuestionInputCommunicator,
     AboutCallback, ActivityHintProvider {
@@ -26,7 +26,7 @@ class PlaceHolderQuestionType3Activity : PlaceHolderQuestionBaseActivity(), Ques
 
     override fun onStart() {
         super.onStart()
-        if (justResumed) return
+        if (consumeJustResumed()) return
         this.questionRecordInputCommunicator = supportFragmentManager
             .findFragmentById(R.id.question_text_input_fragment) as QuestionRecordInputCommunicator
         this.questionSentenceCommunicator = supportFragmentManager
@@ -37,29 +37,29 @@ class PlaceHolderQuestionType3Activity : PlaceHolderQuestionBaseActivity(), Ques
         // then shows the full proposition, not the blank.
         with(question as PlaceHolderQuestion) {
             updatePlaceHolder(propositionText().length)
-            this@PlaceHolderQuestionType3Activity.questionSentenceCommunicator.showSentence(
+            this@PlaceHolderQuestionType3Activity.questionSentenceCommunicator.showPlaceHolder(
                 this,
                 propositionText(),
                 this@PlaceHolderQuestionType3Activity.questionLanguage
             )
         }
         bindQuestion()
-        this.languageCommunicator.configure(
+        this.languageCommunicator.setupPaths(
             false,
             emptyList(),
             this.questionLanguage,
             null,
-            R.color.color_actionbar_activity
+            R.dimen.language_path_height
         )
-        this.instructionCommunicator.setInstruction(getString(R.string.questionType3Instruction))
+        this.instructionCommunicator.setInstructionText(getString(R.string.questionType3Instruction))
     }
 
-    override fun getHint(): Spannable? {
+    override fun getHint(): Spannable {
         // The hint shows the correct answer's display text.
-        return SpannableString(question.correctAnswer.displayText())
+        return SpannableString(question.correctAnswer.text)
     }
 
-    override fun getPlaceHolderSentence(): String? {
+    override fun getQuestionText(): String? {
         return (question as PlaceHolderQuestion).getPlaceHolderSentenceRaw(this, placeHolderText)!!
     }
 
@@ -71,24 +71,24 @@ class PlaceHolderQuestionType3Activity : PlaceHolderQuestionBaseActivity(), Ques
         }
         super.onInputChanged(text)
         // The sentence keeps showing the proposition text, whatever was entered.
-        this.questionSentenceCommunicator.showSentence(
+        this.questionSentenceCommunicator.showPlaceHolder(
             question,
             question.propositionText(),
             this.questionLanguage
         )
         // Once the question is answered, playback is turned off, and nothing here turns it back
         // on.
-        this.questionRecordInputCommunicator.setAnswered(question.hasBeenAnswered())
+        this.questionRecordInputCommunicator.setAnswerVisible(question.hasBeenAnswered())
         if (question.hasBeenAnswered()) {
-            this.questionRecordInputCommunicator.setPlaybackEnabled(false)
+            this.questionRecordInputCommunicator.setRecordButtonVisible(false)
         }
     }
 
     override fun validate() {
         // Recording stops before the answer is checked. The answer is then always saved.
-        this.questionRecordInputCommunicator.setRecordEnabled(false)
+        this.questionRecordInputCommunicator.setRecordButtonVisible(false)
         super.validate()
-        this.questionContinueCommunicator.saveAnswer(question as UserAnswerQuestion)
+        this.questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     companion object {

@@ -7,11 +7,11 @@ import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.placeholder.PlaceHolderQuestion
-import communicator.ActivityHintProvider
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionRecordInputCommunicator
-import communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.ActivityHintProvider
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionRecordInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
 
 class PlaceHolderQuestionType9Activity : PlaceHolderQuestionBaseActivity(), QuestionInputCommunicator,
     AboutCallback, ActivityHintProvider {
@@ -26,7 +26,7 @@ class PlaceHolderQuestionType9Activity : PlaceHolderQuestionBaseActivity(), Ques
 
     override fun onStart() {
         super.onStart()
-        if (justResumed) return
+        if (consumeJustResumed()) return
         this.questionSentenceCommunicator = supportFragmentManager
             .findFragmentById(R.id.question_sentence_fragment) as QuestionSentenceCommunicator
         this.questionRecordInputCommunicator = supportFragmentManager
@@ -38,31 +38,31 @@ class PlaceHolderQuestionType9Activity : PlaceHolderQuestionBaseActivity(), Ques
         // in the sentence.
         onInputChanged(placeHolderText)
         bindQuestion()
-        this.languageCommunicator.configure(
+        this.languageCommunicator.setupPaths(
             false,
             emptyList(),
             this.questionLanguage,
             null,
-            R.color.color_actionbar_activity
+            R.dimen.language_path_height
         )
-        this.instructionCommunicator.setInstruction(getString(R.string.questionType9Instruction))
+        this.instructionCommunicator.setInstructionText(getString(R.string.questionType9Instruction))
         // Validate is enabled from the start, even when only the blank has been entered.
-        this.questionValidateCommunicator.setValidateEnabled(true)
+        this.questionValidateCommunicator.setValidateVisible(true)
     }
 
-    override fun getHint(): Spannable? {
+    override fun getHint(): Spannable {
         // This throws if the placeholder sentence is null.
-        return SpannableString(getPlaceHolderSentence()!!)
+        return SpannableString(getQuestionText()!!)
     }
 
-    override fun getPlaceHolderSentence(): String? {
+    override fun getQuestionText(): String? {
         return (question as PlaceHolderQuestion).getPlaceHolderSentenceRaw(this, placeHolderText)!!
     }
 
     override fun onInputChanged(text: String) {
         (question as PlaceHolderQuestion).userAnswer.text = text
         super.onInputChanged(text)
-        this.questionSentenceCommunicator.showSentence(
+        this.questionSentenceCommunicator.showPlaceHolder(
             question as PlaceHolderQuestion,
             text,
             this.questionLanguage
@@ -71,17 +71,17 @@ class PlaceHolderQuestionType9Activity : PlaceHolderQuestionBaseActivity(), Ques
         // Entering the blank never marks the question answered, and nothing here clears that
         // state.
         if (text != placeHolderText && question.hasBeenAnswered()) {
-            this.questionRecordInputCommunicator.setAnswered(question.hasBeenAnswered())
+            this.questionRecordInputCommunicator.setAnswerVisible(question.hasBeenAnswered())
         }
     }
 
     override fun validate() {
         // Recording and answering are shut off before the check, so nothing changes during
         // validate. The answer is then always saved.
-        this.questionRecordInputCommunicator.setRecordEnabled(false)
-        this.questionContinueCommunicator.disableAnswering()
+        this.questionRecordInputCommunicator.setRecordButtonVisible(false)
+        this.questionContinueCommunicator.focusContinueButton()
         super.validate()
-        this.questionContinueCommunicator.saveAnswer(question as UserAnswerQuestion)
+        this.questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     companion object {

@@ -6,10 +6,10 @@ import app.question.AbstractQuestionActivity
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.flavor.sentence.SentenceQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionSentenceCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionSentenceCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Sentence question: tapping a proposition tag toggles it in the answer. Differs from type 17 only
@@ -53,8 +53,8 @@ class SentenceQuestion18Activity: AbstractQuestionActivity(), QuestionInputCommu
         bindViews()
         bindQuestion()
 
-        languageCommunicator.setupLanguages(false, emptyList(), questionLanguage, null , R.color.StOlgaBlue)
-        instructionCommunicator.setInstruction(getString(R.string.questionType18Instruction))
+        languageCommunicator.setupPaths(false, emptyList(), questionLanguage, null , R.dimen.language_path_height)
+        instructionCommunicator.setInstructionText(getString(R.string.questionType18Instruction))
 
         // Empty text leaves the answer unchanged but still draws the initial tags and sentence;
         // both communicators must already be assigned.
@@ -74,20 +74,20 @@ class SentenceQuestion18Activity: AbstractQuestionActivity(), QuestionInputCommu
     override fun validate() {
         super.validate()
 
-        questionTagInputCommunicator.setInputEnabled(false)
+        questionTagInputCommunicator.setTagsEnabled(false)
     }
 
     override fun bindViews() {
         super.bindViews()
 
-        propositions = (getQuestion() as SentenceQuestion).shuffle(true)
+        propositions = (question as SentenceQuestion).shuffle(true)
     }
 
     /*
         Sentence question keyboard implementation
      */
     override fun onInputChanged(text: String) {
-        val question = getQuestion() as SentenceQuestion
+        val question = question as SentenceQuestion
 
         // Tapping a proposition toggles it in the user's answer
         if (text.isNotEmpty()) {
@@ -103,7 +103,7 @@ class SentenceQuestion18Activity: AbstractQuestionActivity(), QuestionInputCommu
 
         super.onInputChanged(text)
 
-        questionTagInputCommunicator.updateTags(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
-        questionSentenceCommunicator.updateSentence(question, questionLanguage)
+        questionTagInputCommunicator.showPropositions(question, propositions, false, questionLanguage, QuestionTagInputCommunicator.CaseTransform.DECAPITALIZE)
+        questionSentenceCommunicator.showSentence(question, questionLanguage)
     }
 }

@@ -7,10 +7,10 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.soundex.SoundexQuestion
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionTTSCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTTSCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Soundex question where one proposition is picked from tags. The picked text is kept in the
@@ -27,9 +27,9 @@ class SoundexQuestionType4Activity : AbstractQuestionActivity(), QuestionInputCo
     override fun validate() {
         super.validate()
         // Once answered, tag input is turned off so the answer cannot change after it is shown.
-        questionTagInputCommunicator.setInputEnabled(false)
+        questionTagInputCommunicator.setTagsEnabled(false)
         val answerHandler = questionContinueCommunicator
-        answerHandler.displayAnswer(question as UserAnswerQuestion)
+        answerHandler.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun bindViews() {
@@ -39,8 +39,8 @@ class SoundexQuestionType4Activity : AbstractQuestionActivity(), QuestionInputCo
         propositions = (question as SoundexQuestion).shuffle()
     }
 
-    override fun getCorrectAnswerText(): String {
-        return question.correctAnswer.asText()
+    override fun getQuestionText(): String {
+        return question.correctAnswer.text
     }
 
     override fun onInputChanged(text: String) {
@@ -49,7 +49,7 @@ class SoundexQuestionType4Activity : AbstractQuestionActivity(), QuestionInputCo
         question.userAnswer.text = if(text == question.userAnswer.text) "" else text
         // userAnswer is updated before super and the tag redraw, so both see the new value.
         super.onInputChanged(text)
-        questionTagInputCommunicator.displayTags(question, propositions, true, questionLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
+        questionTagInputCommunicator.showPropositions(question, propositions, true, questionLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
 
     override  fun onCreate(savedInstanceState: Bundle?) {
@@ -68,24 +68,24 @@ class SoundexQuestionType4Activity : AbstractQuestionActivity(), QuestionInputCo
         questionTagInputCommunicator = supportFragmentManager
             .findFragmentById(R.id.question_type_soundex_tag_selector) as QuestionTagInputCommunicator
         // Set before binding and TTS setup, which both read questionLanguage.
-        setQuestionLanguage(LanguageEnum.EN)
+        questionLanguage = LanguageEnum.EN
         bindViews()
         bindQuestion()
-        languageCommunicator.configureLanguages(
-                showLanguageCommunicator = false,
-                languages = emptyList(),
-                questionLanguage = questionLanguage,
-                languagePickedHandler = null,
-                colorResId = R.color.purple_200
+        languageCommunicator.setupPaths(
+                editable = false,
+                hiddenLanguages = emptyList(),
+                source = questionLanguage,
+                target = null,
+                pathHeight = R.dimen.language_path_height
         )
-        ttsCommunicator.setUp(question, "xxxxxx", questionLanguage, timerConfig = timerConfig)
-        ttsCommunicator.setAutoPlay(true)
+        ttsCommunicator.showQuestion(question, "xxxxxx", questionLanguage, reading = timerConfig)
+        ttsCommunicator.setTtsVisible(true)
         val instructionTextResId = R.string.questionType4Instruction
         var pInstructionText = getString(instructionTextResId)
-        instructionCommunicator.setInstruction(pInstructionText)
-        questionTagInputCommunicator.displayTags(question, propositions,
-                shouldHighlight = true,
-                questionLanguage = questionLanguage,
-                caseTransform = QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
+        instructionCommunicator.setInstructionText(pInstructionText)
+        questionTagInputCommunicator.showPropositions(question, propositions,
+                fullWidthTag = true,
+                language = questionLanguage,
+                transform = QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
 }

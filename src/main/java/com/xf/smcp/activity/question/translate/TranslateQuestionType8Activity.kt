@@ -7,10 +7,10 @@ import com.xf.smcp.data.generator.back.unit.test.Proposition
 import com.xf.smcp.data.generator.back.unit.test.UserAnswerQuestion
 import com.xf.smcp.data.generator.back.unit.test.flavor.translate.TranslateQuestion
 import app.question.AbstractQuestionActivity
-import communicator.AboutCallback
-import communicator.QuestionInputCommunicator
-import communicator.QuestionTTSCommunicator
-import communicator.QuestionTagInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.AboutCallback
+import com.xf.smcp.ui.fragment.communicator.QuestionInputCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTTSCommunicator
+import com.xf.smcp.ui.fragment.communicator.QuestionTagInputCommunicator
 
 /**
  * Listening question: an English sentence is played by TTS and the answer is built from tags in
@@ -24,14 +24,14 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
     override fun validate() {
         super.validate()
         // Here the result is shown before tag input is disabled.
-        questionContinueCommunicator.showAnswerResult(question as UserAnswerQuestion)
-        questionTagInputCommunicator.setInputEnabled(false)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
+        questionTagInputCommunicator.setTagsEnabled(false)
     }
 
     /**
      * The answer cell shows a prompt to play the audio instead of answer text.
      */
-    override fun getDisplayedAnswer(): String = getString(R.string.clickToPlay)
+    override fun getQuestionText(): String = getString(R.string.clickToPlay)
 
     override fun onInputChanged(text: String){
         val translateQuestion = question as TranslateQuestion
@@ -40,7 +40,7 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
         translateQuestion.questionLanguage = questionLanguage
         translateQuestion.answerLanguage = answerLanguage
         super.onInputChanged(text)
-        questionTagInputCommunicator.displayTags(translateQuestion, propositions, true,  translateQuestion.questionLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
+        questionTagInputCommunicator.showPropositions(translateQuestion, propositions, true,  translateQuestion.questionLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
 
 
@@ -82,19 +82,19 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
         val answerLanguage = userViewModel.targetLanguage
         this.questionLanguage = questionLanguage
         this.answerLanguage = answerLanguage
-        languageCommunicator.setLanguages(
+        languageCommunicator.setupPaths(
             false,
             listOf(),
             this.questionLanguage,
             this.answerLanguage,
-            R.color.black
+            R.dimen.language_path_height
         )
         /**
          * ---------------
          * Instruction
          * ---------------
          */
-        instructionCommunicator.setInstruction(getString(R.string.questionType8Instruction))
+        instructionCommunicator.setInstructionText(getString(R.string.questionType8Instruction))
         /**
          * ---------------
          * Question Propositions
@@ -113,7 +113,7 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
          * Question
          * ---------------
          */
-        questionTTSCommunicator.prepareSpeech(
+        questionTTSCommunicator.showQuestion(
             question,
             "zzzzzzz",
             questionLanguage,
@@ -121,7 +121,7 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
         )
         // Playback is enabled only after speech has been prepared with the English question
         // language and timerConfig.
-        questionTTSCommunicator.setPlayable(true)
+        questionTTSCommunicator.setTtsVisible(true)
 
         /**
          * ---------------
@@ -129,10 +129,10 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
          * ---------------
          */
         ( questionTagInputCommunicator)
-            .displayTags(
+            .showPropositions(
                 question,
                 propositions,
-                simpleTagLayoutStrategy = true,
+                fullWidthTag = true,
                 this.answerLanguage,
                 QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION
             )
