@@ -169,12 +169,12 @@ class TtsManager(val context: Context) : UiHelper {
             }
             Log.i(
                 TAG,
-                "Setting voice for language " + language.code + " : " + tts.voice.name
+                "Setting voice for language " + language.code + " : " + tts.voice?.name
             )
         } else {
             Log.w(
                 TAG,
-                "Could not set voice for language " + language.code + " : " + tts.voice.name
+                "Could not set voice for language " + language.code + " : " + tts.voice?.name
             )
         }
     }

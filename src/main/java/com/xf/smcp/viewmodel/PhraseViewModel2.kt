@@ -113,7 +113,7 @@ class PhraseViewModel2 : ViewModel() {
         get() = phraseHistory.size
 
     fun countOccurrences(text: String): Int {
-        return preferences.countSpeechesWithText(text)
+        return preferences.countSpeechesWithText(buildTextWrapper(text).serializedXml)
     }
 
     /**
