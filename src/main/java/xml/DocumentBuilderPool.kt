@@ -14,7 +14,7 @@ class DocumentBuilderPool(size: Int) {
     }
 
     private val factory: DocumentBuilderFactory = DocumentBuilderFactory.newInstance()
-    private val pool: Pools.SimplePool<DocumentBuilder> = Pools.SimplePool(size)
+    private val pool: Pools.SimplePool<DocumentBuilder> = Pools.SynchronizedPool(size)
 
     fun obtain(): DocumentBuilder {
 

@@ -81,5 +81,6 @@ class ActivitySmcpTest {
         assertTrue(ShadowDialog.getLatestDialog() is AppListSheet)
         // The user database outlives the test.
         home.userViewModel.apply { removeTag(tag); sourceLanguage = source0; searchQuery = "" }
+        controller.pause().stop().destroy()
     }
 }
