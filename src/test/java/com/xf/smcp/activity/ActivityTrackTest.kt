@@ -8,7 +8,7 @@ import app.sheet.ConfirmDialog
 import app.sheet.DialogTrack
 import app.sheet.LanguagePickerSheet
 import com.xf.smcp.R
-import com.xf.smcp.activity.question.translate.TranslateQuestionType5Activity
+import com.xf.smcp.activity.question.placeholder.PlaceHolderQuestionType2Activity
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.track.TrackEnum
 import org.junit.Assert.assertEquals
@@ -34,7 +34,7 @@ class ActivityTrackTest {
         val screen = Robolectric.buildActivity(ActivityTrack::class.java,
             ActivityTrack.createIntent(home, track, track.firstModule, false)).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.list).apply { measure(0, 0); layout(0, 0, 1080, 5000) }
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(6, list.adapter!!.itemCount)
 
         list.getChildAt(0).performClick()
         val picker = ShadowDialog.getLatestDialog() as LanguagePickerSheet
@@ -44,7 +44,7 @@ class ActivityTrackTest {
 
         val sheet = ShadowDialog.getLatestDialog() as DialogTrack
         sheet.findViewById<View>(R.id.primary_button)!!.performClick()
-        assertEquals(TranslateQuestionType5Activity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(PlaceHolderQuestionType2Activity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
         ShadowDialog.reset()
         shadowOf(screen).clickMenuItem(R.id.action_remove)
