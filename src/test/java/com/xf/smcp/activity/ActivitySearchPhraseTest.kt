@@ -1,0 +1,68 @@
+package com.xf.smcp.activity
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import app.sheet.PathPickerSheet
+import com.xf.smcp.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ActivitySearchPhraseTest {
+
+    private fun <T : View> find(type: Class<T>, view: View, accept: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(view) && accept(type.cast(view))) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(type, view.getChildAt(i), accept)?.let { return it }
+        return null
+    }
+
+    /**
+     * An empty query lists every English phrase, a typed query lists the matching ones, a query with
+     * no match shows the "no phrases" state, and paths picked from the path chip narrow the list.
+     */
+    @Test
+    fun typedQueryListsMatchesNoMatchShowsItsStateAndPickedPathsNarrow() {
+        val controller = Robolectric.buildActivity(ActivitySearchPhrase::class.java).setup()
+        val search = controller.get()
+        search.userViewModel.clearSearch()
+        fun idle() { Thread.sleep(400); shadowOf(Looper.getMainLooper()).idle() }
+        fun title() = search.supportActionBar!!.title.toString()
+        fun type(text: String) { find(SearchView::class.java, search.findViewById(R.id.fragmentInput))!!.setQuery(text, false); idle() }
+
+        type("")
+        assertEquals(search.getString(R.string.searchResults).format(14), title())
+        type("position")
+        assertEquals(search.getString(R.string.searchResults).format(5), title())
+        type("iceberg")
+        assertEquals(search.getString(R.string.toTitle0), title())
+        assertEquals(View.GONE, search.findViewById<View>(R.id.item_list).visibility)
+
+        // The path chip offers the paths one level down: picking a part, then a section, narrows the list.
+        type("")
+
+        fun pick(label: String) {
+            val chips = find(com.xf.smcp.ui.widget.path.PathTextView::class.java, search.findViewById(R.id.fragmentInput))!!.parent as ViewGroup
+            chips.getChildAt(search.userViewModel.getSearchPaths().size + 1).performClick()
+            val picker = ShadowDialog.getLatestDialog() as PathPickerSheet
+            idle()
+            find(androidx.recyclerview.widget.RecyclerView::class.java, picker.window!!.decorView)!!.apply { measure(0, 0); layout(0, 0, 1080, 3000) }
+            var row: View = find(TextView::class.java, picker.window!!.decorView) { it.text.toString() == label }!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            idle()
+        }
+        pick("External communication phrases")
+        pick("Distress communications")
+        assertEquals(search.getString(R.string.searchResults).format(6), title())
+        search.userViewModel.clearSearch()
+        controller.pause().stop().destroy()
+    }
+}
