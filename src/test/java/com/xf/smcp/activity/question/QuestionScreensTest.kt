@@ -18,6 +18,15 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.translate.TranslateQuest
 import com.xf.smcp.data.repository.module.ModuleProgress
 import com.xf.smcp.data.repository.module.ModuleStatusEnum
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import android.widget.EditText
+import android.app.Activity
+import android.speech.RecognizerIntent
+import app.sheet.ConfirmDialog
+import app.sheet.UnitReviewSheet
+import com.xf.smcp.activity.question.placeholder.PlaceHolderQuestionType1Activity
+import com.xf.smcp.activity.question.placeholder.PlaceHolderQuestionType3Activity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +34,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class TranslateQuestionScreensTest {
+class QuestionScreensTest {
 
     private val track = TrackEnum.SMCP_PART_06
-    private val module = track.modules.first { it.id == "34" }
+    private fun module(id: String) = track.modules.first { it.id == id }
+
+    private fun <T : AbstractQuestionActivity> open(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+    private fun text(screen: AbstractQuestionActivity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
     /**
      * A picked tag is validated as right or wrong (with the correction), continue opens the next
@@ -36,20 +50,21 @@ class TranslateQuestionScreensTest {
      * right is below the module's passing score.
      */
     @Test
-    fun answersAreMarkedAndTheLastOneReturnsToTheTrackWithTheResultSaved() {
+    fun translateAnswersAreMarkedAndTheLastOneReturnsToTheTrackWithTheResultSaved() {
         val home = Robolectric.buildActivity(ActivitySmcp::class.java).setup().get()
+        val module = module("34")
         val questions = Unit.loadUnit(home, track, module).questions.map { it as TranslateQuestion }
         var next = AbstractQuestionActivity.createIntent(home, questions[0], track, module)
         for ((i, right) in listOf(true, false, true).withIndex()) {
-            val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<AbstractQuestionActivity>, next).setup().get()
+            val screen = open<AbstractQuestionActivity>(next)
             assertEquals(if (i == 1) TranslateQuestionType7Activity::class.java else TranslateQuestionType5Activity::class.java, screen.javaClass)
-            assertEquals("${i + 1} / 3", screen.findViewById<TextView>(R.id.message_text).text.toString())
+            assertEquals("${i + 1} / 3", text(screen, R.id.message_text))
             val answers = questions[i].propositionMap[if (i == 1) LanguageEnum.EN else screen.userViewModel.sourceLanguage]!!
                 .map { screen.userViewModel.getHowSentenceMustBeRaw(it.phraseWrapper()) }
             tag(screen.window.decorView, answers[if (right) 0 else 1])!!.performClick()
             screen.findViewById<View>(R.id.validate_button).performClick()
             assertEquals(right, screen.findViewById<View>(R.id.footerLayout).visibility == View.VISIBLE)
-            if (!right) assertEquals(answers[0], screen.findViewById<TextView>(R.id.dialogTitle).text.toString())
+            if (!right) assertEquals(answers[0], text(screen, R.id.dialogTitle))
             screen.findViewById<View>(R.id.actionButton).performClick()
             next = shadowOf(screen).nextStartedActivity
         }
@@ -60,8 +75,55 @@ class TranslateQuestionScreensTest {
         assertEquals(ModuleStatusEnum.FAILED, saved.status())
     }
 
+    /**
+     * Placeholder screens: a question flagged from the review sheet moves on; a wrong word given
+     * through speech recognition shows the correction; the flagged question reopens from the
+     * sheet and takes a typed word; a question is reported by e-mail.
+     */
+    @Test
+    fun placeholderWordTypedOrPickedFlaggedReopenedAndReported() {
+        val home = Robolectric.buildActivity(ActivitySmcp::class.java).setup().get()
+        val module = module("31")
+        val first = open<PlaceHolderQuestionType1Activity>(AbstractQuestionActivity.createIntent(home, Unit.loadUnit(home, track, module).questions[0], track, module))
+        assertEquals(first.getString(R.string.questionType1Instruction), text(first, R.id.instruction_text))
+        first.findViewById<View>(R.id.question_progress_value).performClick()
+        (ShadowDialog.getLatestDialog() as UnitReviewSheet).findViewById<View>(R.id.table_button)!!.performClick()
+
+        val second = open<PlaceHolderQuestionType3Activity>(shadowOf(first).nextStartedActivity)
+        assertEquals("2 / 5", text(second, R.id.message_text))
+        second.findViewById<View>(R.id.positive_button).performClick()
+        val listening = shadowOf(second).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listening.intent.action)
+        shadowOf(second).receiveResult(listening.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("proceeding")))
+        second.findViewById<View>(R.id.validate_button).performClick()
+        assertEquals("abandoning", text(second, R.id.dialogTitle))
+        second.findViewById<View>(R.id.question_progress_value).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as UnitReviewSheet
+        clickable(sheet.findViewById(R.id.table)!!)!!.performClick()
+
+        val reopened = open<PlaceHolderQuestionType1Activity>(shadowOf(second).nextStartedActivity)
+        assertTrue(reopened.question.flagged)
+        reopened.findViewById<EditText>(R.id.edit_text).setText("flooding")
+        reopened.findViewById<View>(R.id.validate_button).performClick()
+        assertEquals(View.VISIBLE, reopened.findViewById<View>(R.id.footerLayout).visibility)
+        assertEquals(0, Unit.loadUnit(home, track, module).flagCount)
+
+        reopened.findViewById<View>(R.id.dialogSubtitle).performClick()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).findViewById<View>(R.id.threeTexts)!!.performClick()
+        val mail = shadowOf(reopened).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, mail.action)
+        assertTrue((mail.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!).contains(reopened.question.uid))
+    }
+
+    private fun clickable(view: View): View? = when {
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+
     private fun tag(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text && view.hasOnClickListeners() -> view
+        view is TextView && view.text.toString().equals(text, true) && view.hasOnClickListeners() -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { tag(view.getChildAt(it), text) }
         else -> null
     }
