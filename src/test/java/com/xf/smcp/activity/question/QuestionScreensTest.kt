@@ -21,6 +21,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
+import com.xf.smcp.data.generator.back.unit.test.QuestionTypeEnum
+import com.xf.smcp.data.generator.back.unit.test.UserAnswersQuestion
 import android.app.Activity
 import android.speech.RecognizerIntent
 import app.sheet.ConfirmDialog
@@ -114,6 +116,46 @@ class QuestionScreensTest {
         val mail = shadowOf(reopened).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, mail.action)
         assertTrue((mail.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!).contains(reopened.question.uid))
+    }
+
+    /**
+     * Every question type is answered the way it takes its answer (typed word, words or sentence
+     * picked from the tags, a speech recognition result) and marked right; each module then returns
+     * to the track passed.
+     */
+    @Test
+    fun everyTypeTakesItsAnswerAndIsMarkedRight() {
+        val home = Robolectric.buildActivity(ActivitySmcp::class.java).setup().get()
+        val types = HashSet<QuestionTypeEnum>()
+        for ((track, id) in listOf(TrackEnum.SMCP_PART_04 to "20", track to "30", track to "31", track to "32", track to "33")) {
+            val module = track.modules.first { it.id == id }
+            var next = AbstractQuestionActivity.createIntent(home, Unit.loadUnit(home, track, module).questions[0], track, module)
+            while (next.component!!.className != ActivityTrack::class.java.name) {
+                val screen = open<AbstractQuestionActivity>(next)
+                val question = screen.question
+                types.add(question.questionType!!)
+                val answer = question.correctAnswer.text
+                val typed = screen.findViewById<EditText>(R.id.edit_text)
+                val record = screen.findViewById<View>(R.id.positive_button)
+                when {
+                    typed != null -> typed.setText(answer)
+                    record != null -> {
+                        record.performClick()
+                        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(answer)))
+                    }
+                    question is UserAnswersQuestion -> question.wordPropositions.map { it.text!! }.forEach { (tag(screen.window.decorView, it) ?: error("${question.questionType} $it")).performClick() }
+                    else -> tag(screen.window.decorView, answer)!!.performClick()
+                }
+                screen.findViewById<View>(R.id.validate_button).performClick()
+                assertTrue("${question.questionType}", question.hasCorrectAnswer())
+                assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.footerLayout).visibility)
+                screen.findViewById<View>(R.id.actionButton).performClick()
+                next = shadowOf(screen).nextStartedActivity
+            }
+            assertEquals(ModuleStatusEnum.COMPLETED, ModuleProgress(home, track, module).status())
+        }
+        assertEquals(18, types.size)
     }
 
     private fun clickable(view: View): View? = when {
