@@ -49,9 +49,9 @@ class SubscriptionViewHolder(private val binding: MultiTextBaseBinding) : Recycl
                 binding.secondLayout.visibility = View.GONE
 
             } else {
-                // Billing lookups run only while isReady is false; otherwise the row falls through
-                // and relativeLayout is hidden.
-                if (!SmcpApplication.isReady) {
+                // Billing lookups run once the application is ready; otherwise the row falls
+                // through and relativeLayout is hidden.
+                if (SmcpApplication.isReady) {
                     val activityHelper = SmcpApplication.obtainActivityHelper(activity)
                     val dataSource = activityHelper.getBillingDataSource(activity)
 

@@ -65,6 +65,11 @@ public class BillingDataSource {
         ((MutableLiveData<Boolean>) isPurchased(sku)).setValue(Boolean.FALSE);
     }
 
+    /** For tests only: answers the SKU's price, as the store would. */
+    public void setPriceForTest(String sku, String price) {
+        ((MutableLiveData<String>) getSkuPrice(sku)).setValue(price);
+    }
+
     /** For tests only: sets the SKU's ownership, as a completed purchase would. */
     public void setPurchasedForTest(String sku, boolean owned) {
         ((MutableLiveData<Boolean>) isPurchased(sku)).setValue(owned);
