@@ -21,6 +21,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
+import org.robolectric.shadows.ShadowLooper
+import com.xf.smcp.data.repository.module.ModuleSummary
 import com.xf.smcp.data.generator.back.unit.test.QuestionTypeEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswersQuestion
 import android.app.Activity
@@ -156,6 +158,26 @@ class QuestionScreensTest {
             assertEquals(ModuleStatusEnum.COMPLETED, ModuleProgress(home, track, module).status())
         }
         assertEquals(18, types.size)
+    }
+
+    /**
+     * An assessment module shows its countdown (40 s a question); once it has run out the
+     * question screen validates at once, every question left is given up and the track reopens.
+     */
+    @Test
+    fun assessmentTimerEndsTheModule() {
+        val home = Robolectric.buildActivity(ActivitySmcp::class.java).setup().get()
+        val module = module("37")
+        val screen = open<AbstractQuestionActivity>(AbstractQuestionActivity.createIntent(home, Unit.loadUnit(home, track, module).questions[0], track, module))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.timerLayout).visibility)
+        assertEquals("1:20", text(screen, R.id.timerTextView))
+        // The 80 s pass (the clock the summary keeps is the wall clock), then the module reopens.
+        ModuleSummary.loadOrCreate(home, track, module)!!.apply { assessmentEndMillis -= 81_000 }.save(home, track, module)
+        val late = open<AbstractQuestionActivity>(AbstractQuestionActivity.createIntent(home, Unit.loadUnit(home, track, module).questions[0], track, module))
+        ShadowLooper.idleMainLooper()
+        assertEquals(ActivityTrack::class.java.name, shadowOf(late).nextStartedActivity.component!!.className)
+        assertTrue(Unit.loadUnit(home, track, module).questions.all { it.hasBeenAnswered() })
+        assertEquals(1f, ModuleProgress(home, track, module).progress())
     }
 
     private fun clickable(view: View): View? = when {
