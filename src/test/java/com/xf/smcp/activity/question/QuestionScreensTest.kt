@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowTextToSpeech
 import com.xf.smcp.data.repository.module.ModuleSummary
 import com.xf.smcp.data.generator.back.unit.test.QuestionTypeEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswersQuestion
@@ -80,7 +81,7 @@ class QuestionScreensTest {
     }
 
     /**
-     * Placeholder screens: a question flagged from the review sheet moves on; a wrong word given
+     * Placeholder screens: the sentence is played by speech synthesis; a question flagged from the review sheet moves on; a wrong word given
      * through speech recognition shows the correction; the flagged question reopens from the
      * sheet and takes a typed word; a question is reported by e-mail.
      */
@@ -90,6 +91,9 @@ class QuestionScreensTest {
         val module = module("31")
         val first = open<PlaceHolderQuestionType1Activity>(AbstractQuestionActivity.createIntent(home, Unit.loadUnit(home, track, module).questions[0], track, module))
         assertEquals(first.getString(R.string.questionType1Instruction), text(first, R.id.instruction_text))
+        first.findViewById<View>(R.id.tts_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText.contains("flooding"))
         first.findViewById<View>(R.id.question_progress_value).performClick()
         (ShadowDialog.getLatestDialog() as UnitReviewSheet).findViewById<View>(R.id.table_button)!!.performClick()
 
