@@ -50,6 +50,9 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
         private val INPUT_KEY = logTag + ".INPUT"
         private val LANGUAGE_KEY = logTag + ".LANGUAGE_CODE"
 
+        /** System property with the base URL of the full-text files; unset, the app's own URL is used. */
+        const val FULLTEXT_URL_SETTING = "smcp.fulltext.url"
+
         /**
          * Order of precedence: without a language extra it returns PART_01 and leaves the
          * preferences untouched. Otherwise an input extra wins, then the first stored path, and
@@ -197,7 +200,8 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
         }
 
         // File does not exist locally, try to download it.
-        val url = "https://downloads.example/smcp_resources/fulltext/${SmcpApplication.CACHE_TIMEOUT_MS}/$filename"
+        // The setting FULLTEXT_URL_SETTING points this at another server (stubs: FullTextServer).
+        val url = "${System.getProperty(FULLTEXT_URL_SETTING) ?: "https://downloads.example/smcp_resources/fulltext"}/${SmcpApplication.CACHE_TIMEOUT_MS}/$filename"
 
         Log.i(logTag, "Downloading fulltext file from URL '$url' to '$file'")
         CoroutineScope(Dispatchers.IO).launch {
