@@ -58,7 +58,7 @@ class Grammar : UiHelper {
                         .run {
                             var level = 0
                             buildString {
-                                forEach {
+                                this@run.forEach {
                                     if (it == '(') {
                                         level++
                                     } else if (it == ')') {

@@ -1,0 +1,80 @@
+package app.holder
+
+import android.app.Activity
+import android.content.Intent
+import android.speech.RecognizerIntent
+import android.speech.tts.Voice
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.TtsManager
+import app.sheet.PhrasePathSheet
+import com.xf.smcp.R
+import com.xf.smcp.activity.ActivityPhrase
+import com.xf.smcp.activity.ActivitySmcp
+import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.viewmodel.PhraseViewModel
+import com.xf.smcp.viewmodel.PhraseViewModel2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class PhraseRowTest {
+
+    /**
+     * A French/English phrase row speaks each language's text, records the English reply through
+     * speech recognition and scores it against the phrase, and its label opens the path sheet.
+     */
+    @Test
+    fun rowSpeaksBothLanguagesScoresARecordedReplyAndOpensThePathSheet() {
+        ShadowTextToSpeech.addVoice(Voice("en-us-x-local", Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, emptySet()))
+        TtsManager.instance = null
+        val settings = PhraseViewModel2()
+        val (source0, target0) = settings.sourceLanguage to settings.targetLanguage
+        settings.sourceLanguage = LanguageEnum.FR
+        settings.targetLanguage = LanguageEnum.EN
+        val uid = "fr.06.02.03p"
+        val opener = Robolectric.buildActivity(ActivitySmcp::class.java).get()
+        // A first opening selects the phrase's fixed parts (auto-select grammar, on a worker thread);
+        // the reopened row speaks them.
+        Robolectric.buildActivity(ActivityPhrase::class.java, ActivityPhrase.createIntent(opener, uid)).setup().also { Thread.sleep(500) }.pause().stop().destroy()
+        val controller = Robolectric.buildActivity(ActivityPhrase::class.java, ActivityPhrase.createIntent(opener, uid)).setup().visible()
+        val screen = controller.get()
+        fun list(view: View): RecyclerView? =
+            view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val row = list(screen.window.decorView)!!.apply { measure(0, 0); layout(0, 0, 1080, 5000) }.getChildAt(0)
+        fun click(include: Int) = row.findViewById<View>(include).findViewById<View>(R.id.textTTS).performClick().also { ShadowLooper.idleMainLooper() }
+        fun spoken() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText
+
+        click(R.id.second_include)
+        assertEquals("are you at anchor?", spoken()!!.trim())
+        click(R.id.first_include)
+        assertEquals("êtes-vous au mouillage ?", spoken()!!.trim())
+
+        row.findViewById<View>(R.id.pulse_label).performClick()
+        ShadowLooper.idleMainLooper()
+        val recognize = generateSequence { shadowOf(screen).nextStartedActivityForResult }
+            .first { it.intent.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH }
+        shadowOf(screen).receiveResult(recognize.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Are you at anchor")))
+        val voice = screen.userViewModel.getPhraseVoice(PhraseViewModel().getPhrase("en.06.02.03p"))!!
+        assertEquals("are you at anchor", voice.text)
+        assertTrue(voice.score > 0.9f)
+
+        row.findViewById<View>(R.id.phrase_label).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is PhrasePathSheet)
+        settings.sourceLanguage = source0
+        settings.targetLanguage = target0
+        screen.userViewModel.phraseHistory = ArrayList()
+        controller.pause().stop().destroy()
+    }
+}
