@@ -27,7 +27,7 @@ class ActivityFullTextTest {
 
     /**
      * The part's text comes from the full-text server (the stand-in in stubs/, set by its setting),
-     * is cached and shown; a part the server lacks caches
+     * is cached and shown, the tutorial too; a part the server lacks caches
      * nothing; with no network and no cache the no-network dialog shows.
      */
     @Test
@@ -40,27 +40,29 @@ class ActivityFullTextTest {
             val internet = ShadowNetworkCapabilities.newInstance()
             shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-            fun open(language: LanguageEnum): ActivityFullText {
+            fun <T : BaseTextActivity> open(language: LanguageEnum, input: InputEnum = InputEnum.PART_06,
+                                            screen: Class<T> = ActivityFullText::class.java as Class<T>): T {
                 val intent = BaseTextActivity.createInputIntent(Robolectric.buildActivity(ActivityAbout::class.java).get(),
-                    InputEnum.PART_06, language, ActivityFullText::class.java)
-                return Robolectric.buildActivity(ActivityFullText::class.java, intent).setup().get()
+                    input, language, screen)
+                return Robolectric.buildActivity(screen, intent).setup().get()
                     .also { Thread.sleep(1000); ShadowLooper.idleMainLooper() }
             }
+            fun shown(activity: BaseTextActivity) = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data
             val cache = AppStorage(context)
 
-            val activity = open(LanguageEnum.EN)
+            assertTrue(shown(open<ActivityFullText>(LanguageEnum.EN)).contains("External communication phrases"))
             assertEquals(listOf("06.en.en.smcp"), cache.listFulltextFiles().map { it.name })
-            val shown = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data
-            assertTrue(shown.contains("External communication phrases"))
+            // The tutorial text comes the same way.
+            assertTrue(shown(open(LanguageEnum.EN, InputEnum.PART_T0, ActivityTutorialText::class.java)).contains("How to use"))
 
             // The server has no French text of this part: nothing is cached.
-            open(LanguageEnum.FR)
-            assertEquals(1, cache.listFulltextFiles().size)
+            open<ActivityFullText>(LanguageEnum.FR)
+            assertEquals(2, cache.listFulltextFiles().size)
 
             // No network and nothing cached: the no-network dialog.
             cache.listFulltextFiles().forEach { it.delete() }
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
-            open(LanguageEnum.EN)
+            open<ActivityFullText>(LanguageEnum.EN)
             assertTrue(ShadowDialog.getLatestDialog() is ConfirmDialog)
             assertEquals(0, cache.listFulltextFiles().size)
         } finally {
