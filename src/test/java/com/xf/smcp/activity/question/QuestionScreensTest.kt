@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTextToSpeech
+import app.analytics.TtsManager
 import com.xf.smcp.data.repository.module.ModuleSummary
 import com.xf.smcp.data.generator.back.unit.test.QuestionTypeEnum
 import com.xf.smcp.data.generator.back.unit.test.UserAnswersQuestion
@@ -87,6 +88,8 @@ class QuestionScreensTest {
      */
     @Test
     fun placeholderWordTypedOrPickedFlaggedReopenedAndReported() {
+        // The speech engine is kept app-wide: start this test with one of its own.
+        TtsManager.instance = null
         val home = Robolectric.buildActivity(ActivitySmcp::class.java).setup().get()
         val module = module("31")
         val first = open<PlaceHolderQuestionType1Activity>(AbstractQuestionActivity.createIntent(home, Unit.loadUnit(home, track, module).questions[0], track, module))
