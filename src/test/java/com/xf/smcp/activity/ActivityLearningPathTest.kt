@@ -5,6 +5,11 @@ import app.badge.TrackDirectory
 import app.sheet.ConfirmDialog
 import com.xf.smcp.R
 import org.junit.Assert.assertEquals
+import android.view.View
+import com.xf.smcp.data.enums.EncodingEnum
+import com.xf.smcp.data.generator.back.track.TrackEnum
+import com.xf.smcp.data.generator.back.unit.Unit
+import com.xf.smcp.data.repository.module.ModuleProgress
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +34,7 @@ class ActivityLearningPathTest {
     /**
      * The free path lists its tracks and a click opens the track; while unpaid the home screen's
      * premium path only shows an alert (the path's tracks are reached once paid);
-     * removing the path's progress asks first.
+     * removing the path's progress asks first and clears it.
      */
     @Test
     fun freeTrackOpensPremiumPathAsksForPurchaseAndRemovalAsks() {
@@ -44,8 +49,14 @@ class ActivityLearningPathTest {
             .getChildAt(1).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is ConfirmDialog)
 
-        ShadowDialog.reset()
+        // A module worked on, then the path's progress removed after confirming.
+        val module = TrackEnum.SMCP_PART_06.modules.first { it.id == "34" }
+        val unit = Unit.loadUnit(free, TrackEnum.SMCP_PART_06, module).apply { questions[0].forceAnswer() }
+        unit.save(free, TrackEnum.SMCP_PART_06, module, EncodingEnum.ENCRYPTED)
+        ModuleProgress(free, TrackEnum.SMCP_PART_06, module).updateFromUnit(free, unit)
+        assertEquals(1f / 3, ModuleProgress(free, TrackEnum.SMCP_PART_06, module).progress(), 0.001f)
         shadowOf(free).clickMenuItem(R.id.smcp_remove)
-        assertTrue(ShadowDialog.getLatestDialog() is ConfirmDialog)
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).findViewById<View>(R.id.threeTexts)!!.performClick()
+        assertEquals(0f, ModuleProgress(free, TrackEnum.SMCP_PART_06, module).progress())
     }
 }
