@@ -6,9 +6,14 @@ import android.speech.RecognizerIntent
 import android.speech.tts.Voice
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.TtsManager
+import app.sheet.AddUserInputDialog
 import app.sheet.PhrasePathSheet
+import app.sheet.ValueInputSheet
+import phrase.webview.PhraseWebAppInterface
 import com.xf.smcp.R
 import com.xf.smcp.activity.ActivityPhrase
 import com.xf.smcp.activity.ActivitySmcp
@@ -74,6 +79,38 @@ class PhraseRowTest {
         assertTrue(ShadowDialog.getLatestDialog() is PhrasePathSheet)
         settings.sourceLanguage = source0
         settings.targetLanguage = target0
+        screen.userViewModel.phraseHistory = ArrayList()
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * Tapping a placeholder in the phrase's web view (its JavaScript bridge) opens the value sheet;
+     * a typed value the validator rejects is flagged, an accepted one is saved and spoken with the phrase.
+     */
+    @Test
+    fun placeholderTappedInTheWebViewTakesAValidatedValueThatIsSavedAndSpoken() {
+        val uid = "en.06.01.05p"
+        val opener = Robolectric.buildActivity(ActivitySmcp::class.java).get()
+        val controller = Robolectric.buildActivity(ActivityPhrase::class.java, ActivityPhrase.createIntent(opener, uid)).setup()
+        val screen = controller.get()
+        fun list(view: View): RecyclerView? =
+            view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val row = list(screen.window.decorView)!!.apply { measure(0, 0); layout(0, 0, 1080, 5000) }.getChildAt(0)
+        val bridge = shadowOf(row.findViewById<WebView>(R.id.second_web_view)).getJavascriptInterface("Android") as PhraseWebAppInterface
+        bridge.onRectClicked("300", "30") // inside the name placeholder's rect (eid 2)
+        ShadowLooper.idleMainLooper()
+        val values = ShadowDialog.getLatestDialog() as ValueInputSheet
+        values.findViewById<View>(R.id.clear)!!.performClick()
+        val input = ShadowDialog.getLatestDialog() as AddUserInputDialog
+        val field = input.findViewById<EditText>(R.id.input_field)!!
+        field.setText("x")
+        assertEquals(View.VISIBLE, input.findViewById<View>(R.id.form_status)!!.visibility)
+        field.setText("Sea Star")
+        assertEquals(View.GONE, input.findViewById<View>(R.id.form_status)!!.visibility)
+        input.findViewById<View>(R.id.threeTexts)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val phrase = PhraseViewModel().getPhrase(uid)
+        assertTrue(screen.userViewModel.getPronounceText(phrase, "").toString().contains("Sea Star", ignoreCase = true))
         screen.userViewModel.phraseHistory = ArrayList()
         controller.pause().stop().destroy()
     }
