@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics.SourceType
 import app.analytics.TtsManager
+import app.badge.Rating
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.sheet.TagDialog
@@ -46,6 +48,13 @@ class ActivitySearchSpeechTest {
         input.setText("MRCC Falmouth")
         click(R.id.buttonTTS)
         assertEquals("mrcc falmouth", spoken())
+        // With a fair reading chosen, the speech is synthesized to a file to be played over a noise.
+        activity.userViewModel.setSpeechReading(SourceType.SPEECH, Rating.FAIR)
+        click(R.id.buttonTTS)
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        assertEquals("MRCC Falmouth", engine.lastSynthesizeToFileText)
+        TtsManager.getOrCreate(activity).stopAll() // the snackbar's stop action
+        activity.userViewModel.setSpeechReading(SourceType.SPEECH, Rating.EXCELLENT)
         // Saved once: the add action hides for a text already saved; clear empties the input.
         click(R.id.pulseSubtitle)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.pulseSubtitle).visibility)
