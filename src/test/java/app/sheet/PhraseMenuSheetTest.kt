@@ -72,4 +72,43 @@ class PhraseMenuSheetTest {
         screen.userViewModel.phraseHistory = ArrayList()
         controller.pause().stop().destroy()
     }
+
+    /**
+     * The menu's tag dialog creates a tag, which is attached to the phrase; tapping its chip detaches
+     * it and tapping again attaches it.
+     */
+    @Test
+    fun tagDialogCreatesAttachesAndDetachesATag() {
+        val uid = "en.06.02.03p"
+        val opener = Robolectric.buildActivity(ActivitySmcp::class.java).get()
+        val controller = Robolectric.buildActivity(ActivityPhrase::class.java, ActivityPhrase.createIntent(opener, uid)).setup()
+        val screen = controller.get()
+        fun tap(dialog: android.app.Dialog, accept: (TextView) -> Boolean) {
+            var item: View = find(TextView::class.java, dialog.window!!.decorView, accept)!!
+            while (!item.hasOnClickListeners()) item = item.parent as View
+            item.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val list = find(RecyclerView::class.java, screen.window.decorView)!!.apply { measure(0, 0); layout(0, 0, 1080, 5000) }
+        list.getChildAt(0).findViewById<View>(R.id.pulse_hint).performClick()
+        tap(ShadowDialog.getLatestDialog()) { it.text == screen.getString(R.string.comment_ellipsis) }
+        val tags = ShadowDialog.getLatestDialog() as TagDialog
+        tap(tags) { it.text == screen.getString(R.string.new_tag) }
+        val editor = ShadowDialog.getLatestDialog() as TagEditDialog
+        find(android.widget.EditText::class.java, editor.window!!.decorView)!!.setText("Drill")
+        tap(editor) { it.text == screen.getString(R.string.action_save) }
+
+        val phrase = PhraseViewModel().getPhrase(uid)
+        val tag = screen.userViewModel.usedTags.single { it.text == "Drill" }
+        assertTrue(screen.userViewModel.isTagUsedInPhrase(phrase, tag))
+        val chip = find(com.xf.smcp.ui.widget.path.PathTextView::class.java, tags.window!!.decorView) { it.text == "Drill" }!!
+        chip.performClick()
+        assertTrue(!screen.userViewModel.isTagUsedInPhrase(phrase, tag))
+        chip.performClick()
+        assertTrue(screen.userViewModel.isTagUsedInPhrase(phrase, tag))
+        screen.userViewModel.removeTagFromPhrase(phrase, tag)
+        screen.userViewModel.removeTag(tag)
+        screen.userViewModel.phraseHistory = ArrayList()
+        controller.pause().stop().destroy()
+    }
 }
