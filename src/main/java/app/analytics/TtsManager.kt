@@ -100,7 +100,7 @@ class TtsManager(val context: Context) : UiHelper {
         TextToSpeech(context)
         {
             if (it == TextToSpeech.SUCCESS) {
-                val languages = LanguageEnum.languageCodes()
+                val languages = LanguageEnum.codes
                 for (voice in tts.voices) {
                     val lang = voice.locale.language.lowercase()
                     // Only voices whose language is in LanguageEnum and that need no network are

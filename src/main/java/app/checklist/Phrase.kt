@@ -96,7 +96,7 @@ data class Phrase(
   }
 
   val language: LanguageEnum get() {
-    if (cachedLanguage == null) cachedLanguage = LanguageEnum.fromCode(locale)
+    if (cachedLanguage == null) cachedLanguage = LanguageEnum.findByCode(locale)
     return cachedLanguage!!
   }
 

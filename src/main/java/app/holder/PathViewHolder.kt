@@ -22,7 +22,7 @@ class PathViewHolder(val binding: TextRelativeBaseBinding) :
     ) {
         binding.topRow.apply {
             // The row tint follows the language derived from the path's locale.
-            val language = LanguageEnum.fromLocale(
+            val language = LanguageEnum.findByCode(
                 path.locale
             )
             backgroundTintList = language.getColorStateList(

@@ -218,7 +218,7 @@ class SpeechHolder(
 
             override fun getInterference(activity: AbstractSmcpActivity): InterferenceEnum {
 
-                return InterferenceEnum.fromCode(activity.userViewModel.getSpeechReading(SourceType.SPEECH))
+                return InterferenceEnum.pickRandom(activity.userViewModel.getSpeechReading(SourceType.SPEECH))
 
             }
 

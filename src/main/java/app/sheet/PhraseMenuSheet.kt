@@ -62,7 +62,7 @@ class PhraseMenuSheet(
         val targetLanguage = activity.userViewModel.targetLanguage
 
         // Question and answer is offered only for phrase types that fromId reports as known.
-        if (PhraseTypeEnum.fromId(phrase.type).isKnown) {
+        if (PhraseTypeEnum.findById(phrase.type).isKnown) {
             (binding.root as LinearLayout).addView(createMenuItem(R.drawable.ic_action_comment, R.string.question_answer) {
                 hide()
                 activity.startActivity(ActivityQuestionAnswer.createIntent(activity, phrase.uid))
@@ -86,7 +86,7 @@ class PhraseMenuSheet(
                 activity.startActivity(
                     BaseTextActivity.createAnchorIntent(
                         activity,
-                        InputEnum.fromPhrase(phrase)!!,
+                        InputEnum.findByPhrase(phrase)!!,
                         phrase.uid,
                         targetLanguage,
                         ActivityFullText::class.java))

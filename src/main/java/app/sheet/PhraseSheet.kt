@@ -32,7 +32,7 @@ class PhraseSheet(val activity: AbstractSmcpActivity, private val phrase: Phrase
         setContentView(binding.root)
         AppUtils.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.alert_quick_phrase)
         // The background tint follows the language of the phrase's locale, not the app language.
-        ViewCompat.setBackgroundTintList(binding.root, LanguageEnum.fromLocale(phrase.locale).getColorStateList(activity))
+        ViewCompat.setBackgroundTintList(binding.root, LanguageEnum.findByCode(phrase.locale).getColorStateList(activity))
         // Built once and shared by the copy button and the TTS callback, so the clipboard and the
         // speech always use the same text.
         val spokenText = activity.userViewModel.getPronounceText(phrase, activity.getString(R.string.placeHolder))
@@ -75,7 +75,7 @@ class PhraseSheet(val activity: AbstractSmcpActivity, private val phrase: Phrase
 
         override fun getInterference(activity: AbstractSmcpActivity): InterferenceEnum
         {
-            return InterferenceEnum.fromSpeech(activity.userViewModel.getSpeechReading(SourceType.PHRASE))
+            return InterferenceEnum.pickRandom(activity.userViewModel.getSpeechReading(SourceType.PHRASE))
         }
 
         override fun getTitleText(): Spannable

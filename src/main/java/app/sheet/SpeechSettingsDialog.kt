@@ -217,7 +217,7 @@ class SpeechSettingsDialog(
                     override fun getSpokenText() = getTitleText().toSpannable()
                     // Reads the reading stored at call time, so a reading picked later applies
                     // without rebuilding the rows.
-                    override fun getInterference(activity: AbstractSmcpActivity) = InterferenceEnum.fromReading(activity.userViewModel.getSpeechReading(source))
+                    override fun getInterference(activity: AbstractSmcpActivity) = InterferenceEnum.pickRandom(activity.userViewModel.getSpeechReading(source))
                     override fun release() {}
                     override fun onFinished() {}
                     override fun onStarted() {}

@@ -23,7 +23,7 @@ class SpokenText(aText: String, private val language: LanguageEnum = LanguageEnu
         result2.forEach {
             // Each phonetic character is mapped through DigitEnum and the results are
             // concatenated.
-            spokenTextBuilder += DigitEnum.lookup.fromChar(it)
+            spokenTextBuilder += DigitEnum.phoneticOf(it)
         }
 
 

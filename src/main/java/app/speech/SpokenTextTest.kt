@@ -39,7 +39,7 @@ class SpokenTextTest(unitTest:XmlDocument, language:LanguageEnum = LanguageEnum.
         // Each character of the filtered phonetic text is spelled out separately; an empty text
         // gives an empty result.
         for(char: Char in text)
-            spelledOut+=DigitEnum.lookup.spell(char)
+            spelledOut+=DigitEnum.phoneticOf(char)
 
 
 

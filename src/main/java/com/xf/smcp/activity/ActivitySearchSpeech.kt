@@ -141,7 +141,7 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
     private fun createSpeechCallback() = object : TtsButton.TtsCallback {
         override fun getInterference(activity: AbstractSmcpActivity): InterferenceEnum {
             val source = activity.userViewModel.getSpeechReading(SourceType.SPEECH)
-            return InterferenceEnum.fromValue(source)
+            return InterferenceEnum.pickRandom(source)
         }
 
         override fun onStarted() {

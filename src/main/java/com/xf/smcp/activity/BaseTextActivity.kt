@@ -66,7 +66,7 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
                 return InputEnum.PART_01
             }
             Log.i(logTag, "Parsing language code '$languageCode'")
-            val language = LanguageEnum.fromTag(languageCode)
+            val language = LanguageEnum.findByCode(languageCode)
             Log.i(logTag, "Parsed language:$language")
             activity.userViewModel.sourceLanguage = language
 

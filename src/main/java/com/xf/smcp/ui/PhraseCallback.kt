@@ -71,5 +71,5 @@ class PhraseCallback(
     override fun getSpokenText(): Spannable = pronounceText()
 
     override fun getInterference(activity: AbstractSmcpActivity): InterferenceEnum? =
-        InterferenceEnum.fromSpeech(activity.userViewModel.getSpeechReading(SourceType.PHRASE))
+        InterferenceEnum.pickRandom(activity.userViewModel.getSpeechReading(SourceType.PHRASE))
 }

@@ -109,7 +109,7 @@ class PhraseViewModel : ViewModel() {
         var phrase = getPhrase(uid)
         // Throws if the type is unknown to PhraseTypeEnum. An answer is replaced by its parent, so
         // the list starts with the parent followed by its children.
-        if (PhraseTypeEnum.fromType(phrase.type)!!.isAnswer) {
+        if (PhraseTypeEnum.findById(phrase.type)!!.isAnswer) {
             phrase = getPhrase(phrase.puid)
         }
         val result = ArrayList<Phrase>()

@@ -161,8 +161,6 @@ enum class InputEnum(
             return null
         }
 
-        fun fromPhrase(phrase: Phrase): InputEnum? = findByPhrase(phrase)
-
         /**
          * Every entry, in declaration order.
          */

@@ -124,18 +124,5 @@ enum class InterferenceEnum(@Keep val reading: Rating, @Keep private val rawId: 
             return result
         }
 
-        /**
-         * pickRandom under the other names callers use.
-         */
-        fun fromValue(reading: Rating?): InterferenceEnum = pickRandom(reading)
-
-        fun fromReading(reading: Rating?): InterferenceEnum = pickRandom(reading)
-
-        fun fromSpeech(reading: Rating?): InterferenceEnum = pickRandom(reading)
-
-        fun fromCode(reading: Rating?): InterferenceEnum = pickRandom(reading)
-
-        fun findByTag(reading: Rating?): InterferenceEnum = pickRandom(reading)
-
     }
 }

@@ -128,17 +128,6 @@ enum class LanguageEnum(
             Log.w(tag, "Language code $code not found, defaulting to EN.")
             return EN
         }
-
-        /**
-         * findByCode and codes under the other names callers use.
-         */
-        fun fromCode(code: String?): LanguageEnum = findByCode(code)
-
-        fun fromLocale(code: String?): LanguageEnum = findByCode(code)
-
-        fun fromTag(code: String?): LanguageEnum = findByCode(code)
-
-        fun languageCodes(): List<String> = codes
     }
 
 }

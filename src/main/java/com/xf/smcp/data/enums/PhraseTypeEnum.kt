@@ -66,13 +66,5 @@ enum class PhraseTypeEnum (@Keep val id: String, @Keep val labelId: Int, @Keep @
             }
             return PhraseTypeEnum.UNKNOWN
         }
-
-        /**
-         * findById under the other names callers use.
-         */
-        fun fromId(id: String): PhraseTypeEnum = findById(id)
-
-        fun fromType(id: String): PhraseTypeEnum = findById(id)
-
     }
 }

@@ -57,15 +57,5 @@ enum class DigitEnum(val digit: Char, val text: String, val phonetic: String, va
             }
             return phonetic
         }
-
-        /**
-         * The companion itself, for callers that write DigitEnum.lookup; fromChar and spell are
-         * phoneticOf under other names.
-         */
-        val lookup: DigitLookup get() = this
-
-        fun fromChar(digit: Char): String = phoneticOf(digit)
-
-        fun spell(digit: Char): String = phoneticOf(digit)
     }
 }

@@ -199,7 +199,7 @@ class FragmentQuestionContinue : DataBindingFragment<AbstractDialogContentBindin
 
                     override fun getBackgroundRes() = R.drawable.pulse_background
 
-                    override fun getInterference(activity: AbstractSmcpActivity) = InterferenceEnum.fromValue(null)
+                    override fun getInterference(activity: AbstractSmcpActivity) = InterferenceEnum.pickRandom(null)
 
                     // A new copy of the answer text is built on each call, and getTitleText shows
                     // the same text.

@@ -105,7 +105,7 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
         }
 
         override fun getInterference(activity: AbstractSmcpActivity): InterferenceEnum {
-            return InterferenceEnum.Companion.findByTag(null)
+            return InterferenceEnum.Companion.pickRandom(null)
         }
     }
     override fun showPrompt(text: String) {

@@ -69,7 +69,7 @@ class FragmentQuestionTTS :
         binding.languageView.setBackgroundTintList(language.getColorStateList(requireActivity()))
         // Computed once per showQuestion and captured, so getInterference returns the same value
         // for the whole life of this controller.
-        val interference = InterferenceEnum.fromReading(reading)
+        val interference = InterferenceEnum.pickRandom(reading)
 
         // Each call builds a new controller and overwrites ttsController. The question text must
         // be non-null here and in getTitleText and onProgress, which read it again with !!.
