@@ -1,7 +1,7 @@
 package app.sheet
 
 import androidx.databinding.DataBindingUtil
-import app.binding.AbstractSheetTitleBinding
+import app.binding.BottomSheetSearchResultBinding
 import app.checklist.Phrase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -19,8 +19,8 @@ class SearchResultSheet(
     private val phrase: Phrase,
     private val items: List<PhraseFlag>?) : BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme), SearchCommunicator {
 
-    private val binding = DataBindingUtil.inflate<AbstractSheetTitleBinding>(
-        activity.layoutInflater, R.layout.dialog_common, null, false)
+    private val binding = DataBindingUtil.inflate<BottomSheetSearchResultBinding>(
+        activity.layoutInflater, R.layout.bottom_sheet_search_result, null, false)
 
     /**
      * Assigned only in onStart. refreshSearchResults and removeSearchResult throw if reached
@@ -30,9 +30,9 @@ class SearchResultSheet(
 
     init {
         setContentView(binding.root)
-        AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.sheetTitle.rootLayout, R.string.fragment_title_search_result)
+        AppUtils.Helper.setBottomSheetTitleRes(activity, this, binding.bottomSheetTitle.rootLayout, R.string.fragment_title_search_result)
 
-        binding.sheetTitle.primaryText.setOnPulseClick(activity) {
+        binding.bottomSheetTitle.primaryText.setOnPulseClick(activity) {
             dismiss()
             // Runs after dismiss() rather than before it.
             removeSearchResult()

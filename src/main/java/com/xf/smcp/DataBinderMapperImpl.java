@@ -23,6 +23,7 @@ import app.binding.BottomSheetProgressBinding;
 import app.binding.BottomSheetLinearBinding;
 import app.binding.DialogParameterValueBinding;
 import app.binding.DialogPathBinding;
+import app.binding.BottomSheetSearchResultBinding;
 import app.binding.DialogPhraseBinding;
 import app.binding.SheetTableDetailBinding;
 import app.binding.FlowSheetDetailBinding;
@@ -91,19 +92,19 @@ import java.util.List;
 
 /**
  * Maps a layout resource id to the ViewDataBinding class built for it. The lookup has two steps.
- * LAYOUT_IDS turns the id into an index from 1 to 79. The root view's tag is then compared with
+ * LAYOUT_IDS turns the id into an index from 1 to 80. The root view's tag is then compared with
  * the one string expected for that index, and only a match builds the binding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    // Maps layout resource ids to internal layout indices (1..79)
+    // Maps layout resource ids to internal layout indices (1..80)
     private static final SparseIntArray LAYOUT_IDS;
 
     static {
-        // The capacity of 79 matches the number of put calls below, so the array does not need to
-        // grow while it is filled. Each index must be unique, lie in 1..79 and have a matching
+        // The capacity of 80 matches the number of put calls below, so the array does not need to
+        // grow while it is filled. Each index must be unique, lie in 1..80 and have a matching
         // case in one of the two switch methods. An index with no case makes getDataBinder return
         // null for that layout. Putting the same resource id twice keeps only the later index.
-        SparseIntArray sparseIntArray = new SparseIntArray(79);
+        SparseIntArray sparseIntArray = new SparseIntArray(80);
         LAYOUT_IDS = sparseIntArray;
         sparseIntArray.put(2131492892, 1);
         sparseIntArray.put(2131492894, 2);
@@ -184,6 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(2131493029, 77);
         sparseIntArray.put(2131493031, 78);
         sparseIntArray.put(2131493035, 79);
+        sparseIntArray.put(2131492930, 80);
     }
 
     /**
@@ -453,7 +455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * Handles indices 51 to 79 with the same exact-tag rule as bindingForLayouts1To50. The
+     * Handles indices 51 to 80 with the same exact-tag rule as bindingForLayouts1To50. The
      * boundary at 50 is fixed by the division in getDataBinder. A case moved from one method to
      * the other would therefore never be reached, and its layout would get null.
      */
@@ -604,7 +606,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new MaterialButtonBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_voice is invalid. Received: " + obj);
-            // Reached for 80..100, which getDataBinder routes here but the table never produces.
+            case 80:
+                if ("layout/bottom_sheet_search_result_0".equals(obj)) {
+                    return new BottomSheetSearchResultBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_search_result is invalid. Received: " + obj);
+            // Reached for 81..100, which getDataBinder routes here but the table never produces.
             // It is also reached for a table index that has no case.
             default:
                 return null;
