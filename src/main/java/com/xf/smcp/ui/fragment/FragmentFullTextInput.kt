@@ -48,8 +48,9 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
                     (activity as AbstractSmcpActivity).changeSourceLanguage(selected)
                     (activity as AbstractSmcpActivity).userViewModel.setFullTextPaths(null)
                     val textActivity = requireActivity() as BaseTextActivity
-                    BaseTextActivity.createInputIntent(requireActivity(), textActivity.input, selected,
-                        ActivityFullText::class.java)
+                    // The recreated screen reads its languages and input from its intent.
+                    textActivity.intent.replaceExtras(BaseTextActivity.createInputIntent(requireActivity(), textActivity.input, selected,
+                        ActivityFullText::class.java))
                 }
             },
             SegmentedPathView.PathStartPoint.START,
