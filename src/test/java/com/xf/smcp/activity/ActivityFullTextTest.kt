@@ -157,7 +157,7 @@ class ActivityFullTextTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), buttons())
     }
 
-    /** A phrase link in the text (the page calls Android.phrase) opens the result sheet with that phrase. */
+    /** A phrase link in the text (the page calls Android.phrase) opens the result sheet with that phrase, again once closed. */
     @Test
     fun phraseLinkOpensTheResultSheetWithThePhrase() {
         val text = open<ActivityFullText>(LanguageEnum.EN)
@@ -168,6 +168,12 @@ class ActivityFullTextTest {
         val sheet = ShadowDialog.getLatestDialog() as SearchResultSheet
         find(RecyclerView::class.java, sheet.window!!.decorView)!!.apply { measure(0, 0); layout(0, 0, 1080, 3000) }
         assertNotNull(find(TextView::class.java, sheet.window!!.decorView) { it.text.contains("I am on fire") })
+        // Closed, the sheet gives its result list back, so the next link opens a sheet again.
+        sheet.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.phrase("en.06.01.02p")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog() !== sheet && ShadowDialog.getLatestDialog().isShowing)
     }
 
     /** The target language chip reloads the text with the new target; the source chip with the new source. */
