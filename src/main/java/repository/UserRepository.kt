@@ -379,7 +379,7 @@ class UserRepository : UiHelper {
     }
 
     /**
-     * Each word must prefix-match speech_text; for "good mo" the parameters are "good%" and "mo%",
+     * Each word must occur in the XML speech_text; for "good mo" the parameters are "%good%" and "%mo%",
      * joined with AND. Results are shortest text first.
      */
     fun searchSpeeches(query: String, maxResults: Int): List<Speech> {
@@ -403,7 +403,7 @@ class UserRepository : UiHelper {
                         first = false
                     }
                     sql.append(" speech_text LIKE ?")
-                    params.add(String.format("%s%%", word))
+                    params.add(String.format("%%%s%%", word))
                 }
 
                 sql.append(" ORDER BY length(speech_text) ASC ")

@@ -58,6 +58,9 @@ class ActivitySearchSpeechTest {
         // Saved once: the add action hides for a text already saved; clear empties the input.
         click(R.id.pulseSubtitle)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.pulseSubtitle).visibility)
+        // A typed word finds the saved speech, though its text is stored as XML.
+        input.setText("falmouth")
+        assertEquals(activity.getString(R.string.searchResults).format(1), activity.supportActionBar!!.title)
         click(R.id.email)
         assertEquals("", input.text.toString())
         // The row speaks the text through the maritime phrase filter.
