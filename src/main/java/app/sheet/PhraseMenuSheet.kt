@@ -71,7 +71,8 @@ class PhraseMenuSheet(
         }
 
         // The scale slider appears only when the phrase has data.
-        if (!phrase.data.elements.isEmpty()) {
+        // A single element has no web view attached (PhraseViewHolder), so nothing to scale.
+        if (phrase.data.elements.size > 1) {
             (binding.root as LinearLayout).addView(createScaleSlider())
         }
 

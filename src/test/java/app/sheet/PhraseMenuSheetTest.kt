@@ -2,15 +2,24 @@ package app.sheet
 
 import android.content.Intent
 import android.os.Looper
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics.TtsManager
+import com.google.android.material.slider.Slider
 import com.xf.smcp.R
+import com.xf.smcp.SmcpApplication
+import com.xf.smcp.activity.ActivityFullText
 import com.xf.smcp.activity.ActivityPhrase
 import com.xf.smcp.activity.ActivityQuestionAnswer
+import com.xf.smcp.activity.ActivitySearchSpeech
 import com.xf.smcp.activity.ActivitySmcp
+import com.xf.smcp.activity.BaseTextActivity
+import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.enums.LanguageEnum
+import com.xf.smcp.data.enums.PurchaseEnum
 import com.xf.smcp.ui.share.DeepLink
 import com.xf.smcp.viewmodel.PhraseViewModel
 import com.xf.smcp.viewmodel.PhraseViewModel2
@@ -22,6 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class PhraseMenuSheetTest {
@@ -30,6 +42,19 @@ class PhraseMenuSheetTest {
         if (type.isInstance(view) && accept(type.cast(view))) return type.cast(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) find(type, view.getChildAt(i), accept)?.let { return it }
         return null
+    }
+
+    /** Opens the first row's phrase menu, taps the item labelled [label] and returns the last screen started. */
+    private fun choose(screen: ActivityPhrase, label: Int): Intent? {
+        while (shadowOf(screen).nextStartedActivity != null) continue
+        val list = find(RecyclerView::class.java, screen.window.decorView)!!.apply { measure(0, 0); layout(0, 0, 1080, 5000) }
+        list.getChildAt(0).findViewById<View>(R.id.pulse_hint).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as PhraseMenuSheet
+        var item: View = find(TextView::class.java, sheet.window!!.decorView) { it.text == screen.getString(label) }!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return generateSequence { shadowOf(screen).nextStartedActivity }.lastOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
     }
 
     /**
@@ -46,17 +71,7 @@ class PhraseMenuSheetTest {
         settings.targetLanguage = LanguageEnum.FR
         val controller = Robolectric.buildActivity(ActivityPhrase::class.java, ActivityPhrase.createIntent(opener, uid)).setup()
         val screen = controller.get()
-        val list = find(RecyclerView::class.java, screen.window.decorView)!!.apply { measure(0, 0); layout(0, 0, 1080, 5000) }
-        fun choose(label: Int): Intent? {
-            while (shadowOf(screen).nextStartedActivity != null) continue
-            list.getChildAt(0).findViewById<View>(R.id.pulse_hint).performClick()
-            val sheet = ShadowDialog.getLatestDialog() as PhraseMenuSheet
-            var item: View = find(TextView::class.java, sheet.window!!.decorView) { it.text == screen.getString(label) }!!
-            while (!item.hasOnClickListeners()) item = item.parent as View
-            item.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            return generateSequence { shadowOf(screen).nextStartedActivity }.lastOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
-        }
+        fun choose(label: Int) = choose(screen, label)
 
         assertEquals(ActivityQuestionAnswer::class.java.name, choose(R.string.question_answer)!!.component!!.className)
         assertEquals(ActivityPhrase::class.java.name, choose(R.string.edit_ellipsis)!!.component!!.className)
@@ -108,6 +123,74 @@ class PhraseMenuSheetTest {
         assertTrue(screen.userViewModel.isTagUsedInPhrase(phrase, tag))
         screen.userViewModel.removeTagFromPhrase(phrase, tag)
         screen.userViewModel.removeTag(tag)
+        screen.userViewModel.phraseHistory = ArrayList()
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * Full text opens at the phrase's part, properties shows the phrase sheet, speech search opens
+     * with the phrase's text, and export audio (a paid feature) synthesizes the phrase to a file
+     * whose snackbar shares it as audio.
+     */
+    @Test
+    fun menuOpensFullTextPropertiesAndSpeechSearchAtThePhraseAndExportsItsAudio() {
+        val uid = "en.06.02.03p"
+        val opener = Robolectric.buildActivity(ActivitySmcp::class.java).get()
+        val billing = SmcpApplication.obtainActivityHelper(opener).getBillingDataSource(opener)
+        billing.setPurchasedForTest(PurchaseEnum.PREMIUM.sku, true)
+        TtsManager.instance = null
+        val controller = Robolectric.buildActivity(ActivityPhrase::class.java, ActivityPhrase.createIntent(opener, uid)).setup()
+        val screen = controller.get()
+        val spoken = screen.userViewModel.getPronounceText(PhraseViewModel().getPhrase(uid), screen.getString(R.string.placeHolder)).toString()
+
+        val fullText = choose(screen, R.string.full_text_ellipsis)!!
+        assertEquals(ActivityFullText::class.java.name, fullText.component!!.className)
+        assertEquals(uid, BaseTextActivity.getAnchorFromIntent(fullText))
+        // A single-element phrase has no web view to scale: no slider.
+        assertEquals(null, find(Slider::class.java, ShadowDialog.getLatestDialog().window!!.decorView))
+        val text = Robolectric.buildActivity(ActivityFullText::class.java, fullText).setup()
+        assertEquals(InputEnum.PART_06, text.get().input)
+        text.pause().stop().destroy()
+        choose(screen, R.string.properties_ellipsis)
+        assertTrue(ShadowDialog.getLatestDialog() is PhraseSheet)
+        val speech = choose(screen, R.string.speech_search_ellipsis)!!
+        assertEquals(spoken, ActivitySearchSpeech.getMessage(speech))
+        // The engine completes the synthesis and the file plays for 1 ms before the share snackbar.
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1, 0) }
+        choose(screen, R.string.export_audio_ellipsis)
+        assertEquals(spoken, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSynthesizeToFileText)
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        find(TextView::class.java, screen.window.decorView) { it.text == screen.getString(R.string.share_button) }!!.performClick()
+        assertEquals("audio/*", shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+        billing.setPurchasedForTest(PurchaseEnum.PREMIUM.sku, false)
+        screen.userViewModel.phraseHistory = ArrayList()
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * On a phrase with several elements the scale slider saves the scale, and share image sends
+     * the phrase's picture.
+     */
+    @Test
+    fun scaleSliderSavesTheScaleAndShareImageSendsThePicture() {
+        val uid = "en.06.01.01p"
+        val opener = Robolectric.buildActivity(ActivitySmcp::class.java).get()
+        val controller = Robolectric.buildActivity(ActivityPhrase::class.java, ActivityPhrase.createIntent(opener, uid)).setup()
+        val screen = controller.get()
+        val row = find(RecyclerView::class.java, screen.window.decorView)!!.apply { measure(0, 0); layout(0, 0, 1080, 5000) }.getChildAt(0)
+        row.findViewById<View>(R.id.pulse_hint).performClick()
+        find(Slider::class.java, ShadowDialog.getLatestDialog().window!!.decorView)!!.value = 1.5f
+        assertEquals(1.5f, screen.userViewModel.getPhraseScale(PhraseViewModel().getPhrase(uid))!!.scale)
+        ShadowDialog.getLatestDialog().dismiss()
+        // The device draws the phrase's web view at its size (Robolectric's web view keeps none).
+        val web = row.findViewById<View>(R.id.second_web_view)
+        ReflectionHelpers.setField(web, "mRight", 1080)
+        ReflectionHelpers.setField(web, "mBottom", 200)
+        val shared = choose(screen, R.string.share_image_ellipsis)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/*", shared.type)
+        assertTrue(shared.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.path!!.endsWith("phrase_$uid.png"))
         screen.userViewModel.phraseHistory = ArrayList()
         controller.pause().stop().destroy()
     }

@@ -230,7 +230,7 @@ class AppUtils {
             intent.putExtra(Intent.EXTRA_TEXT, htmlToSpanned(html))
             intent.putExtra(Intent.EXTRA_HTML_TEXT, html)
             if (file != null) {
-                intent.type = "image/*"
+                intent.type = if (file.extension == "png") "image/*" else "audio/*"
                 intent.putExtra(Intent.EXTRA_STREAM, fileUri(activity, file))
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } else {
