@@ -30,11 +30,11 @@ class ShortcutViewHolder(private val binding: ItemRowBaseBinding) :
         binding.root.apply {
             animation = fadeIn
             setOnClickListener {
-                // PREMIUM rows show the simple dialog instead of running the action while
+                // PREMIUM rows show the simple dialog instead of running the action until
                 // SmcpApplication.isReady is true. FREE and null purchase rows always run the
                 // action.
                 if (shortcut.purchase == PurchaseEnum.PREMIUM) {
-                    if (SmcpApplication.isReady) {
+                    if (!SmcpApplication.isReady) {
                         activity.showSimpleDialog()
                     } else {
                         shortcut.action.onClick()
@@ -105,10 +105,10 @@ class ShortcutViewHolder(private val binding: ItemRowBaseBinding) :
                     val hasPurchase = activity.hasPurchase(
                         PurchaseEnum.PREMIUM
                     )
-                    // The PREMIUM subtitle shows only while SmcpApplication.isReady is false. It
+                    // The PREMIUM subtitle shows once SmcpApplication.isReady is true. It
                     // is empty and silver once PREMIUM is purchased, and the red button_premium
                     // text otherwise.
-                    this.isVisible = !SmcpApplication.isReady
+                    this.isVisible = SmcpApplication.isReady
                     text = if (hasPurchase) {
                         ""
                     } else {

@@ -430,11 +430,10 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
 
 
     /**
-     * PREMIUM counts as complete. For any other purchase, only features whose test flag is set are
+     * Only features whose test flag is set are
      * checked, so a purchase with no such features returns true.
      */
     fun hasAllFeatures(purchase: PurchaseEnum) = when(purchase) {
-        PurchaseEnum.PREMIUM -> true
         else -> purchase.features
                 .filter { fe -> fe.test }
                 .none { fe -> !hasFeature(fe) }

@@ -4,6 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.badge.TrackDirectory
 import app.sheet.ConfirmDialog
 import com.xf.smcp.R
+import com.xf.smcp.SmcpApplication
+import com.xf.smcp.data.enums.PurchaseEnum
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import android.view.View
 import com.xf.smcp.data.enums.EncodingEnum
@@ -32,8 +35,8 @@ class ActivityLearningPathTest {
         path.findViewById<RecyclerView>(R.id.recycler_view_shortcuts).apply { measure(0, 0); layout(0, 0, 1080, 5000) }
 
     /**
-     * The free path lists its tracks and a click opens the track; while unpaid the home screen's
-     * premium path only shows an alert (the path's tracks are reached once paid);
+     * The free path lists its tracks and a click opens the track; while unpaid a premium path's
+     * track asks for the purchase and opens the purchase screen, once paid it opens;
      * removing the path's progress asks first and clears it.
      */
     @Test
@@ -44,10 +47,16 @@ class ActivityLearningPathTest {
         list.getChildAt(1).performClick()
         assertEquals(ActivityTrack::class.java.name, shadowOf(free).nextStartedActivity.component!!.className)
 
-        val home = home()
-        home.findViewById<RecyclerView>(R.id.recycler_bottom).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
-            .getChildAt(1).performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is ConfirmDialog)
+        val premium = open(TrackDirectory.SMCP_ENGLISH)
+        rows(premium).getChildAt(1).performClick()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).findViewById<View>(R.id.threeTexts)!!.performClick()
+        assertEquals(ActivityPurchase::class.java.name, shadowOf(premium).nextStartedActivity.component!!.className)
+        val billing = SmcpApplication.obtainActivityHelper(premium).getBillingDataSource(premium)
+        billing.setPurchasedForTest(PurchaseEnum.PREMIUM.sku, true)
+        ShadowLooper.idleMainLooper()
+        rows(premium).getChildAt(1).performClick()
+        assertEquals(ActivityTrack::class.java.name, shadowOf(premium).nextStartedActivity.component!!.className)
+        billing.setPurchasedForTest(PurchaseEnum.PREMIUM.sku, false)
 
         // A module worked on, then the path's progress removed after confirming.
         val module = TrackEnum.SMCP_PART_06.modules.first { it.id == "34" }

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import app.checklist.ChecklistItem
 import app.sheet.AppListSheet
-import app.sheet.ConfirmDialog
 import app.sheet.LanguagePickerSheet
 import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
@@ -34,7 +33,7 @@ class ActivitySmcpTest {
     }
 
     /**
-     * Home's shortcuts open their screens (premium tracks are not open yet), a path
+     * Home's shortcuts open their screens (premium tracks ask for the purchase), a path
      * chip and a typed query open the search with that tag/query, the language selector changes the
      * source language, and the FAB opens the app list sheet.
      */
@@ -55,9 +54,9 @@ class ActivitySmcpTest {
         assertEquals(ActivitySearchPhrase::class.java.name, opened { row(R.id.recycler_top, 0).performClick() })
         assertEquals(ActivitySearchSpeech::class.java.name, opened { row(R.id.recycler_middle, 0).performClick() })
         assertEquals(ActivityLearningPath::class.java.name, opened { row(R.id.recycler_bottom, 0).performClick() })
-        // The premium tracks say "not available yet" while the app is ready (SmcpApplication.isReady).
-        assertEquals(null, opened { row(R.id.recycler_bottom, 1).performClick() })
-        assertTrue(ShadowDialog.getLatestDialog() is ConfirmDialog)
+        // While unpaid the premium tracks open the purchase screen.
+        assertEquals(ActivityPurchase::class.java.name, opened { row(R.id.recycler_bottom, 1).performClick() })
+        assertEquals(ActivityPurchase::class.java.name, opened { row(R.id.recycler_bottom, 2).performClick() })
 
         val chips = home.findViewById<ViewGroup>(R.id.tag_layout)
         assertEquals(ActivitySearchPhrase::class.java.name, opened { chips.getChildAt(chips.childCount - 1).performClick() })

@@ -25,7 +25,7 @@ class ActivityTrackTest {
 
     /**
      * A track lists the modules that have questions; with no language chosen a module first asks
-     * for it, then the track sheet opens the module's first question; removing progress asks.
+     * for it, then the track sheet opens the module's first question or finishes the track; removing progress asks.
      */
     @Test
     fun moduleAsksLanguageThenSheetOpensFirstQuestion() {
@@ -36,19 +36,25 @@ class ActivityTrackTest {
         val list = screen.findViewById<RecyclerView>(R.id.list).apply { measure(0, 0); layout(0, 0, 1080, 5000) }
         assertEquals(6, list.adapter!!.itemCount)
 
-        list.getChildAt(0).performClick()
-        val picker = ShadowDialog.getLatestDialog() as LanguagePickerSheet
-        var row: View = findText(picker.window!!.decorView, screen.getString(LanguageEnum.EN.stringId))!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-
-        val sheet = ShadowDialog.getLatestDialog() as DialogTrack
+        fun openSheet(): DialogTrack {
+            list.getChildAt(0).performClick()
+            val picker = ShadowDialog.getLatestDialog() as LanguagePickerSheet
+            var row: View = findText(picker.window!!.decorView, screen.getString(LanguageEnum.EN.stringId))!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            return ShadowDialog.getLatestDialog() as DialogTrack
+        }
+        val sheet = openSheet()
         sheet.findViewById<View>(R.id.primary_button)!!.performClick()
         assertEquals(PlaceHolderQuestionType2Activity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
         ShadowDialog.reset()
         shadowOf(screen).clickMenuItem(R.id.action_remove)
         assertTrue(ShadowDialog.getLatestDialog() is ConfirmDialog)
+
+        // The sheet's finish button closes the track.
+        openSheet().findViewById<View>(R.id.secondary_button)!!.performClick()
+        assertTrue(screen.isFinishing)
     }
 
     private fun findText(view: View, text: String): View? = when {
