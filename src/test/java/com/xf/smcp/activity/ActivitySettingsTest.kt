@@ -41,6 +41,7 @@ class ActivitySettingsTest {
         TtsManager.getOrCreate(context).stopAll()
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         File(AppStorage(context).recordingDir, "smcp.user.recording.1.amr").writeText("amr")
+        File(AppStorage(context).getFulltextDir(), "06.en.en.smcp").writeText("text")
         val activity = Robolectric.buildActivity(ActivitySettings::class.java).setup().visible().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         fun click(view: View) = view.performClick().also { ShadowLooper.idleMainLooper() }
@@ -49,8 +50,9 @@ class ActivitySettingsTest {
         fun recycler(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g ->
             (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
         fun row(i: Int): View = layout(list).getChildAt(i)
-        // Phrase and speech languages, delete data, recordings (there is one), feedback, pronounce.
-        assertEquals(6, list.adapter!!.itemCount)
+        // Phrase and speech languages, delete data, recordings and full texts (there is one of each),
+        // feedback, pronounce.
+        assertEquals(7, list.adapter!!.itemCount)
 
         // Phrase language: the voice picked in the dialog is saved; closing it restarts the screen.
         click(row(0))
@@ -63,7 +65,7 @@ class ActivitySettingsTest {
         assertEquals(ActivitySettings::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         // Vessel info: typed values are saved as preferences; an MMSI is at most nine digits.
-        click(row(4))
+        click(row(5))
         dialog().findViewById<EditText>(R.id.email_input).setText("2320012345")
         dialog().findViewById<EditText>(R.id.name_input).setText("gbtt")
         assertEquals("232001234", activity.userViewModel.getPreference(PreferenceEnum.MMSI))
@@ -72,12 +74,15 @@ class ActivitySettingsTest {
 
         // Pronounce options: the time policy changes what is said for a time.
         assertEquals("14 30", TimeWriteFilter().transform(context, "14:30", LanguageEnum.EN).trim())
-        click(row(5))
+        click(row(6))
         click(dialog().findViewById(R.id.option_radio))
         assertEquals("FOURTEEN THIRTY", TimeWriteFilter().transform(context, "14:30", LanguageEnum.EN).trim())
         dialog().dismiss()
 
-        // Clear recordings, then delete all personal data, each after its confirmation.
+        // Clear the full texts and recordings, then delete all personal data, each after its confirmation.
+        click(row(4))
+        click(dialog().findViewById(R.id.threeTexts))
+        assertEquals(0, AppStorage(context).listFulltextFiles().size)
         click(row(3))
         click(dialog().findViewById(R.id.threeTexts))
         assertEquals(0, AppStorage(context).listRecordings().size)
