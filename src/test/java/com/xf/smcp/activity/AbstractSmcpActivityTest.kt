@@ -40,7 +40,7 @@ class AbstractSmcpActivityTest {
 
     /**
      * The common menu opens settings and purchase, shares the app from its HTML template with a deep
-     * link, mails feedback, browses the website, opens the reading settings; clear data (confirmed) empties the history and goes
+     * link, mails feedback, browses the website, opens the reading settings, clears the search; clear data (confirmed) empties the history and goes
      * home; the bottom navigation opens home, search, speech, full text and the help sheet.
      */
     @Test
@@ -57,6 +57,10 @@ class AbstractSmcpActivityTest {
         menu(R.id.action_rate_app)
         menu(R.id.action_swap_read_metadata)
         assertTrue(ShadowDialog.getLatestDialog() is SpeechSettingsDialog)
+        // Clear tags empties the search's query.
+        home.userViewModel.searchQuery = "mayday"
+        shadowOf(home).clickMenuItem(R.id.action_clear_tags)
+        assertEquals("", home.userViewModel.searchQuery)
 
         home.userViewModel.addToPhraseHistory("en.06.01.01p")
         val history = start(ActivityPhraseHistory::class.java)
