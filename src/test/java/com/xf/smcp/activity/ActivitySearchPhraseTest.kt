@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import app.sheet.PathPickerSheet
 import com.xf.smcp.R
+import com.xf.smcp.data.enums.LanguageEnum
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,61 @@ class ActivitySearchPhraseTest {
         pick("Distress communications")
         assertEquals(search.getString(R.string.searchResults).format(6), title())
         search.userViewModel.clearSearch()
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * Checking a tag in the tag list keeps only the phrases carrying it, unchecking lists them all again;
+     * the target chip picks French and the source chip's swap row turns the pair round.
+     */
+    @Test
+    fun checkedTagFiltersTheListAndLanguageChipsSwapTheLanguages() {
+        val controller = Robolectric.buildActivity(ActivitySearchPhrase::class.java).setup()
+        val search = controller.get()
+        val settings = search.userViewModel
+        val (source0, target0) = settings.sourceLanguage to settings.targetLanguage
+        settings.clearSearch()
+        // The checked tags reach the search through Room's change tracking, a few hops between threads.
+        fun idle() = repeat(3) { Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle() }
+        fun title() = search.supportActionBar!!.title.toString()
+        fun chips() = find(com.xf.smcp.ui.widget.path.PathTextView::class.java, search.findViewById(R.id.fragmentInput))!!.parent as ViewGroup
+        fun tap(dialog: android.app.Dialog, label: String) {
+            var row: View = find(TextView::class.java, dialog.window!!.decorView) { it.text.toString() == label }!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            idle()
+        }
+        val tag = app.checklist.ChecklistItem("watch", "Watch", 0, 0, false)
+        settings.saveTag(tag)
+        listOf("en.06.01.01p", "en.06.02.01p").forEach { settings.addTagToPhrase(com.xf.smcp.viewmodel.PhraseViewModel().getPhrase(it), tag) }
+        idle()
+        assertEquals(search.getString(R.string.searchResults).format(14), title())
+
+        chips().let { it.getChildAt(it.childCount - 2) }.performClick()
+        val tags = ShadowDialog.getLatestDialog() as app.sheet.TagListDialog
+        idle()
+        tap(tags, "Watch")
+        assertEquals(search.getString(R.string.searchResults).format(2), title())
+        tap(tags, "Watch")
+        assertEquals(search.getString(R.string.searchResults).format(14), title())
+        tags.dismiss()
+
+        chips().let { it.getChildAt(it.childCount - 1) }.performClick()
+        tap(ShadowDialog.getLatestDialog(), search.getString(LanguageEnum.FR.stringId))
+        // The first row shows its phrase in the source language, then in the target language.
+        fun shown() = find(androidx.recyclerview.widget.RecyclerView::class.java, search.findViewById(R.id.fragmentSearch))!!
+            .apply { measure(0, 0); layout(0, 0, 1080, 3000) }.getChildAt(0)
+            .let { row -> listOf(R.id.first_include, R.id.second_include).map { row.findViewById<View>(it).findViewById<TextView>(R.id.textTTS).text.toString().trim() } }
+        assertEquals(listOf("I am on fire in position", "Je suis en feu en position"), shown())
+        chips().getChildAt(0).performClick()
+        tap(ShadowDialog.getLatestDialog(), search.getString(R.string.view_swap_languages))
+        assertEquals(LanguageEnum.FR to LanguageEnum.EN, settings.sourceLanguage to settings.targetLanguage)
+        assertEquals(listOf("Je suis en feu en position", "I am on fire in position"), shown())
+
+        settings.removeTag(tag)
+        settings.sourceLanguage = source0
+        settings.targetLanguage = target0
+        settings.clearSearch()
         controller.pause().stop().destroy()
     }
 }

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.res.ResourcesCompat
@@ -312,6 +313,12 @@ class FragmentSearchInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
 			// first be detached from this layout, because addView throws if a view already has a
 			// parent.
 			flowLayout.removeAllViews()
+			// A language swap rebuilds this fragment's views, so the chips still sit in the old
+			// layout and show the old pair.
+			(input.fromChip.parent as? ViewGroup)?.removeView(input.fromChip)
+			(input.toChip.parent as? ViewGroup)?.removeView(input.toChip)
+			PathViewFactory.bindLanguageSpinner(activity, input.fromChip, activity.userViewModel.sourceLanguage)
+			PathViewFactory.bindLanguageSpinner(activity, input.toChip, activity.userViewModel.targetLanguage)
 
 			// The order matters: fromChip uses PathStartPoint.START and toChip uses
 			// PathEndPoint.END, so they must stay first and last, with the paths, suggestion, tag
