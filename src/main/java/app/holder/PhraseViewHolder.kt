@@ -426,6 +426,8 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                     )
                     activity.userViewModel.savePhraseVoice(phraseVoice)
                     updateUserReply(activity, toPhrase, phraseVoice)
+                    // The replay taps are bound where a saved recording is found, so the new one plays too.
+                    decorateViews(activity)
                 }
 
                 override fun clearPartialResult() {

@@ -2,6 +2,7 @@ package app.holder
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.speech.RecognizerIntent
 import android.speech.tts.Voice
 import android.view.View
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
@@ -37,12 +40,14 @@ class PhraseRowTest {
 
     /**
      * A French/English phrase row speaks each language's text, records the English reply through
-     * speech recognition and scores it against the phrase, and its label opens the path sheet.
+     * speech recognition and scores it against the phrase, replays that recording, and its label opens the path sheet.
      */
     @Test
-    fun rowSpeaksBothLanguagesScoresARecordedReplyAndOpensThePathSheet() {
+    fun rowSpeaksBothLanguagesScoresAndReplaysARecordedReplyAndOpensThePathSheet() {
         ShadowTextToSpeech.addVoice(Voice("en-us-x-local", Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, emptySet()))
         TtsManager.instance = null
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         val settings = PhraseViewModel2()
         val (source0, target0) = settings.sourceLanguage to settings.targetLanguage
         settings.sourceLanguage = LanguageEnum.FR
@@ -69,11 +74,18 @@ class PhraseRowTest {
         ShadowLooper.idleMainLooper()
         val recognize = generateSequence { shadowOf(screen).nextStartedActivityForResult }
             .first { it.intent.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH }
+        val audio = java.io.File(screen.cacheDir, "reply.amr").apply { writeText("amr") }
         shadowOf(screen).receiveResult(recognize.intent, Activity.RESULT_OK,
-            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Are you at anchor")))
+            Intent().setData(Uri.fromFile(audio)).putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Are you at anchor")))
         val voice = screen.userViewModel.getPhraseVoice(PhraseViewModel().getPhrase("en.06.02.03p"))!!
         assertEquals("are you at anchor", voice.text)
         assertTrue(voice.score > 0.9f)
+        // The reply row then plays the recording, copied to the phrase's recording file.
+        val recording = DataSource.toDataSource(Uri.fromFile(java.io.File(voice.uri)).toString())
+        ShadowMediaPlayer.addMediaInfo(recording, ShadowMediaPlayer.MediaInfo(1000, 0))
+        row.findViewById<View>(R.id.button_include).performClick()
+        assertEquals("amr", java.io.File(voice.uri).readText())
+        assertTrue(players.any { it.dataSource == recording && it.state == ShadowMediaPlayer.State.STARTED })
 
         row.findViewById<View>(R.id.phrase_label).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is PhrasePathSheet)

@@ -73,6 +73,8 @@ class ActivitySearchPhraseTest {
      */
     @Test
     fun checkedTagFiltersTheListAndLanguageChipsSwapTheLanguages() {
+        // The first row's fixed parts are selected up front (a row does it on a worker thread) so it shows its text.
+        listOf("en", "fr").forEach { com.xf.smcp.viewmodel.PhraseViewModel2().selectAllMatchingExpressions(com.xf.smcp.viewmodel.PhraseViewModel().getPhrase("$it.06.01.01p")) }
         val controller = Robolectric.buildActivity(ActivitySearchPhrase::class.java).setup()
         val search = controller.get()
         val settings = search.userViewModel
