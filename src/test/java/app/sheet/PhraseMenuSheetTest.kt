@@ -116,7 +116,12 @@ class PhraseMenuSheetTest {
         val phrase = PhraseViewModel().getPhrase(uid)
         val tag = screen.userViewModel.usedTags.single { it.text == "Drill" }
         assertTrue(screen.userViewModel.isTagUsedInPhrase(phrase, tag))
-        val chip = find(com.xf.smcp.ui.widget.path.PathTextView::class.java, tags.window!!.decorView) { it.text == "Drill" }!!
+        // The dialog's chips follow the user database's LiveData, which reports from another thread.
+        val chip = (1..40).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idle()
+            find(com.xf.smcp.ui.widget.path.PathTextView::class.java, tags.window!!.decorView) { it.text == "Drill" }
+                ?: null.also { Thread.sleep(50) }
+        }!!
         chip.performClick()
         assertTrue(!screen.userViewModel.isTagUsedInPhrase(phrase, tag))
         chip.performClick()
