@@ -539,9 +539,9 @@ class PhraseViewModel2 : ViewModel() {
             return LanguageEnum.findByCode(displayLang).also { lang -> cachedSourceLanguage = lang }
         }
         set(sourceLanguage) {
-            // With an empty cache the value is always written. After that, only changes are
+            // While nothing is stored the value is always written. After that, only changes are
             // written.
-            if (sourceLanguage != cachedSourceLanguage) {
+            if (sourceLanguage != cachedSourceLanguage || getPreference(PreferenceEnum.SOURCE_LANGUAGE)!!.isEmpty()) {
                 // Stored as the upper-cased enum name and read back through findByCode.
                 val value = sourceLanguage.name.uppercase()
                 preferences.setPreferenceString(PreferenceEnum.SOURCE_LANGUAGE, value)

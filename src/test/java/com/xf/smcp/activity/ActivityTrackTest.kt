@@ -36,15 +36,13 @@ class ActivityTrackTest {
         val list = screen.findViewById<RecyclerView>(R.id.list).apply { measure(0, 0); layout(0, 0, 1080, 5000) }
         assertEquals(6, list.adapter!!.itemCount)
 
-        fun openSheet(): DialogTrack {
-            list.getChildAt(0).performClick()
-            val picker = ShadowDialog.getLatestDialog() as LanguagePickerSheet
-            var row: View = findText(picker.window!!.decorView, screen.getString(LanguageEnum.EN.stringId))!!
-            while (!row.hasOnClickListeners()) row = row.parent as View
-            row.performClick()
-            return ShadowDialog.getLatestDialog() as DialogTrack
-        }
-        val sheet = openSheet()
+        list.getChildAt(0).performClick()
+        val picker = ShadowDialog.getLatestDialog() as LanguagePickerSheet
+        var row: View = findText(picker.window!!.decorView, screen.getString(LanguageEnum.EN.stringId))!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+
+        val sheet = ShadowDialog.getLatestDialog() as DialogTrack
         sheet.findViewById<View>(R.id.primary_button)!!.performClick()
         assertEquals(PlaceHolderQuestionType2Activity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
@@ -52,8 +50,9 @@ class ActivityTrackTest {
         shadowOf(screen).clickMenuItem(R.id.action_remove)
         assertTrue(ShadowDialog.getLatestDialog() is ConfirmDialog)
 
-        // The sheet's finish button closes the track.
-        openSheet().findViewById<View>(R.id.secondary_button)!!.performClick()
+        // The language is kept: the sheet opens at once; its finish button closes the track.
+        list.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as DialogTrack).findViewById<View>(R.id.secondary_button)!!.performClick()
         assertTrue(screen.isFinishing)
     }
 
