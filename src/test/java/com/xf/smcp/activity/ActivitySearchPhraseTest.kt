@@ -39,9 +39,9 @@ class ActivitySearchPhraseTest {
         fun type(text: String) { find(SearchView::class.java, search.findViewById(R.id.fragmentInput))!!.setQuery(text, false); idle() }
 
         type("")
-        assertEquals(search.getString(R.string.searchResults).format(14), title())
+        assertResults(search, 14)
         type("position")
-        assertEquals(search.getString(R.string.searchResults).format(5), title())
+        assertResults(search, 5)
         type("iceberg")
         assertEquals(search.getString(R.string.toTitle0), title())
         assertEquals(View.GONE, search.findViewById<View>(R.id.item_list).visibility)
@@ -62,7 +62,7 @@ class ActivitySearchPhraseTest {
         }
         pick("External communication phrases")
         pick("Distress communications")
-        assertEquals(search.getString(R.string.searchResults).format(6), title())
+        assertResults(search, 6)
         search.userViewModel.clearSearch()
         controller.pause().stop().destroy()
     }
@@ -82,7 +82,6 @@ class ActivitySearchPhraseTest {
         settings.clearSearch()
         // The checked tags reach the search through Room's change tracking, a few hops between threads.
         fun idle() = repeat(3) { Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle() }
-        fun title() = search.supportActionBar!!.title.toString()
         fun chips() = find(com.xf.smcp.ui.widget.path.PathTextView::class.java, search.findViewById(R.id.fragmentInput))!!.parent as ViewGroup
         fun tap(dialog: android.app.Dialog, label: String) {
             var row: View = find(TextView::class.java, dialog.window!!.decorView) { it.text.toString() == label }!!
@@ -94,15 +93,15 @@ class ActivitySearchPhraseTest {
         settings.saveTag(tag)
         listOf("en.06.01.01p", "en.06.02.01p").forEach { settings.addTagToPhrase(com.xf.smcp.viewmodel.PhraseViewModel().getPhrase(it), tag) }
         idle()
-        assertEquals(search.getString(R.string.searchResults).format(14), title())
+        assertResults(search, 14)
 
         chips().let { it.getChildAt(it.childCount - 2) }.performClick()
         val tags = ShadowDialog.getLatestDialog() as app.sheet.TagListDialog
         idle()
         tap(tags, "Watch")
-        assertEquals(search.getString(R.string.searchResults).format(2), title())
+        assertResults(search, 2)
         tap(tags, "Watch")
-        assertEquals(search.getString(R.string.searchResults).format(14), title())
+        assertResults(search, 14)
         tags.dismiss()
 
         chips().let { it.getChildAt(it.childCount - 1) }.performClick()
@@ -122,5 +121,13 @@ class ActivitySearchPhraseTest {
         settings.targetLanguage = target0
         settings.clearSearch()
         controller.pause().stop().destroy()
+    }
+
+    /** The list's count shows in the title once the search, which hops between threads, is done. */
+    private fun assertResults(search: ActivitySearchPhrase, count: Int) {
+        val expected = search.getString(R.string.searchResults).format(count)
+        fun title() = search.supportActionBar!!.title.toString()
+        (1..50).firstOrNull { shadowOf(Looper.getMainLooper()).idle(); title() == expected || run { Thread.sleep(100); false } }
+        assertEquals(expected, title())
     }
 }
