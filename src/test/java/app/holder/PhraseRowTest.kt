@@ -54,9 +54,8 @@ class PhraseRowTest {
         settings.targetLanguage = LanguageEnum.EN
         val uid = "fr.06.02.03p"
         val opener = Robolectric.buildActivity(ActivitySmcp::class.java).get()
-        // A first opening selects the phrase's fixed parts (auto-select grammar, on a worker thread);
-        // the reopened row speaks them.
-        Robolectric.buildActivity(ActivityPhrase::class.java, ActivityPhrase.createIntent(opener, uid)).setup().also { Thread.sleep(500) }.pause().stop().destroy()
+        // The phrase's fixed parts are selected up front (a row does it on a worker thread) so the row speaks them.
+        settings.selectAllMatchingExpressions(PhraseViewModel().getPhrase(uid))
         val controller = Robolectric.buildActivity(ActivityPhrase::class.java, ActivityPhrase.createIntent(opener, uid)).setup().visible()
         val screen = controller.get()
         fun list(view: View): RecyclerView? =

@@ -165,9 +165,12 @@ class PhraseMenuSheetTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1, 0) }
         choose(screen, R.string.export_audio_ellipsis)
         assertEquals(spoken, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSynthesizeToFileText)
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
-        find(TextView::class.java, screen.window.decorView) { it.text == screen.getString(R.string.share_button) }!!.performClick()
+        // The snackbar comes from the player's timer thread.
+        (1..50).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idle()
+            find(TextView::class.java, screen.window.decorView) { it.text == screen.getString(R.string.share_button) }
+                ?: null.also { Thread.sleep(100) }
+        }!!.performClick()
         assertEquals("audio/*", shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
         billing.setPurchasedForTest(PurchaseEnum.PREMIUM.sku, false)
         screen.userViewModel.phraseHistory = ArrayList()
