@@ -44,6 +44,12 @@ class PhraseMenuSheetTest {
         return null
     }
 
+    /** Waits up to 5 s for a view that work on another thread posts to the main thread. */
+    private fun <T : View> await(type: Class<T>, view: View, accept: (T) -> Boolean): T = (1..50).firstNotNullOfOrNull {
+        shadowOf(Looper.getMainLooper()).idle()
+        find(type, view, accept) ?: null.also { Thread.sleep(100) }
+    }!!
+
     /** Opens the first row's phrase menu, taps the item labelled [label] and returns the last screen started. */
     private fun choose(screen: ActivityPhrase, label: Int): Intent? {
         while (shadowOf(screen).nextStartedActivity != null) continue
@@ -117,11 +123,7 @@ class PhraseMenuSheetTest {
         val tag = screen.userViewModel.usedTags.single { it.text == "Drill" }
         assertTrue(screen.userViewModel.isTagUsedInPhrase(phrase, tag))
         // The dialog's chips follow the user database's LiveData, which reports from another thread.
-        val chip = (1..40).firstNotNullOfOrNull {
-            shadowOf(Looper.getMainLooper()).idle()
-            find(com.xf.smcp.ui.widget.path.PathTextView::class.java, tags.window!!.decorView) { it.text == "Drill" }
-                ?: null.also { Thread.sleep(50) }
-        }!!
+        val chip = await(com.xf.smcp.ui.widget.path.PathTextView::class.java, tags.window!!.decorView) { it.text == "Drill" }
         chip.performClick()
         assertTrue(!screen.userViewModel.isTagUsedInPhrase(phrase, tag))
         chip.performClick()
@@ -166,11 +168,7 @@ class PhraseMenuSheetTest {
         choose(screen, R.string.export_audio_ellipsis)
         assertEquals(spoken, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSynthesizeToFileText)
         // The snackbar comes from the player's timer thread.
-        (1..50).firstNotNullOfOrNull {
-            shadowOf(Looper.getMainLooper()).idle()
-            find(TextView::class.java, screen.window.decorView) { it.text == screen.getString(R.string.share_button) }
-                ?: null.also { Thread.sleep(100) }
-        }!!.performClick()
+        await(TextView::class.java, screen.window.decorView) { it.text == screen.getString(R.string.share_button) }.performClick()
         assertEquals("audio/*", shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
         billing.setPurchasedForTest(PurchaseEnum.PREMIUM.sku, false)
         screen.userViewModel.phraseHistory = ArrayList()

@@ -459,7 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * boundary at 50 is fixed by the division in getDataBinder. A case moved from one method to
      * the other would therefore never be reached, and its layout would get null.
      */
-    private final ViewDataBinding bindingForLayouts51To79(DataBindingComponent component, View view, int i, Object obj) {
+    private final ViewDataBinding bindingForLayouts51To80(DataBindingComponent component, View view, int i, Object obj) {
         switch (i) {
             case 51:
                 if ("layout/fragment_search_input_0".equals(obj)) {
@@ -657,7 +657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // above 100 would give 2 or more and yield null here.
             if (i3 != 0) {
                 // Block 1 covers indices 51..100. Any higher block has no method and gives null.
-                return i3 != 1 ? null : bindingForLayouts51To79(component, view, i2, tag);
+                return i3 != 1 ? null : bindingForLayouts51To80(component, view, i2, tag);
             }
             return bindingForLayouts1To50(component, view, i2, tag);
         }

@@ -433,11 +433,9 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
      * Only features whose test flag is set are
      * checked, so a purchase with no such features returns true.
      */
-    fun hasAllFeatures(purchase: PurchaseEnum) = when(purchase) {
-        else -> purchase.features
+    fun hasAllFeatures(purchase: PurchaseEnum) = purchase.features
                 .filter { fe -> fe.test }
                 .none { fe -> !hasFeature(fe) }
-    }
 
     fun hasFeature(feature: FeatureEnum): Boolean {
         // A feature included in any free purchase is always available.
