@@ -28,6 +28,7 @@ class ConfirmDialog(private val activity: AbstractSmcpActivity, @StringRes title
         with(binding.includedButtons) {
             firstText.visibility = View.GONE
             thirdText.apply {
+                text = activity.getString(R.string.label_ok)
                 setOnClickListener {
                     // The sheet is already dismissed when onConfirm runs.
                     dismiss()
@@ -35,6 +36,7 @@ class ConfirmDialog(private val activity: AbstractSmcpActivity, @StringRes title
                 }
             }
             secondText.apply {
+                text = activity.getString(R.string.label_cancel)
                 setOnClickListener { dismiss() }
             }
         }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The confirmation sheet guards deleting data, purchases and reports: only its confirm button may
- * run the action, and both buttons close the sheet.
+ * run the action, both buttons are labelled, and both close the sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -32,6 +32,8 @@ class ConfirmDialogTest {
 
         val cancelled = ConfirmDialog(host, R.string.dialog_clear_data_title, R.string.dialog_clear_data_message) { confirmed++ }
         cancelled.show()
+        assertEquals(host.getString(R.string.label_cancel), cancelled.findViewById<TextView>(R.id.second_textview)!!.text.toString())
+        assertEquals(host.getString(R.string.label_ok), cancelled.findViewById<TextView>(R.id.threeTexts)!!.text.toString())
         cancelled.findViewById<TextView>(R.id.second_textview)!!.performClick()
         assertEquals(0, confirmed)
         assertFalse(cancelled.isShowing)

@@ -642,14 +642,10 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
     }
 
     /**
-     * Rebuilds the views of the screen's fragments, so they show the current settings and data.
+     * Recreates the screen, so its rows and fragments are rebuilt from the current settings and data.
      */
     fun refreshFragment(activity: FragmentActivity) {
-        val fragmentManager = activity.supportFragmentManager
-        fragmentManager.fragments.forEach {
-            fragmentManager.beginTransaction().detach(it).commitNow()
-            fragmentManager.beginTransaction().attach(it).commitNow()
-        }
+        activity.recreate()
     }
 
     fun deleteUserRecordings() {

@@ -326,11 +326,10 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
             LanguageEnum.EN
         )
         try {
-            AssetPath.HTML_SHARE_SPEECH.readText(this)
+            val template = AssetPath.HTML_SHARE_SPEECH.readText(this)
             val app = getString(R.string.app_name)
             val subject = getString(R.string.speech_share_subject)
-
-            TODO("missing implementation")
+            AppUtils.sendShareIntent(this, getString(R.string.share_message_title), subject, String.format(template, spannable, app), null)
 
         } catch (thr: Exception) {
             Log.e(TAG, "Could not share phrase", thr)

@@ -23,7 +23,6 @@ import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.source.UserDatabase
 
-import java.io.File
 
 /**
  * Passes an empty int array to the base constructor; ActivitySmcp passes two mipmap ids in the
@@ -178,12 +177,11 @@ class ActivitySettings : AbstractSmcpActivity(IntArray(0)) {
     }
 
     /**
-     * File.delete reports failure by returning false, and that result is ignored here. The
-     * activity finishes either way and relaunches with its own intent, so the row list is rebuilt
-     * from scratch.
+     * The open database is emptied in place (its file is held by Room). The activity then
+     * finishes and relaunches with its own intent, so the row list is rebuilt from scratch.
      */
     private fun deleteUserDatabase(activity: ActivitySettings) {
-        File(UserDatabase.databasePath(activity)).delete()
+        UserDatabase.getOrCreate(activity).clearAllTables()
         activity.finish()
         activity.startActivity(activity.intent)
     }

@@ -3,6 +3,7 @@ package com.xf.smcp.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.sheet.AppListSheet
 import app.sheet.ConfirmDialog
 import app.sheet.SpeechSettingsDialog
@@ -10,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.xf.smcp.R
 import com.xf.smcp.ui.share.DeepLink
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -66,6 +68,8 @@ class AbstractSmcpActivityTest {
         val history = start(ActivityPhraseHistory::class.java)
         shadowOf(history).clickMenuItem(R.id.action_clear_data)
         val confirm = ShadowDialog.getLatestDialog() as ConfirmDialog
+        // It says what it clears: the history, not the search tags.
+        assertFalse(confirm.findViewById<TextView>(R.id.message)!!.text.contains("tags"))
         val home2 = opened(history) { confirm.findViewById<View>(R.id.threeTexts)!!.performClick() }
         assertEquals(ActivitySmcp::class.java.name, home2!!.component!!.className)
         assertEquals(0, history.userViewModel.phraseHistory.size)

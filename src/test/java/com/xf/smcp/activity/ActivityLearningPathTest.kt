@@ -9,6 +9,8 @@ import com.xf.smcp.data.enums.PurchaseEnum
 import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import android.view.View
+import android.widget.ImageView
+import com.xf.smcp.data.repository.module.ModuleStatusEnum
 import com.xf.smcp.data.enums.EncodingEnum
 import com.xf.smcp.data.generator.back.track.TrackEnum
 import com.xf.smcp.data.generator.back.unit.Unit
@@ -37,7 +39,7 @@ class ActivityLearningPathTest {
     /**
      * The free path lists its tracks and a click opens the track; while unpaid a premium path's
      * track asks for the purchase and opens the purchase screen, once paid it opens;
-     * removing the path's progress asks first and clears it.
+     * removing the path's progress asks first, clears it and shows it cleared.
      */
     @Test
     fun freeTrackOpensPremiumPathAsksForPurchaseAndRemovalAsks() {
@@ -58,14 +60,28 @@ class ActivityLearningPathTest {
         assertEquals(ActivityTrack::class.java.name, shadowOf(premium).nextStartedActivity.component!!.className)
         billing.setPurchasedForTest(PurchaseEnum.PREMIUM.sku, false)
 
-        // A module worked on, then the path's progress removed after confirming.
+        // A module worked on shows its track in progress; the path's progress removed after
+        // confirming, the open screen shows the track to do.
         val module = TrackEnum.SMCP_PART_06.modules.first { it.id == "34" }
         val unit = Unit.loadUnit(free, TrackEnum.SMCP_PART_06, module).apply { questions[0].forceAnswer() }
         unit.save(free, TrackEnum.SMCP_PART_06, module, EncodingEnum.ENCRYPTED)
         ModuleProgress(free, TrackEnum.SMCP_PART_06, module).updateFromUnit(free, unit)
         assertEquals(1f / 3, ModuleProgress(free, TrackEnum.SMCP_PART_06, module).progress(), 0.001f)
-        shadowOf(free).clickMenuItem(R.id.smcp_remove)
+        val worked = Robolectric.buildActivity(ActivityLearningPath::class.java,
+            ActivityLearningPath.createIntent(home(), TrackDirectory.SMCP)).setup()
+        val row = TrackDirectory.SMCP.tracks.keys.indexOf(TrackEnum.SMCP_PART_06)
+        fun shows(status: ModuleStatusEnum): Boolean {
+            repeat(50) {
+                val badge = rows(worked.get()).getChildAt(row).findViewById<ImageView>(R.id.badge_image)
+                if (badge.drawable?.let { shadowOf(it).createdFromResId } == status.drawableId) return true
+                Thread.sleep(100); ShadowLooper.idleMainLooper()
+            }
+            return false
+        }
+        assertTrue(shows(ModuleStatusEnum.IN_PROGRESS))
+        shadowOf(worked.get()).clickMenuItem(R.id.smcp_remove)
         (ShadowDialog.getLatestDialog() as ConfirmDialog).findViewById<View>(R.id.threeTexts)!!.performClick()
         assertEquals(0f, ModuleProgress(free, TrackEnum.SMCP_PART_06, module).progress())
+        assertTrue(shows(ModuleStatusEnum.TO_DO))
     }
 }

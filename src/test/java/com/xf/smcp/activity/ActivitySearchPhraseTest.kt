@@ -107,7 +107,7 @@ class ActivitySearchPhraseTest {
         chips().let { it.getChildAt(it.childCount - 1) }.performClick()
         tap(ShadowDialog.getLatestDialog(), search.getString(LanguageEnum.FR.stringId))
         // The first row shows its phrase in the source language, then in the target language.
-        fun shown() = find(androidx.recyclerview.widget.RecyclerView::class.java, search.findViewById(R.id.fragmentSearch))!!
+        fun shown() = find(androidx.recyclerview.widget.RecyclerView::class.java, controller.get().findViewById(R.id.fragmentSearch))!!
             .apply { measure(0, 0); layout(0, 0, 1080, 3000) }.getChildAt(0)
             .let { row -> listOf(R.id.first_include, R.id.second_include).map { row.findViewById<View>(it).findViewById<TextView>(R.id.textTTS).text.toString().trim() } }
         assertEquals(listOf("I am on fire in position", "Je suis en feu en position"), shown())

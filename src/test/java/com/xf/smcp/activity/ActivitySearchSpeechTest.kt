@@ -1,6 +1,7 @@
 package com.xf.smcp.activity
 
 import android.content.ClipboardManager
+import android.content.Intent
 import android.speech.tts.Voice
 import android.view.View
 import android.view.ViewGroup
@@ -75,7 +76,7 @@ class ActivitySearchSpeechTest {
         click(row().findViewById<View>(R.id.badge_view))
         assertTrue(ShadowDialog.getLatestDialog() is TagDialog)
         ShadowDialog.getLatestDialog().dismiss()
-        // The options sheet copies the text, then deletes the speech.
+        // The options sheet copies the text, shares it, then deletes the speech.
         fun option(text: Int) {
             click(row().findViewById<View>(R.id.pulse_hint))
             var view: View = ShadowDialog.getLatestDialog().window!!.decorView.findViewWithText(activity.getString(text))
@@ -85,6 +86,12 @@ class ActivitySearchSpeechTest {
         option(R.string.settings_results_title_option)
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("M-R-C-C Stavanger", clipboard.primaryClip!!.getItemAt(0).text.toString().trim())
+        // Shared as a SEND of its text, through a chooser.
+        option(R.string.settings_results_include_option)
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_CHOOSER to Intent.ACTION_SEND, chooser.action to send.action)
+        assertTrue(send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Stavanger"))
         option(R.string.settings_results_phrase_option)
         assertEquals(0, activity.userViewModel.searchPhrases("", 100).value!!.size)
         // From the phrase menu, the screen starts with the phrase's text.

@@ -16,7 +16,6 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.enums.PreferenceEnum
 import com.xf.smcp.speech.filter.pronounce.TimeWriteFilter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
+import app.checklist.Speech
+import com.xf.smcp.speech.TypeEnum
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,17 +43,18 @@ class ActivitySettingsTest {
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         File(AppStorage(context).recordingDir, "smcp.user.recording.1.amr").writeText("amr")
         File(AppStorage(context).getFulltextDir(), "06.en.en.smcp").writeText("text")
-        val activity = Robolectric.buildActivity(ActivitySettings::class.java).setup().visible().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val screen = Robolectric.buildActivity(ActivitySettings::class.java).setup().visible()
+        val activity = screen.get()
+        fun list() = screen.get().findViewById<RecyclerView>(R.id.recyclerView)
         fun click(view: View) = view.performClick().also { ShadowLooper.idleMainLooper() }
         fun dialog(): Dialog = ShadowDialog.getLatestDialog()
         fun layout(list: RecyclerView) = list.apply { measure(0, 0); layout(0, 0, 1000, 3000) }
         fun recycler(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g ->
             (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
-        fun row(i: Int): View = layout(list).getChildAt(i)
+        fun row(i: Int): View = layout(list()).getChildAt(i)
         // Phrase and speech languages, delete data, recordings and full texts (there is one of each),
         // feedback, pronounce.
-        assertEquals(7, list.adapter!!.itemCount)
+        assertEquals(7, list().adapter!!.itemCount)
 
         // Phrase language: the voice picked in the dialog is saved; closing it restarts the screen.
         click(row(0))
@@ -79,18 +81,32 @@ class ActivitySettingsTest {
         assertEquals("FOURTEEN THIRTY", TimeWriteFilter().transform(context, "14:30", LanguageEnum.EN).trim())
         dialog().dismiss()
 
-        // Clear the full texts and recordings, then delete all personal data, each after its confirmation.
+        // Clear the full texts and recordings, then delete all personal data, each after its
+        // confirmation; the screen drops each cleared row.
         click(row(4))
         click(dialog().findViewById(R.id.threeTexts))
         assertEquals(0, AppStorage(context).listFulltextFiles().size)
+        assertEquals(6, list().adapter!!.itemCount)
         click(row(3))
         click(dialog().findViewById(R.id.threeTexts))
         assertEquals(0, AppStorage(context).listRecordings().size)
+        assertEquals(5, list().adapter!!.itemCount)
+        val settings = screen.get()
+        settings.userViewModel.storeSpeech(Speech(0, TypeEnum.SPEAK.ordinal, "<phrase><text>MAYDAY</text></phrase>"))
+        assertEquals(1, settings.userViewModel.searchPhrases("", 100).value!!.size)
         click(row(2))
         click(dialog().findViewById(R.id.threeTexts))
-        // The user database file is gone (rebuilt empty at the next start) and the screen restarts.
-        assertFalse(File(UserDatabase.databasePath(activity)).exists())
-        assertTrue(activity.isFinishing)
-        assertEquals(ActivitySettings::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The user database is empty, on the restarted screen and after the next start.
+        assertTrue(settings.isFinishing)
+        assertEquals(ActivitySettings::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        val restarted = Robolectric.buildActivity(ActivitySettings::class.java).setup().get()
+        assertEquals("", restarted.userViewModel.getPreference(PreferenceEnum.MMSI))
+        assertEquals(0, restarted.userViewModel.searchPhrases("", 100).value!!.size)
+        UserDatabase.current!!.close()
+        UserDatabase.setCurrent(null)
+        UserDatabase.getOrCreate(context)
+        val started = Robolectric.buildActivity(ActivitySettings::class.java).setup().get()
+        assertEquals("", started.userViewModel.getPreference(PreferenceEnum.MMSI))
+        assertEquals(0, started.userViewModel.searchPhrases("", 100).value!!.size)
     }
 }

@@ -35,7 +35,8 @@ class ActivitySmcpTest {
     /**
      * Home's shortcuts open their screens (premium tracks ask for the purchase), a path
      * chip and a typed query open the search with that tag/query, the language selector changes the
-     * source language, and the FAB opens the app list sheet.
+     * source language, its swap row turns the pair round on the open screen, and the FAB opens the
+     * app list sheet.
      */
     @Test
     fun homeShortcutsChipQueryLanguageAndFabReachTheirScreens() {
@@ -78,6 +79,17 @@ class ActivitySmcpTest {
 
         home.findViewById<View>(R.id.fab).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is AppListSheet)
+        // The picker's swap row turns the pair round, and the language block under the title shows it.
+        shadowOf(Looper.getMainLooper()).idle()
+        fun pair() = controller.get().let { listOf(it.userViewModel.sourceLanguage, it.userViewModel.targetLanguage) }
+        val before = pair()
+        find(com.xf.smcp.ui.widget.path.PathTextView::class.java, controller.get().findViewById(R.id.lsc))!!.performClick()
+        row = find(TextView::class.java, ShadowDialog.getLatestDialog().window!!.decorView) { it.text == home.getString(R.string.view_swap_languages) }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before.reversed(), pair())
+        assertTrue(find(TextView::class.java, controller.get().findViewById(R.id.block_view)) { it.text == home.getString(before[1].stringId) } != null)
         // The user database outlives the test.
         home.userViewModel.apply { removeTag(tag); sourceLanguage = source0; searchQuery = "" }
         controller.pause().stop().destroy()

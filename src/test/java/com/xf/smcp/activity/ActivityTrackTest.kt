@@ -12,6 +12,11 @@ import com.xf.smcp.activity.question.placeholder.PlaceHolderQuestionType2Activit
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.generator.back.track.TrackEnum
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.xf.smcp.data.enums.EncodingEnum
+import com.xf.smcp.data.generator.back.unit.Unit
+import com.xf.smcp.data.repository.module.ModuleProgress
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +30,8 @@ class ActivityTrackTest {
 
     /**
      * A track lists the modules that have questions; with no language chosen a module first asks
-     * for it, then the track sheet opens the module's first question or finishes the track; removing progress asks.
+     * for it, then the track sheet opens the module's first question or finishes the track; removing
+     * progress asks, and the rows then show it gone.
      */
     @Test
     fun moduleAsksLanguageThenSheetOpensFirstQuestion() {
@@ -46,14 +52,33 @@ class ActivityTrackTest {
         sheet.findViewById<View>(R.id.primary_button)!!.performClick()
         assertEquals(PlaceHolderQuestionType2Activity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
-        ShadowDialog.reset()
-        shadowOf(screen).clickMenuItem(R.id.action_remove)
-        assertTrue(ShadowDialog.getLatestDialog() is ConfirmDialog)
-
         // The language is kept: the sheet opens at once; its finish button closes the track.
         list.getChildAt(0).performClick()
         (ShadowDialog.getLatestDialog() as DialogTrack).findViewById<View>(R.id.secondary_button)!!.performClick()
         assertTrue(screen.isFinishing)
+
+        // A module worked on shows its progress; removing the track's progress, once confirmed,
+        // shows the open screen's rows without it.
+        val module = track.modules.first { it.id == "34" }
+        val unit = Unit.loadUnit(home, track, module).apply { questions[0].forceAnswer() }
+        unit.save(home, track, module, EncodingEnum.ENCRYPTED)
+        ModuleProgress(home, track, module).updateFromUnit(home, unit)
+        val worked = Robolectric.buildActivity(ActivityTrack::class.java,
+            ActivityTrack.createIntent(home, track, track.firstModule, false)).setup()
+        fun captions() = texts(worked.get().findViewById<RecyclerView>(R.id.list).apply { measure(0, 0); layout(0, 0, 1080, 5000) })
+        val answered = screen.getString(R.string.trackModuleInProgress).format(1, 3)
+        assertTrue(captions().contains(answered))
+        shadowOf(worked.get()).clickMenuItem(R.id.action_remove)
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).findViewById<View>(R.id.threeTexts)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(captions().contains(answered))
+        assertTrue(captions().contains(screen.getString(R.string.trackModuleInProgress).format(0, 3)))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun findText(view: View, text: String): View? = when {
