@@ -642,7 +642,8 @@ abstract class AbstractSmcpActivity(private val menuIds: IntArray) : AppCompatAc
     }
 
     /**
-     * Recreates the screen, so its rows and fragments are rebuilt from the current settings and data.
+     * Recreates the screen, so its rows and fragments are rebuilt from the current settings and
+     * data.
      */
     fun refreshFragment(activity: FragmentActivity) {
         activity.recreate()

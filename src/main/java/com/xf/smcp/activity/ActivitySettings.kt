@@ -23,7 +23,6 @@ import com.xf.smcp.R
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.source.UserDatabase
 
-
 /**
  * Passes an empty int array to the base constructor; ActivitySmcp passes two mipmap ids in the
  * same slot.
