@@ -28,10 +28,8 @@ class ActivityLearningPathTest {
 
     private fun home() = Robolectric.buildActivity(ActivitySmcp::class.java).setup().get()
 
-    private fun open(directory: TrackDirectory): ActivityLearningPath {
-        val intent = ActivityLearningPath.createIntent(home(), directory)
-        return Robolectric.buildActivity(ActivityLearningPath::class.java, intent).setup().get()
-    }
+    private fun open(directory: TrackDirectory) =
+        Robolectric.buildActivity(ActivityLearningPath::class.java, ActivityLearningPath.createIntent(home(), directory)).setup()
 
     private fun rows(path: ActivityLearningPath): RecyclerView =
         path.findViewById<RecyclerView>(R.id.recycler_view_shortcuts).apply { measure(0, 0); layout(0, 0, 1080, 5000) }
@@ -43,13 +41,13 @@ class ActivityLearningPathTest {
      */
     @Test
     fun freeTrackOpensPremiumPathAsksForPurchaseAndRemovalAsks() {
-        val free = open(TrackDirectory.SMCP)
+        val free = open(TrackDirectory.SMCP).get()
         val list = rows(free)
         assertEquals(TrackDirectory.SMCP.tracks.size, list.adapter!!.itemCount)
         list.getChildAt(1).performClick()
         assertEquals(ActivityTrack::class.java.name, shadowOf(free).nextStartedActivity.component!!.className)
 
-        val premium = open(TrackDirectory.SMCP_ENGLISH)
+        val premium = open(TrackDirectory.SMCP_ENGLISH).get()
         rows(premium).getChildAt(1).performClick()
         (ShadowDialog.getLatestDialog() as ConfirmDialog).findViewById<View>(R.id.threeTexts)!!.performClick()
         assertEquals(ActivityPurchase::class.java.name, shadowOf(premium).nextStartedActivity.component!!.className)
@@ -67,8 +65,7 @@ class ActivityLearningPathTest {
         unit.save(free, TrackEnum.SMCP_PART_06, module, EncodingEnum.ENCRYPTED)
         ModuleProgress(free, TrackEnum.SMCP_PART_06, module).updateFromUnit(free, unit)
         assertEquals(1f / 3, ModuleProgress(free, TrackEnum.SMCP_PART_06, module).progress(), 0.001f)
-        val worked = Robolectric.buildActivity(ActivityLearningPath::class.java,
-            ActivityLearningPath.createIntent(home(), TrackDirectory.SMCP)).setup()
+        val worked = open(TrackDirectory.SMCP)
         val row = TrackDirectory.SMCP.tracks.keys.indexOf(TrackEnum.SMCP_PART_06)
         fun shows(status: ModuleStatusEnum): Boolean {
             repeat(50) {

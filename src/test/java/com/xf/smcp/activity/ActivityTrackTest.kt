@@ -37,9 +37,11 @@ class ActivityTrackTest {
     fun moduleAsksLanguageThenSheetOpensFirstQuestion() {
         val track = TrackEnum.SMCP_PART_06
         val home = Robolectric.buildActivity(ActivitySmcp::class.java).setup().get()
-        val screen = Robolectric.buildActivity(ActivityTrack::class.java,
-            ActivityTrack.createIntent(home, track, track.firstModule, false)).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.list).apply { measure(0, 0); layout(0, 0, 1080, 5000) }
+        fun open() = Robolectric.buildActivity(ActivityTrack::class.java,
+            ActivityTrack.createIntent(home, track, track.firstModule, false)).setup()
+        fun list(screen: ActivityTrack) = screen.findViewById<RecyclerView>(R.id.list).apply { measure(0, 0); layout(0, 0, 1080, 5000) }
+        val screen = open().get()
+        val list = list(screen)
         assertEquals(6, list.adapter!!.itemCount)
 
         list.getChildAt(0).performClick()
@@ -63,9 +65,8 @@ class ActivityTrackTest {
         val unit = Unit.loadUnit(home, track, module).apply { questions[0].forceAnswer() }
         unit.save(home, track, module, EncodingEnum.ENCRYPTED)
         ModuleProgress(home, track, module).updateFromUnit(home, unit)
-        val worked = Robolectric.buildActivity(ActivityTrack::class.java,
-            ActivityTrack.createIntent(home, track, track.firstModule, false)).setup()
-        fun captions() = texts(worked.get().findViewById<RecyclerView>(R.id.list).apply { measure(0, 0); layout(0, 0, 1080, 5000) })
+        val worked = open()
+        fun captions() = texts(list(worked.get()))
         val answered = screen.getString(R.string.trackModuleInProgress).format(1, 3)
         assertTrue(captions().contains(answered))
         shadowOf(worked.get()).clickMenuItem(R.id.action_remove)
