@@ -25,6 +25,8 @@ class LessonViewHolder(
     private val binding: ProgressItemBinding
 ) : RecyclerView.ViewHolder(binding.root), UiHelper {
 
+    private var boundItem: LearningPath? = null
+
     /**
      * Applique les données [dataObject] à l'item de la liste.
      */
@@ -46,6 +48,8 @@ class LessonViewHolder(
         binding.subtitleText.text = dataObject.title
         // Neither extra icon is shown when both resources are equal. Each one needs its own
         // non-null id.
+        binding.iconImage.visibility = View.GONE
+        binding.thumbImage.visibility = View.GONE
         if (dataObject.supportIconRes != null && dataObject.supportIconRes != dataObject.mainIconRes) {
             binding.iconImage.visibility = View.VISIBLE
             val drawable = dataObject.supportIconRes.drawable(activity)
@@ -78,17 +82,20 @@ class LessonViewHolder(
         }
         binding.labelText.text = progressText.toString()
         // Chercher le statut dans un thread séparé.
+        boundItem = dataObject
         thread {
             // Obtenir le track du module
-            val track = dataObject.track!!
+            val track = dataObject.track ?: return@thread
             // Évaluer le statut du track
             val progress: TrackEnum.ProgressSummary = track.getProgressSummary(activity)
-            // Changer l'image de l'icône en fonction du statut
-            binding.badgeImage.setImageResource(progress.status.drawableId)
             // S'assurer que le processus se fait sur le thread principal
             activity.runOnUiThread {
-                // Changement progressif de la couleur
-                animateStatusColor(activity, progress)
+                if (boundItem === dataObject) {
+                    // Changer l'image de l'icône en fonction du statut
+                    binding.badgeImage.setImageResource(progress.status.drawableId)
+                    // Changement progressif de la couleur
+                    animateStatusColor(activity, progress)
+                }
             }
             // Mettre à jour la progression globale du parcours
             activity.onModuleProgress(progress)
