@@ -241,9 +241,6 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 Log.i(TAG, "No rect element found for click @$x,$y")
                 return@PhraseWebAppInterface
             }
-            // Stored selection state for the clicked phrase is cleared before the element is
-            // toggled.
-            activity.userViewModel.clearExpressionSelection(phrase)
             val attr = e.getAttribute(AttributeEnum.EID.key)
             currentPhrase = phrase
             currentWebView = webView
