@@ -49,12 +49,18 @@ class ShortcutHolder(
         binding.primaryImage.apply {
 
             // Each icon is shown only when it is set and differs from the other one, so two equal
-            // icons are both left as they are. Visibility is never set back to GONE here.
+            // icons are both hidden. Otherwise the icon is cleared and set back to GONE here.
             if (dataObject.primaryIconRes != null && dataObject.primaryIconRes != dataObject.secondaryIconRes) {
 
                 visibility = View.VISIBLE
 
                 setImageDrawable(drawable(dataObject.primaryIconRes!!, activity))
+
+            } else {
+
+                visibility = View.GONE
+
+                setImageDrawable(null)
 
             }
 
@@ -67,6 +73,12 @@ class ShortcutHolder(
                 visibility = View.VISIBLE
 
                 setImageDrawable(drawable(dataObject.secondaryIconRes!!, activity))
+
+            } else {
+
+                visibility = View.GONE
+
+                setImageDrawable(null)
 
             }
 
