@@ -49,6 +49,8 @@ class ShortcutViewHolder(private val binding: ItemRowBaseBinding) :
             activity.userViewModel.sourceLanguage.getColorStateList(activity)
         // An icon is set only when its resource is non-null and differs from the other side's, so
         // equal left and right ids set neither icon.
+        binding.iconLeft.isVisible = false
+        binding.iconRight.isVisible = false
         if (shortcut.primaryIconRes != null
             && shortcut.primaryIconRes != shortcut.secondaryIconRes
         ) {
