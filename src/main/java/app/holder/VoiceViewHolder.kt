@@ -27,6 +27,8 @@ class VoiceViewHolder(private val binding: TwoTextBindingBase) :
             // to the sheet.
             if (isSelected) {
                 setTypeface(typeface, Typeface.BOLD)
+            } else {
+                setTypeface(Typeface.create(typeface, Typeface.NORMAL))
             }
             setOnClickListener {
                 dialog.selectVoice(voiceWrapper, language)
