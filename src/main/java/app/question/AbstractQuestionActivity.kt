@@ -269,6 +269,7 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
                         true
                     )
                 )
+                finish()
                 return
             }
 
@@ -344,6 +345,8 @@ abstract class AbstractQuestionActivity : AbstractRecordableSmcpActivity(
         // Outside assessments the timer is hidden and no loop is posted.
         this.timerLayout.visibility = if (this.trackModule.isAssessment) View.VISIBLE else View.GONE
         if (this.trackModule.isAssessment) {
+            // Drops any loop already posted so only one timer runs.
+            mainHandler.removeCallbacksAndMessages(null)
             // Refreshes the remaining time every second and validates once it has run out.
             val timer = object : Runnable {
                 override fun run() {
