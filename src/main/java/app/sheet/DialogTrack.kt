@@ -119,7 +119,7 @@ class DialogTrack(
 
             tertiaryButton.apply {
                 val nextModule = track.getNextModule(trackModule)
-                visibility = if (!repository.completed() || nextModule != null) View.GONE else View.VISIBLE
+                visibility = if (!repository.completed() || nextModule == null) View.GONE else View.VISIBLE
                 setOnClickListener { onCertificateClick(track, nextModule, it) }
             }
         }
