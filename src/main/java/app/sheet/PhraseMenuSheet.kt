@@ -102,11 +102,12 @@ class PhraseMenuSheet(
         (binding.root as LinearLayout).addView(createMenuItem(R.drawable.ic_action_comment, R.string.comment_ellipsis) {
             // The sheet is dismissed first because the tag dialog is shown as a separate window.
             dismiss()
-            val callback = TagDialog(
+            val tagDialog = TagDialog(
                 activity,
-                target = phrase
-            ) {  }
-            callback.show()
+                target = phrase,
+                callback
+            )
+            tagDialog.show()
         })
 
         // The following items need a phrase that the view model accepts as valid.
