@@ -182,7 +182,7 @@ class SpeechSettingsDialog(
             ) as MaterialButtonBinding)
 
             val voiceWrappers = TtsManager.getOrCreate(activity).voicesFor(language)
-            val activeVoice = TtsManager.getOrCreate(activity).pickVoiceWrapper(activity, source, language) ?: return
+            val activeVoice = TtsManager.getOrCreate(activity).pickVoiceWrapper(activity, source, language) ?: return@onEach
 
             val bestVoiceName = activeVoice.description.capitalize(activeVoice.voice.locale)
             Log.i(TAG, "Voice for language '${language.code}' is $bestVoiceName (${voiceWrappers.size} voice for this language)")
