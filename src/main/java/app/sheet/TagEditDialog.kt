@@ -45,7 +45,7 @@ class TagEditDialog(
 		window!!.setAdjustResize()
 		// A new tag gets palette index 21 (md_grey_500) as text color, an empty text and a random
 		// background.
-		this.tag = initialTag ?: run {
+		this.tag = initialTag?.let { ChecklistItem(it.uid, it.text, it.priority, it.order, it.done) } ?: run {
 			val textColor: Int = colorPalette()[21]
 			var backgroundColor = pickRandomColor()
 			// Re-rolls until the background differs from the text color so the text stays
