@@ -193,7 +193,7 @@ class TtsButton(
     fun resetColorsDelayed() {
         Timer().schedule(
             object : TimerTask() {
-                override fun run() {
+                override fun run() = activity.runOnUiThread {
                     textView.setTextColor(
                         ttsLanguage.getColorDark(activity)
                     )
@@ -233,7 +233,7 @@ class TtsButton(
              * same steps.
              */
             override fun onDone() {
-                resetStyle(isActive)
+                activity.runOnUiThread { resetStyle(isActive) }
 
                 setCurrent(null)
 
@@ -243,7 +243,7 @@ class TtsButton(
             }
 
             override fun onError() {
-                resetStyle(isActive)
+                activity.runOnUiThread { resetStyle(isActive) }
 
                 setCurrent(null)
 
@@ -337,6 +337,10 @@ class TtsButton(
                                 callback =
                                     it.createTtsListener(ttsIsActive, ttsCallback)
                             )
+                        }
+                        ?: run {
+                            it.setLoading(false)
+                            setCurrent(null)
                         }
                 }
             } else {
