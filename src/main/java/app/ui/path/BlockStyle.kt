@@ -46,6 +46,7 @@ class BlockStyle(context: Context, attrs: AttributeSet?) {
 		subtitle = a.getString(3)
 
 		textStyle = a.getResourceId(8, 0)
+		tintColor = a.getColor(2, 0)
 
 		// Recycle only after the last read from a.
 		a.recycle()
