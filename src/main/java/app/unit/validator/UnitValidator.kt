@@ -49,7 +49,7 @@ abstract class UnitValidator(numberFormat: String, unit: String)
         }
 
         if (result.length > unitSuffix.length && result.startsWith(unitSuffix)) {
-            result += result.substring(unitSuffix.length)
+            result = result.substring(unitSuffix.length)
         }
 
         return result
