@@ -81,9 +81,8 @@ class SmcpApplication : Application(), UiHelper {
 			return
 		}
 		else try {
-			// Where external storage is unavailable this is null, and the resulting
-			// NullPointerException is not caught by the IOException handler.
-			val dir = getExternalFilesDir(null)!!
+			// Where external storage is unavailable this is null, and no log file is written.
+			val dir = getExternalFilesDir(null) ?: throw IOException("External storage unavailable")
 			dir.mkdirs()
 			val fileName = dir.absolutePath + File.separator + LOG_FILE_NAME
 			val logFile = File(fileName)
