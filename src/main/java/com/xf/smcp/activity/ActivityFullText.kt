@@ -160,14 +160,14 @@ class ActivityFullText : BaseTextActivity(), SearchCommunicator  {
     }
 
     /**
-     * A deep link overrides the stored input and both languages. findByName is forced non-null, so
-     * an unknown input name throws.
+     * A deep link overrides the stored input and both languages. A missing or unknown input name
+     * keeps the stored input.
      */
     private fun resolveInputEnum(): InputEnum {
         var resolvedInput = BaseTextActivity.resolveInputFromIntent(this)
         val deepLink = DeepLink.parseIntent(this, intent)
         if (deepLink != null) {
-            resolvedInput = InputEnum.findByName(deepLink.params[ParamEnum.INPUT.key] as String?)!!
+            resolvedInput = InputEnum.findByName(deepLink.params[ParamEnum.INPUT.key] as String?) ?: resolvedInput
             userViewModel.sourceLanguage = (LanguageEnum.findByCode(deepLink.params[ParamEnum.SOURCE.key] as String?))
             userViewModel.targetLanguage = (LanguageEnum.findByCode(deepLink.params[ParamEnum.TARGET.key] as String?))
             Log.i(TAG, "Deeplink input override $resolvedInput")
