@@ -73,6 +73,9 @@ class ActivityLearningPath : AbstractRecordableSmcpActivity(intArrayOf(R.menu.me
         ) as FragmentProgress
         // The cast throws if the layout holds no FragmentProgress under this id. trackDirectory is
         // already set by onCreate.
+        completedScore = 0f
+        phraseCount = 0
+        pendingCount = shortcuts.size
         fragmentProgress.countTracksAsync(trackDirectory)
     }
 
