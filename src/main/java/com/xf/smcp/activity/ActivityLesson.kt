@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import app.checklist.Path
 import app.checklist.Phrase
 import com.xf.smcp.R
@@ -45,6 +46,7 @@ class ActivityLesson : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_aut
      * runs the search itself.
      */
     private var resumed: Boolean = false
+    private var phrasesLiveData: LiveData<*>? = null
 
     private fun runSearch() {
         // Input is disabled before the readiness check, so it stays disabled even when the search
@@ -61,6 +63,8 @@ class ActivityLesson : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_aut
 
         val uids = getUids(intent)
         val liveData = smcpViewModel.observePhrasesByUids(uids)
+        phrasesLiveData?.removeObservers(this)
+        phrasesLiveData = liveData
         // The observer is bound to this activity's lifecycle. Each delivery retitles the bar with
         // the phrase count and replaces the results.
         liveData.observe(this) {
