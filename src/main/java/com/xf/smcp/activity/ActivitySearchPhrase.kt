@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.xf.smcp.R
 import com.xf.smcp.SmcpApplication
@@ -32,6 +33,10 @@ class ActivitySearchPhrase : AbstractRecordableSmcpActivity(intArrayOf(R.menu.se
      * Replaced on each resume, because a cancelled java.util.Timer cannot schedule new tasks.
      */
     private var searchTimer: Timer = Timer()
+    /**
+     * The results of the latest search, so its observer can be removed when a new search starts.
+     */
+    private var searchData: LiveData<*>? = null
 
     companion object Launcher {
         private val TAG = ActivitySearchPhrase::class.java.simpleName
@@ -56,7 +61,9 @@ class ActivitySearchPhrase : AbstractRecordableSmcpActivity(intArrayOf(R.menu.se
 
         // The result arrives through LiveData, so the title and list update when data is
         // delivered, tied to this activity's lifecycle.
+        searchData?.removeObservers(this)
         val data = smcpViewModel.searchPhrases(userViewModel.getSearchPaths(), query, userViewModel.sourceLanguage, 100)
+        searchData = data
         data.observe(this, Observer { phrases ->
             val actionbar = supportActionBar
             if (null != actionbar) {
