@@ -17,6 +17,7 @@ import android.util.Log
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import app.binding.ProfileFormBinding
 import app.checklist.Speech
 import com.xf.smcp.AssetPath
@@ -119,6 +120,7 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
     private lateinit var binding: ProfileFormBinding
 
     private var selectedSpeech: Speech? = null
+    private var currentPhrasesLive: LiveData<*>? = null
     private lateinit var searchResultCommunicator: SearchResultCommunicator<Speech>
 
     /**
@@ -214,6 +216,8 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
     }
 
     private fun runSearch() {
+        currentPhrasesLive?.removeObservers(this)
+        currentPhrasesLive = null
         if (selectedSpeech != null) {
             searchResultCommunicator.showResults(
                 ArrayList(),
@@ -229,6 +233,7 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
                 searchQuery,
                 100
             )
+        currentPhrasesLive = phrasesLive
         // The action bar title picks one of three strings by result count: more than 100, none, or
         // otherwise. For example, 37 results use the plain count format.
         phrasesLive.observe(this) {
