@@ -40,7 +40,7 @@ class TranslateQuestionType8Activity : AbstractQuestionActivity(),
         translateQuestion.questionLanguage = questionLanguage
         translateQuestion.answerLanguage = answerLanguage
         super.onInputChanged(text)
-        questionTagInputCommunicator.showPropositions(translateQuestion, propositions, true,  translateQuestion.questionLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
+        questionTagInputCommunicator.showPropositions(translateQuestion, propositions, true,  translateQuestion.answerLanguage, QuestionTagInputCommunicator.CaseTransform.NO_TRANSFORMATION)
     }
 
 
