@@ -100,7 +100,7 @@ abstract class Unit(val typeId: Int) : UiHelper {
 
   companion object {
     val TAG: String = Unit::class.java.simpleName
-    private val allowedQuestionTypes = ArrayList<QuestionTypeEnum>()
+    private val allowedQuestionTypes = ArrayList<QuestionTypeEnum>(QuestionTypeEnum.values().asList())
 
     private fun loadUnitFromAsset(context: Context, track: TrackEnum, trackModule: TrackModule,
                                   encoding: EncodingEnum = EncodingEnum.ENCRYPTED): Unit {
