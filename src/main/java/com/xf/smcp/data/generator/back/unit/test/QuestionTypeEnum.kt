@@ -79,7 +79,7 @@ enum class QuestionTypeEnum(val target: Class<*>?, val skills: ArrayList<SkillEn
     @Keep
     TRANSLATE_8_GIVEN_SPOKEN_SENTENCE_ENGLISH_SELECT_WRITTEN_ANSWER_LOCALIZED(
         TranslateQuestionType8Activity::class.java,
-        arrayListOf(SkillEnum.ORAL_COMPREHENSION, SkillEnum.TRANSLATION_THEME)
+        arrayListOf(SkillEnum.ORAL_COMPREHENSION, SkillEnum.TRANSLATION_VERSION)
     ),
 
     @Keep
