@@ -78,7 +78,7 @@ class PlaceHolderQuestion() : UserAnswerQuestion(), UiHelper {
     fun highlightPlaceHolder(activity: AbstractSmcpActivity, placeHolder: String, color: Int): Spannable {
         val untrimmedString = getPlaceHolderSentenceRaw(activity, placeHolder)
         val phrase = activity.userViewModel.getHowSentenceMustBeRaw(this.proposition.phraseWrapper())
-        val propositionIndex = phrase.indexOf(this.wordProposition.text!!)
+        val propositionIndex = phrase.indexOf(this.wordProposition.text!!, ignoreCase = true)
         // The span runs from the word's start over the placeholder's length, so it covers the
         // inserted placeholder. For example, a word at index 4 and placeholder "___" give the
         // range 4 to 7.
