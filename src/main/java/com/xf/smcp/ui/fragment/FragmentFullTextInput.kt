@@ -207,9 +207,10 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
                         Log.i(TAG, "Selected path $selectedPath")
                         clearSearchFocusFor(this@FragmentFullTextInput)
                         (requireActivity() as AbstractSmcpActivity).userViewModel.setFullTextPaths(paths)
-                        // After the first selection, this only scrolls to the new path's anchor.
-                        // Only the first selection rebuilds the row and notifies the communicator.
+                        // After the first selection, this rebuilds the row and scrolls to the new
+                        // path's anchor. Only the first selection notifies the communicator.
                         if (paths.size > 1) {
+                            refreshPaths(false)
                             (requireActivity() as ActivityFullText).scrollToAnchor(selectedPath.uid)
                         } else {
                             refreshPaths(true)
