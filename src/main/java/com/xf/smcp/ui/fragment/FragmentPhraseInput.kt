@@ -135,6 +135,7 @@ class FragmentPhraseInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
         private fun onLanguageSelected(language: LanguageEnum) {
             val activity = input.activity as AbstractSmcpActivity
             activity.changeSourceLanguage(language)
+            PathViewFactory.bindLanguageSpinner(activity, input.sourcePathView, language)
             // The layout refresh runs before the communicator hears of the new source language.
             input.refreshPhraseInput()
             input.communicator.onSourceLanguageChanged(language)
