@@ -121,7 +121,7 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
     }
 
     override fun setRecordButtonVisible(visible: Boolean) {
-        binding.buttonInclude.pulseTitle.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.pulseLabel.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun ButtonRowBaseBinding.initialize(){
