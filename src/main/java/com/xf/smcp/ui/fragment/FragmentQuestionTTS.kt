@@ -129,14 +129,18 @@ class FragmentQuestionTTS :
                         // If TTS is playing for cloze question, highlight placeholder (bear in mind that app
                         // could have finished by now)
                         requireActivity().runOnUiThread {
-                            // Only placeholder questions get the placeholder highlighted, in the
-                            // language colour.
-                            if (question is PlaceHolderQuestion) {
-                                binding.ttsTopLayout.textView.text = question.highlightPlaceHolder(
-                                    requireActivity() as AbstractSmcpActivity,
-                                    placeHolder,
-                                    language.getColor(requireContext())
-                                )
+                            try {
+                                // Only placeholder questions get the placeholder highlighted, in the
+                                // language colour.
+                                if (question is PlaceHolderQuestion) {
+                                    binding.ttsTopLayout.textView.text = question.highlightPlaceHolder(
+                                        requireActivity() as AbstractSmcpActivity,
+                                        placeHolder,
+                                        language.getColor(requireContext())
+                                    )
+                                }
+                            } catch (e: IllegalStateException) {
+                                Log.w(FragmentQuestionTTS.getTag(), "Ignoring exception", e)
                             }
                         }
                     } catch (e: IllegalStateException) {
@@ -169,12 +173,16 @@ class FragmentQuestionTTS :
                         // Views may only be touched on the main thread. runOnUiThread runs at once
                         // when already there and posts otherwise.
                         requireActivity().runOnUiThread {
-                            // Apply style
-                            AppUtils.setStyledText(
-                                requireContext(),
-                                SpannableString.valueOf(builder),
-                                binding.ttsTopLayout.textView, start, end
-                            )
+                            try {
+                                // Apply style
+                                AppUtils.setStyledText(
+                                    requireContext(),
+                                    SpannableString.valueOf(builder),
+                                    binding.ttsTopLayout.textView, start, end
+                                )
+                            } catch (e: IllegalStateException) {
+                                Log.w(FragmentQuestionTTS.getTag(), "Ignoring exception", e)
+                            }
                         }
                     } catch (e: IllegalStateException) {
                         Log.w(FragmentQuestionTTS.getTag(), "Ignoring exception", e)
