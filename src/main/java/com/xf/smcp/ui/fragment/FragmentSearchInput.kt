@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.listener.TagDialogListener
 import app.checklist.ChecklistItem
@@ -77,6 +78,9 @@ class FragmentSearchInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
 
 	/** Activity this fragment is attached to. Needed to communicate input and search request to search result fragment. */
 	private lateinit var communicator: SearchCommunicator
+
+	/** Checked tags observed by the latest refresh, so its observer can be removed on the next one. */
+	private var checkedTags: LiveData<List<ChecklistItem>>? = null
 
 
 	/** Clears the focus from the [pathView]'s [SearchView]. */
@@ -273,10 +277,13 @@ class FragmentSearchInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
 		val activity = (requireActivity() as AbstractSmcpActivity)
 		val doRuleConversion =
 			activity.userViewModel.isShortPath
-		// LiveData.observe must be called on the main thread. Each call to refresh registers
-		// another PathListUpdater for the fragment's lifecycle.
+		// LiveData.observe must be called on the main thread. Each call to refresh replaces the
+		// previous PathListUpdater for the fragment's lifecycle.
 		requireActivity().runOnUiThread {
-			activity.userViewModel.getCheckedTags().observe(
+			val tags = activity.userViewModel.getCheckedTags()
+			checkedTags?.removeObservers(this)
+			checkedTags = tags
+			tags.observe(
 										  this,
 										  PathListUpdater(activity,
 														  this,
