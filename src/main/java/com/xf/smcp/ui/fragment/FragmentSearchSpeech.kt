@@ -3,8 +3,10 @@ package com.xf.smcp.ui.fragment
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.LiveData
 import app.badge.LanguageDialogTarget
 import app.binding.FlowOnlyBaseBinding
 import app.checklist.ChecklistItem
@@ -45,6 +47,9 @@ class FragmentSearchSpeech : DataBindingFragment<FlowOnlyBaseBinding>(R.layout.f
     }
 
     private lateinit var communicator: SearchCommunicator
+
+    /** Tags observed by the latest update, so its observer can be removed on the next one. */
+    private var tagList: LiveData<List<ChecklistItem>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,11 +130,15 @@ class FragmentSearchSpeech : DataBindingFragment<FlowOnlyBaseBinding>(R.layout.f
             val activity = requireActivity() as AbstractSmcpActivity
             // The layout order is fixed: path view, one chip per tag, then the input. After each
             // rebuild the communicator receives the current search query.
-            activity.userViewModel.observeTagList().observe(this) { items ->
+            val tags = activity.userViewModel.observeTagList()
+            tagList?.removeObservers(this)
+            tagList = tags
+            tags.observe(this) { items ->
                 (binding as FlowOnlyBaseBinding).flowLayout.apply {
                     // Clearing first detaches the shared pathView. Adding a View that still has a
                     // parent throws.
                     removeAllViews()
+                    (pathView.parent as? ViewGroup)?.removeView(pathView)
                     addView(pathView)
                     items.forEach {
                         addView(createTagView(it))
