@@ -168,7 +168,7 @@ interface UiHelper {
      */
     @SuppressWarnings("unused")
     fun Int.tintDrawable(context: Context, tint: Int): Drawable {
-        return drawable(context).apply {
+        return drawable(context).mutate().apply {
             setTint(AppUtils.getColor(context, tint))
         }
     }
