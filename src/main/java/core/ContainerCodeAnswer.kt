@@ -25,7 +25,8 @@ class ContainerCodeAnswer : InputValidator {
     override fun generate(context: Context, language: LanguageEnum) =
         prefixes.random() + letters.random() + digits.random() + suffixes.random()
 
-    override fun isValid(input: String, language: LanguageEnum) = input.toIntOrNull() != null
+    override fun isValid(input: String, language: LanguageEnum) =
+        input.isNotEmpty() && input.all { it.isLetterOrDigit() }
 
     override val filters: List<TextFilter2>
         get() = emptyList()
