@@ -112,6 +112,7 @@ class PhraseWebView(
     }
 
     fun setPhrase(phrase: Phrase) {
+        this.phrase = phrase
         // Every element is cleared before the stored selections are applied. Both are queued in
         // order from this thread, so the reselection wins.
         phrase.data.clearExpansion()
