@@ -42,7 +42,7 @@ class SmcpRepository : UiHelper {
      */
     private fun findPathByUid(uid: String): Path {
         Log.i(TAG, "Finding path by uid ${uid}")
-        return Executors.newSingleThreadExecutor().submit(
+        return executor.submit(
             Callable<Path> {
                 pathDao.findByUid(uid)
             }
@@ -59,7 +59,7 @@ class SmcpRepository : UiHelper {
         val i = uid.lastIndexOf(".")
         if (i >= 0) {
             val parentUid = uid.substring(0, i)
-            // This recurses through collectPaths, which blocks on a new executor for every level.
+            // This recurses through collectPaths, which blocks on a pooled thread for every level.
             collectPaths(parentUid, chain)
         }
     }
@@ -72,7 +72,7 @@ class SmcpRepository : UiHelper {
     }
 
     fun collectPaths(uid: String, chain: ArrayList<Path>) {
-        val future = Executors.newSingleThreadExecutor().submit(
+        val future = executor.submit(
             Callable {
                 collectPathChain(uid, chain)
             }
@@ -97,7 +97,7 @@ class SmcpRepository : UiHelper {
             normalize(it)
         }
 
-        return Executors.newSingleThreadExecutor().submit(Callable {
+        return executor.submit(Callable {
             val params = ArrayList<Any>()
             val suggestions = HashSet<String>()
             val sTime = System.currentTimeMillis()
@@ -177,7 +177,7 @@ class SmcpRepository : UiHelper {
 
     fun findPhrasesByUid(phraseUid: String): List<Phrase> {
 
-        val future: Future<List<Phrase>> = Executors.newSingleThreadExecutor().submit(
+        val future: Future<List<Phrase>> = executor.submit(
             Callable {
                 phraseDao.findByListId(phraseUid)
             }
@@ -187,7 +187,7 @@ class SmcpRepository : UiHelper {
 
     fun findCategories(language: LanguageEnum): List<Glossary> {
 
-        val future: Future<List<Glossary>> = Executors.newSingleThreadExecutor().submit(
+        val future: Future<List<Glossary>> = executor.submit(
             Callable {
                 categoryDao.findByLocale(language.code)
             }
@@ -197,7 +197,7 @@ class SmcpRepository : UiHelper {
 
     fun searchCategories(language: LanguageEnum, term: String): List<Glossary> {
 
-        val future: Future<List<Glossary>> = Executors.newSingleThreadExecutor().submit(
+        val future: Future<List<Glossary>> = executor.submit(
             Callable {
                 categoryDao.findByLocaleAndTerm(language.code, term)
             }
@@ -209,7 +209,7 @@ class SmcpRepository : UiHelper {
     fun getPhrase(phraseUid: String): Phrase {
         val phrase: Phrase
         try {
-            phrase = Executors.newSingleThreadExecutor().submit(
+            phrase = executor.submit(
                 Callable {
                     phraseDao.findById(phraseUid)
                 }
@@ -224,7 +224,7 @@ class SmcpRepository : UiHelper {
     }
 
     fun getPhrasesByUids(phraseUids: List<String>): List<Phrase> {
-        val future: Future<List<Phrase>> = Executors.newSingleThreadExecutor().submit(
+        val future: Future<List<Phrase>> = executor.submit(
             Callable {
                 phraseDao.findByIds(phraseUids) as List<Phrase>
             }
@@ -234,7 +234,7 @@ class SmcpRepository : UiHelper {
 
     fun translatePhrase(fromPhrase: Phrase, language: LanguageEnum): Phrase {
 
-        val future: Future<Phrase> = Executors.newSingleThreadExecutor().submit(
+        val future: Future<Phrase> = executor.submit(
             Callable {
                 val indexToUid = fromPhrase.withLanguage(language)
                 val toPhrase: Phrase? = phraseDao.findById(indexToUid)
@@ -305,7 +305,7 @@ class SmcpRepository : UiHelper {
         language: LanguageEnum,
         thatHavePhrases1: Boolean,
     ): ArrayList<Path> {
-        val chain = Executors.newSingleThreadExecutor().submit(Callable {
+        val chain = executor.submit(Callable {
 
             val params = ArrayList<Any>()
             val sql = StringBuilder()
@@ -349,7 +349,7 @@ class SmcpRepository : UiHelper {
         language: LanguageEnum,
         maxResults: Int,
     ): List<Phrase> {
-        val future = Executors.newSingleThreadExecutor().submit(Callable {
+        val future = executor.submit(Callable {
             val sTime = System.currentTimeMillis()
 
             val params = ArrayList<Any>()
@@ -418,7 +418,7 @@ class SmcpRepository : UiHelper {
 
 
     fun findPhrasesByUids(uids: List<String>): List<Phrase> {
-        val future = Executors.newSingleThreadExecutor().submit(Callable {
+        val future = executor.submit(Callable {
             val sTime = System.currentTimeMillis()
 
             val sql = StringBuilder()
@@ -448,7 +448,7 @@ class SmcpRepository : UiHelper {
 
 
     fun countPhrasesUnder(path: Path): Int {
-        return Executors.newSingleThreadExecutor().submit(Callable {
+        return executor.submit(Callable {
             // The pattern "uid.%" counts only descendants, not a phrase whose uid equals the path
             // uid.
             phraseDao.countByItemId("${path.uid}.%")
@@ -456,7 +456,7 @@ class SmcpRepository : UiHelper {
     }
 
     fun countAllPhrases(): Int {
-        return Executors.newSingleThreadExecutor().submit(Callable {
+        return executor.submit(Callable {
             phraseDao.count()
         }).get()
     }
@@ -486,5 +486,6 @@ class SmcpRepository : UiHelper {
 
     companion object {
         private val TAG: String = SmcpRepository::class.java.simpleName
+        private val executor = Executors.newCachedThreadPool()
     }
 }
