@@ -48,7 +48,7 @@ class UserRepository : UiHelper {
     fun getPhraseSelection(phrase: Phrase): PhraseSelection? {
         var item: PhraseSelection? = null
 
-        val future = Executors.newSingleThreadExecutor().submit(Callable {
+        val future = executor.submit(Callable {
             try {
                 item = phraseSelectionDao.findSelection(phrase.uid)
             }
@@ -92,7 +92,7 @@ class UserRepository : UiHelper {
      * the phrase link is inserted.
      */
     fun saveParameterPhrase(phrase: Phrase, expression: PhraseElement, value: String) {
-        Executors.newSingleThreadExecutor().submit(Callable {
+        executor.submit(Callable {
             // first save the parameter --> value
             val language = getTargetLanguage(expression)
             expressionDao.insert(ParameterValue(expression.text, value, language))
@@ -109,7 +109,7 @@ class UserRepository : UiHelper {
     fun countPhraseTag(phrase: Phrase, tag: ChecklistItem): Int {
         var ret = 0
 
-        val future = Executors.newSingleThreadExecutor().submit(Callable {
+        val future = executor.submit(Callable {
             ret = phraseTagDao.countByPhraseAndTag(phrase.cid, tag.uid)
         })
 
@@ -120,13 +120,13 @@ class UserRepository : UiHelper {
     }
 
     fun updatePhraseSelection(phraseSelection: PhraseSelection) {
-        Executors.newSingleThreadExecutor().submit(Callable {
+        executor.submit(Callable {
             phraseSelectionDao.update(phraseSelection)
         }).get()
     }
 
     fun updateSpeech(speech: Speech) {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 speechDao.update(speech)
             }
@@ -139,7 +139,7 @@ class UserRepository : UiHelper {
 
     fun updateTag(tag: ChecklistItem)
     {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 tagDao.update(tag)
             }
@@ -149,7 +149,7 @@ class UserRepository : UiHelper {
     fun getPreference(key: String): Preference? {
         var ret: Preference? = null
 
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 ret = preferenceDao.findById(key)
             }
@@ -160,7 +160,7 @@ class UserRepository : UiHelper {
 
     fun countSpeechesWithText(text: String): Int {
         var ret = 0
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 ret = speechDao.countByText(text)
             }
@@ -189,7 +189,7 @@ class UserRepository : UiHelper {
     fun getTags(): List<ChecklistItem>
     {
         var ret: List<ChecklistItem>? = null
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 ret = tagDao.getTagList()
             }
@@ -199,7 +199,7 @@ class UserRepository : UiHelper {
 
     fun addPhraseTag(phrase: Phrase, tag: ChecklistItem)
     {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 phraseTagDao.deleteByPhraseAndTag(phrase.cid, tag.uid)
             }
@@ -208,7 +208,7 @@ class UserRepository : UiHelper {
 
     fun deleteSpeech(speech: Speech)
     {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 speechDao.delete(speech)
             }
@@ -217,7 +217,7 @@ class UserRepository : UiHelper {
 
     fun addSpeechTag(speech: Speech, tag: ChecklistItem)
     {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 speechTagDao.deleteBySpeechAndTag(speech.id, tag.uid)
             }
@@ -227,7 +227,7 @@ class UserRepository : UiHelper {
     fun countSpeechTag(speech: Speech, tag: ChecklistItem): Int
     {
         var ret = 0
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 ret = speechTagDao.countBySpeechAndTag(speech.id, tag.uid)
             }
@@ -247,7 +247,7 @@ class UserRepository : UiHelper {
 
         Log.i(TAG, "Deleting tag $tag")
 
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 tagDao.delete(tag.uid)
             }
@@ -282,7 +282,7 @@ class UserRepository : UiHelper {
     fun getPhraseTag(phraseTag: PhraseTag): ChecklistItem
     {
         var ret: ChecklistItem? = null
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 ret = tagDao.get(phraseTag.tagUid)
             }
@@ -293,7 +293,7 @@ class UserRepository : UiHelper {
     fun getSpeechTag(speechTag: SpeechTag): ChecklistItem
     {
         var ret: ChecklistItem? = null
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 ret = tagDao.get(speechTag.tagUid)
             }
@@ -303,7 +303,7 @@ class UserRepository : UiHelper {
 
     fun clearTags()
     {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 tagDao.deleteAll()
             }
@@ -315,7 +315,7 @@ class UserRepository : UiHelper {
      * appear in the log.
      */
     fun removeParameterPhrase(phrase: Phrase, expression: PhraseElement, value: String) {
-        Executors.newSingleThreadExecutor().submit(Callable {
+        executor.submit(Callable {
             // first delete the parameter --> value
             val language = getTargetLanguage(expression)
             expressionDao.delete(ParameterValue(expression.text, value, language))
@@ -336,7 +336,7 @@ class UserRepository : UiHelper {
      * is still removed.
      */
     fun deletePhraseVoice(phrase: Phrase) {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 val phraseVoice = phraseVoiceDao.findByUid(phrase.uid)
                 if (phraseVoice != null) {
@@ -351,7 +351,7 @@ class UserRepository : UiHelper {
     fun getAllTags(): List<ChecklistItem>
     {
         var ret: List<ChecklistItem>? = null
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 ret = tagDao.getAllTags()
             }
@@ -361,7 +361,7 @@ class UserRepository : UiHelper {
 
     fun clearPhraseVoices()
     {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 phraseVoiceDao.clear()
             }
@@ -370,7 +370,7 @@ class UserRepository : UiHelper {
 
     fun getPhraseVoice(phrase: Phrase): PhraseVoice? {
         var ret: PhraseVoice? = null
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 ret = phraseVoiceDao.findByUid(phrase.uid)
             }
@@ -384,7 +384,7 @@ class UserRepository : UiHelper {
      */
     fun searchSpeeches(query: String, maxResults: Int): List<Speech> {
         var ret: List<Speech>? = null
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 val start = System.currentTimeMillis()
 
@@ -473,13 +473,13 @@ class UserRepository : UiHelper {
     }
 
     fun removePhraseTag(phrase: Phrase, tag: ChecklistItem) {
-        Executors.newSingleThreadExecutor().submit(Callable {
+        executor.submit(Callable {
             phraseTagDao.insert(phrase.cid, tag.uid)
         }).get()
     }
 
     fun savePhraseScale(phraseScale: PhraseScale) {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 phraseScaleDao.insert(phraseScale)
             }
@@ -491,7 +491,7 @@ class UserRepository : UiHelper {
     }
 
     fun savePhraseSelection(phraseSelection: PhraseSelection) {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 phraseSelectionDao.insert(phraseSelection)
             }
@@ -506,7 +506,7 @@ class UserRepository : UiHelper {
     }
 
     fun savePhraseVoice(phraseVoice: PhraseVoice) {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 Log.i(TAG, "Saved voice $phraseVoice")
                 phraseVoiceDao.insert(phraseVoice)
@@ -516,7 +516,7 @@ class UserRepository : UiHelper {
 
     fun saveSpeech(speech: Speech)
     {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 speechDao.insert(speech)
             }
@@ -532,7 +532,7 @@ class UserRepository : UiHelper {
 
     fun removeSpeechTag(speech: Speech, tag: ChecklistItem)
     {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 speechTagDao.insert(speech.id, tag.uid)
             }
@@ -549,7 +549,7 @@ class UserRepository : UiHelper {
     {
         Log.i(TAG, "Inserting tag $tag")
 
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 tagDao.insert(tag)
             }
@@ -562,7 +562,7 @@ class UserRepository : UiHelper {
 
     fun getParameterPhrase(phrase: Phrase, expression: PhraseElement): ParameterPhrase? {
         var ret: ParameterPhrase? = null
-        Executors.newSingleThreadExecutor().submit(Callable {
+        executor.submit(Callable {
             ret = parameterPhraseDao.findByPhraseAndExpression(phrase.uid, expression.eid)
         }).get()
         return ret
@@ -570,7 +570,7 @@ class UserRepository : UiHelper {
 
     fun searchExpressionValues(expression: PhraseElement, searchValue: String): List<ParameterValue> {
         var ret: List<ParameterValue>? = null
-        Executors.newSingleThreadExecutor().submit(Callable {
+        executor.submit(Callable {
             // The value is wrapped in % for a substring match, so for "ab" the pattern is "%ab%".
             // Any % or _ in searchValue also acts as a wildcard.
             ret = expressionDao.findByParameterAndValueLike(expression.text, "%$searchValue%")
@@ -581,7 +581,7 @@ class UserRepository : UiHelper {
 
     fun getExpressionValues(expression: PhraseElement): List<ParameterValue> {
         var ret: List<ParameterValue>? = null
-        Executors.newSingleThreadExecutor().submit(Callable {
+        executor.submit(Callable {
             ret = expressionDao.findByParameter(expression.text)
         }).get()
         return ret!!
@@ -589,7 +589,7 @@ class UserRepository : UiHelper {
 
     fun removeSpeechTags(speech: Speech)
     {
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 speechTagDao.deleteBySpeechId(speech.id)
             }
@@ -614,7 +614,7 @@ class UserRepository : UiHelper {
 
     fun getPhraseScale(phrase: Phrase): PhraseScale? {
         var ret: PhraseScale? = null
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 ret = phraseScaleDao.findScale(phrase.uid)
             }
@@ -631,7 +631,7 @@ class UserRepository : UiHelper {
      */
     fun setPreference(key: String, value: String) {
         Log.i(TAG, "Setting preference $key=$value")
-        Executors.newSingleThreadExecutor().submit(
+        executor.submit(
             Callable {
                 preferenceDao.insert(Preference(key, value))
             }
@@ -640,5 +640,6 @@ class UserRepository : UiHelper {
 
     companion object {
         private val TAG: String = UserRepository::class.java.simpleName
+        private val executor = Executors.newCachedThreadPool()
     }
 }
