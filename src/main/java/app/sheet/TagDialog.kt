@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.util.Log
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import app.binding.ToolbarFlowBaseBinding
 import app.checklist.ChecklistItem
 import app.checklist.Phrase
@@ -33,6 +34,9 @@ class TagDialog(
         activity.layoutInflater,
         R.layout.dialog_tag, null, false
     )
+
+    /** Tags observed by the latest refresh, so its observer can be removed on the next one. */
+    private var tagList: LiveData<List<ChecklistItem>>? = null
 
     companion object {
         private val TAG = TagDialog::class.java.simpleName
@@ -164,7 +168,10 @@ class TagDialog(
     }
 
     private fun observeTags() {
-        activity.userViewModel.observeTagList().observe(activity) { tags ->
+        val observed = activity.userViewModel.observeTagList()
+        tagList?.removeObservers(activity)
+        tagList = observed
+        observed.observe(activity) { tags ->
             binding.headerInclude.container.visibility = TagListDialog.getOverflowVisibility(tags.size)
             binding.sheetInclude.primaryText.visibility = TagListDialog.getEmptyVisibility(tags.size)
             // Old chips are cleared first, so each delivery replaces the list instead of appending

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.util.Log
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import app.binding.FlowSheetBinding
 import app.checklist.ChecklistItem
 import app.chip.TagChipFactory
@@ -59,6 +60,10 @@ class TagListDialog(
 
 	// UI
 	private val binding: FlowSheetBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_search_tag, null, false)
+
+	/** Tags observed by the latest refresh, so their observers can be removed on the next one. */
+	private var checkedTags: LiveData<List<ChecklistItem>>? = null
+	private var tagList: LiveData<List<ChecklistItem>>? = null
 
 
 	init {
@@ -189,8 +194,14 @@ class TagListDialog(
 		Log.i(TAG, "Update")
 		// The observers are registered on the UI thread, and their callbacks touch views.
 		activity.runOnUiThread {
-			activity.userViewModel.getCheckedTags().observe(activity) { selected ->
-				activity.userViewModel.observeTagList().observe(activity) { tags ->
+			val checked = activity.userViewModel.getCheckedTags()
+			checkedTags?.removeObservers(activity)
+			checkedTags = checked
+			checked.observe(activity) { selected ->
+				val all = activity.userViewModel.observeTagList()
+				tagList?.removeObservers(activity)
+				tagList = all
+				all.observe(activity) { tags ->
 
 					binding.headerInclude.container.visibility = getOverflowVisibility(tags.size)
 					// Visibility is recomputed on every emission, so it follows the current tag

@@ -2,6 +2,7 @@ package com.xf.smcp.ui.fragment
 
 import android.os.Bundle
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.badge.LanguageDialogTarget
 import app.binding.FlowBaseBinding
@@ -22,6 +23,9 @@ class FragmentPhraseInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
     SearchInputCommunicator {
 
     private lateinit var communicator: SearchCommunicator;
+
+    /** Tag counts observed by the latest refresh, so its observer can be removed on the next one. */
+    private var tagCounts: LiveData<Int>? = null
 
     /**
      * Built once, on first access, from the source language at that moment, and reused by every
@@ -95,6 +99,8 @@ class FragmentPhraseInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
         requireActivity().runOnUiThread {
             val languageData =
                 (requireActivity() as AbstractSmcpActivity).userViewModel.observeTagCounts()
+            tagCounts?.removeObservers(this)
+            tagCounts = languageData
             // The observer is tied to this fragment's lifecycle, so it stops firing once the
             // fragment is destroyed. Each emission rebuilds the layout from the same two views,
             // and the emitted value is not read.
