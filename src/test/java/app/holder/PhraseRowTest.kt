@@ -22,6 +22,7 @@ import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.viewmodel.PhraseViewModel
 import com.xf.smcp.viewmodel.PhraseViewModel2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,6 +123,10 @@ class PhraseRowTest {
         ShadowLooper.idleMainLooper()
         val phrase = PhraseViewModel().getPhrase(uid)
         assertTrue(screen.userViewModel.getPronounceText(phrase, "").toString().contains("Sea Star", ignoreCase = true))
+        // A second tap deselects the placeholder.
+        bridge.onRectClicked("300", "30")
+        ShadowLooper.idleMainLooper()
+        assertFalse(screen.userViewModel.getPhraseInfo(phrase)!!.isExpressionSelected(phrase.data.getElement("2")!!))
         screen.userViewModel.phraseHistory = ArrayList()
         controller.pause().stop().destroy()
     }

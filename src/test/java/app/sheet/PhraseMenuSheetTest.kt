@@ -128,6 +128,8 @@ class PhraseMenuSheetTest {
         assertTrue(!screen.userViewModel.isTagUsedInPhrase(phrase, tag))
         chip.performClick()
         assertTrue(screen.userViewModel.isTagUsedInPhrase(phrase, tag))
+        // The dialog hands each change on to the phrase's row, which then shows the tag.
+        await(com.xf.smcp.ui.widget.path.PathTextView::class.java, list.getChildAt(0).findViewById(R.id.tag_layout)) { it.text == "Drill" }
         screen.userViewModel.removeTagFromPhrase(phrase, tag)
         screen.userViewModel.removeTag(tag)
         screen.userViewModel.phraseHistory = ArrayList()

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.xf.smcp.data.enums.LanguageEnum
 import com.xf.smcp.data.validator.CardinalValidator
+import core.ContainerCodeAnswer
 import core.DigitStringAnswer
 import core.LatitudeAnswer
 import core.LongitudeAnswer
@@ -34,6 +35,7 @@ class UnitValidatorRulesTest {
         assertFalse(tonnes.isValid("12", en))
         assertFalse(tonnes.isValid("heavy", en))
         assertEquals("12 t", tonnes.normalize("12 "))
+        assertEquals("12 t", tonnes.normalize(" t12"))
         assertEquals(2, tonnes.toNumber("12 t"))
         val value = tonnes.generate(context, en)
         assertTrue(value, tonnes.isValid(value, en) && tonnes.formatter.parse(value).toInt() in 0..99)
@@ -62,7 +64,7 @@ class UnitValidatorRulesTest {
 
     @Test
     fun generatedAnswersPassTheirOwnCheck() {
-        listOf(LatitudeAnswer(), LongitudeAnswer(), CardinalValidator(), CallSignSource(), DigitStringAnswer()).forEach {
+        listOf(LatitudeAnswer(), LongitudeAnswer(), CardinalValidator(), CallSignSource(), DigitStringAnswer(), ContainerCodeAnswer()).forEach {
             val value = it.generate(context, en)
             assertTrue(value, it.isValid(value, en))
         }

@@ -74,6 +74,20 @@ class ActivityTrackTest {
         ShadowLooper.idleMainLooper()
         assertFalse(captions().contains(answered))
         assertTrue(captions().contains(screen.getString(R.string.trackModuleInProgress).format(0, 3)))
+
+        // A completed module's sheet offers the next module and opens its first question.
+        val completed = track.modules.first { it.id == "33" }
+        val done = Unit.loadUnit(home, track, completed).apply { answerAll() }
+        done.save(home, track, completed, EncodingEnum.ENCRYPTED)
+        ModuleProgress(home, track, completed).updateFromUnit(home, done)
+        val last = open().get()
+        list(last).getChildAt(track.modules.filterNot { ModuleProgress(home, track, it).hasNoQuestions() }.indexOf(completed)).performClick()
+        val next = (ShadowDialog.getLatestDialog() as DialogTrack).findViewById<View>(R.id.tertiary_button)!!
+        assertEquals(View.VISIBLE, next.visibility)
+        shadowOf(last).clearNextStartedActivities()
+        next.performClick()
+        assertTrue(last.isFinishing)
+        assertTrue(shadowOf(last).nextStartedActivity.component!!.className.startsWith("com.xf.smcp.activity.question."))
     }
 
     private fun texts(view: View): List<String> = when (view) {
