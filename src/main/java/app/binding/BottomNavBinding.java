@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,7 +31,7 @@ public final class BottomNavBinding {
         int id;
         // A missing view breaks out of this block, so that failure path ends at one error message.
         missingId: {
-            id = 2131296405;
+            id = R.id.bottom_navigation;
             BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) {
                 break missingId;

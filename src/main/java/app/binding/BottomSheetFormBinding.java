@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,14 +33,14 @@ public class BottomSheetFormBinding extends InputFormBaseBinding {
         includes.setIncludes(0
                 , new String[] {"bottom_sheet_title"}
                 , new int[] {1}
-                , new int[] {2131492931});
+                , new int[] {R.layout.bottom_sheet_title});
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296691, 2);
-        viewsWithIds.put(2131296690, 3);
-        viewsWithIds.put(2131296422, 4);
-        viewsWithIds.put(2131296421, 5);
-        viewsWithIds.put(2131296726, 6);
-        viewsWithIds.put(2131296725, 7);
+        viewsWithIds.put(R.id.email_layout, 2);
+        viewsWithIds.put(R.id.email_input, 3);
+        viewsWithIds.put(R.id.name_layout, 4);
+        viewsWithIds.put(R.id.name_input, 5);
+        viewsWithIds.put(R.id.phone_layout, 6);
+        viewsWithIds.put(R.id.phone_input, 7);
     }
 
     private final LinearLayout rootLayout;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,9 +30,9 @@ public class BottomSheetLinearBinding extends BottomSheetBaseBinding {
         includedLayouts.setIncludes(0
             , new String[] {"bottom_sheet_title"}
             , new int[] {1}
-            , new int[] {2131492931});
+            , new int[] {R.layout.bottom_sheet_title});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131296458, 2);
+        viewIdMap.put(R.id.bottom_sheet_content_layout, 2);
     }
 
     public BottomSheetLinearBinding(DataBindingComponent ebc, View view) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,10 +31,10 @@ public class BottomSheetProgressBinding extends BottomSheetProgressBaseBinding {
         includedLayouts.setIncludes(0
             , new String[] {"bottom_sheet_title"}
             , new int[] {1}
-            , new int[] {2131492931});
+            , new int[] {R.layout.bottom_sheet_title});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131296805, 2);
-        viewIdMap.put(2131297013, 3);
+        viewIdMap.put(R.id.progress_bar, 2);
+        viewIdMap.put(R.id.progress_status, 3);
     }
 
     public BottomSheetProgressBinding(DataBindingComponent ebc, View view) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,8 +21,8 @@ public class ButtonCoordinatorBinding extends ButtonRowBinding2  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // view ids and their indexes in the bindings array
     static {
-        sViewsWithIds.put(2131297080, 1);
-        sViewsWithIds.put(2131297078, 2);
+        sViewsWithIds.put(R.id.validate_container, 1);
+        sViewsWithIds.put(R.id.validate_button, 2);
     }
     private final CoordinatorLayout rootLayout;
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,11 +27,11 @@ public class ButtonRowBinding extends ButtonRowBaseBinding {
     private final RelativeLayout rootLayout3;
 
     static {
-        viewIdMap.put(2131297076, 1);
-        viewIdMap.put(2131296687, 2);
-        viewIdMap.put(2131296833, 3);
-        viewIdMap.put(2131296843, 4);
-        viewIdMap.put(2131296576, 5);
+        viewIdMap.put(R.id.record_button_include, 1);
+        viewIdMap.put(R.id.pulse_label, 2);
+        viewIdMap.put(R.id.positive_button, 3);
+        viewIdMap.put(R.id.negative_button, 4);
+        viewIdMap.put(R.id.root_layout, 5);
     }
 
     public ButtonRowBinding(DataBindingComponent ebc, View view) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -19,10 +20,10 @@ public class CardItemBinding extends CardItemBaseBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // view ids and their indexes in the bindings array
     static {
-        sViewsWithIds.put(2131296658, 2);
-        sViewsWithIds.put(2131296588, 3);
-        sViewsWithIds.put(2131297031, 4);
-        sViewsWithIds.put(2131297038, 5);
+        sViewsWithIds.put(R.id.card_layout, 2);
+        sViewsWithIds.put(R.id.item_title, 3);
+        sViewsWithIds.put(R.id.footer_view, 4);
+        sViewsWithIds.put(R.id.card_value_text, 5);
     }
     private final LinearRootBinding headerInclude;
     private final CardView cardView;

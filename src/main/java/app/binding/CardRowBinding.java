@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -16,10 +17,10 @@ public class CardRowBinding extends CardSummaryBinding  {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131296658, 1);
-        viewIdMap.put(2131296623, 2);
-        viewIdMap.put(2131296621, 3);
-        viewIdMap.put(2131296624, 4);
+        viewIdMap.put(R.id.card_layout, 1);
+        viewIdMap.put(R.id.sku_subtitle, 2);
+        viewIdMap.put(R.id.sku_title, 3);
+        viewIdMap.put(R.id.detail_text, 4);
     }
     /**
      * Starts with every bit set, so the binding counts as pending until its first pass.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 
@@ -31,11 +32,11 @@ public class CollapsingBlockBinding extends ToolbarBaseBinding {
         // Slots 2 to 6 come by id. Slot 1, the bottom navigation container, has no id entry and is
         // found through its layout tag.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296450, 2);
-        viewsWithIds.put(2131297096, 3);
-        viewsWithIds.put(2131297039, 4);
-        viewsWithIds.put(2131297028, 5);
-        viewsWithIds.put(2131296836, 6);
+        viewsWithIds.put(R.id.collapsing_toolbar, 2);
+        viewsWithIds.put(R.id.avatar_image, 3);
+        viewsWithIds.put(R.id.toolbar, 4);
+        viewsWithIds.put(R.id.block_view, 5);
+        viewsWithIds.put(R.id.recycler_view, 6);
     }
 
     private final CoordinatorLayout coordinatorRoot;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -33,13 +34,13 @@ public class CollapsingMainBinding extends CollapsingListBindingBase {
         // Slots 2 to 8 come by id. Slot 1, the bottom navigation, has no id entry and is found
         // through its layout tag.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296450, 2);
-        viewsWithIds.put(2131297096, 3);
-        viewsWithIds.put(2131297039, 4);
-        viewsWithIds.put(2131297028, 5);
-        viewsWithIds.put(2131296836, 6);
-        viewsWithIds.put(2131296863, 7);
-        viewsWithIds.put(2131296785, 8);
+        viewsWithIds.put(R.id.collapsing_toolbar, 2);
+        viewsWithIds.put(R.id.avatar_image, 3);
+        viewsWithIds.put(R.id.toolbar, 4);
+        viewsWithIds.put(R.id.block_view, 5);
+        viewsWithIds.put(R.id.recycler_view, 6);
+        viewsWithIds.put(R.id.content_root, 7);
+        viewsWithIds.put(R.id.fragment_container, 8);
     }
 
     private final CoordinatorLayout coordinatorRoot;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -23,12 +24,12 @@ public class CompatFormBinding extends TextRelativeBaseBinding {
     private final LinearLayoutCompat rootLayout;
 
     static {
-        viewIdMap.put(2131296784, 1);
-        viewIdMap.put(2131297030, 2);
-        viewIdMap.put(2131296782, 3);
-        viewIdMap.put(2131296781, 4);
-        viewIdMap.put(2131296789, 5);
-        viewIdMap.put(2131296783, 6);
+        viewIdMap.put(R.id.tag_layout, 1);
+        viewIdMap.put(R.id.path_bottom_row, 2);
+        viewIdMap.put(R.id.path_value, 3);
+        viewIdMap.put(R.id.path_label, 4);
+        viewIdMap.put(R.id.path_status, 5);
+        viewIdMap.put(R.id.path_hint, 6);
     }
 
     public CompatFormBinding(DataBindingComponent ebc, View view) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,19 +30,19 @@ public class ContentScrollBinding extends ContentBaseBinding  {
         includes.setIncludes(1, 
             new String[] {"bottom_sheet_title"},
             new int[] {2},
-            new int[] {2131492931});
+            new int[] {R.layout.bottom_sheet_title});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131296778, 3);
-        viewIdMap.put(2131297075, 4);
-        viewIdMap.put(2131296862, 5);
-        viewIdMap.put(2131296571, 6);
-        viewIdMap.put(2131296462, 7);
-        viewIdMap.put(2131296744, 8);
-        viewIdMap.put(2131296638, 9);
-        viewIdMap.put(2131296925, 10);
-        viewIdMap.put(2131296924, 11);
-        viewIdMap.put(2131296614, 12);
-        viewIdMap.put(2131296612, 13);
+        viewIdMap.put(R.id.detail, 3);
+        viewIdMap.put(R.id.root_relative, 4);
+        viewIdMap.put(R.id.content_fragment_container, 5);
+        viewIdMap.put(R.id.title, 6);
+        viewIdMap.put(R.id.primary_button, 7);
+        viewIdMap.put(R.id.tertiary_button, 8);
+        viewIdMap.put(R.id.secondary_button, 9);
+        viewIdMap.put(R.id.footer, 10);
+        viewIdMap.put(R.id.footer_layout, 11);
+        viewIdMap.put(R.id.subtitle, 12);
+        viewIdMap.put(R.id.content_layout, 13);
     }
     /**
      * Kept here because the base class has no field for the root view.

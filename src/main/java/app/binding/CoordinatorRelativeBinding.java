@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,9 +22,9 @@ public class CoordinatorRelativeBinding extends LinearRelativeBinding  {
     // view ids and their indexes in the bindings array
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296827, 1);
-        sViewsWithIds.put(2131296828, 2);
-        sViewsWithIds.put(2131297010, 3);
+        sViewsWithIds.put(R.id.read_container, 1);
+        sViewsWithIds.put(R.id.relative_layout, 2);
+        sViewsWithIds.put(R.id.read_text, 3);
     }
     private final CoordinatorLayout rootLayout;
 

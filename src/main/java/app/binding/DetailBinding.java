@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,13 +21,13 @@ public class DetailBinding extends DetailBaseBinding  {
         // Slot 1 has no id entry here, so mapBindings must locate that view some other way. Its
         // tag is cleared below, as the root's is.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131297061, 2);
-        viewIdMap.put(2131296941, 3);
-        viewIdMap.put(2131296407, 4);
-        viewIdMap.put(2131296784, 5);
-        viewIdMap.put(2131296524, 6);
-        viewIdMap.put(2131296980, 7);
-        viewIdMap.put(2131296699, 8);
+        viewIdMap.put(R.id.sheet_include, 2);
+        viewIdMap.put(R.id.action_layout, 3);
+        viewIdMap.put(R.id.header, 4);
+        viewIdMap.put(R.id.tag_layout, 5);
+        viewIdMap.put(R.id.title_view, 6);
+        viewIdMap.put(R.id.badge_view, 7);
+        viewIdMap.put(R.id.pulse_hint, 8);
     }
     private final LinearLayout root;
     private long dirtyFlags = -1;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,12 +33,12 @@ public class DrawerScreenBinding extends DrawerMainBindingBase {
         // Slots 3 to 8 come by id. Slots 0 to 2 (the drawer root, the coordinator and the bottom
         // navigation) are found through layout tags.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296656, 3);
-        viewsWithIds.put(2131296834, 4);
-        viewsWithIds.put(2131297095, 5);
-        viewsWithIds.put(2131296804, 6);
-        viewsWithIds.put(2131296742, 7);
-        viewsWithIds.put(2131296727, 8);
+        viewsWithIds.put(R.id.drawer_content_root, 3);
+        viewsWithIds.put(R.id.drawer_fragment_container, 4);
+        viewsWithIds.put(R.id.webView, 5);
+        viewsWithIds.put(R.id.fab_secondary, 6);
+        viewsWithIds.put(R.id.fab_primary, 7);
+        viewsWithIds.put(R.id.navView, 8);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ public class FlowOnlyBinding extends FlowOnlyBaseBinding  {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131296552, 1);
+        viewIdMap.put(R.id.flow_layout, 1);
     }
     private final LinearLayout root;
     /**

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,8 +17,8 @@ public class FlowRowBinding extends FlowBaseBinding  {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131296873, 1);
-        viewIdMap.put(2131296552, 2);
+        viewIdMap.put(R.id.container, 1);
+        viewIdMap.put(R.id.flow_layout, 2);
     }
     private final LinearLayout root;
     /**

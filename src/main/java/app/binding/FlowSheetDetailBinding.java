@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,10 +23,10 @@ public class FlowSheetDetailBinding extends FlowSheetBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // The first argument 0 means the title include sits directly under the root. Slot 2
         // receives its binding object, which is why it is cast rather than bound.
-        sIncludes.setIncludes(0, new String[] {"bottom_sheet_title"}, new int[] {2}, new int[] {2131492931});
+        sIncludes.setIncludes(0, new String[] {"bottom_sheet_title"}, new int[] {2}, new int[] {R.layout.bottom_sheet_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296361, 1);
-        sViewsWithIds.put(2131296979, 3);
+        sViewsWithIds.put(R.id.header_include, 1);
+        sViewsWithIds.put(R.id.tag_flow, 3);
     }
     private final LinearLayout rootLayout;
 

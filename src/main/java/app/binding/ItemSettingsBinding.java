@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,14 +29,14 @@ public class ItemSettingsBinding extends ItemRowBaseBinding {
         // Each entry maps a view id to its slot in the array mapBindings returns. Slot 0 is the
         // root, so the ids start at slot 1.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296998, 1);
-        viewsWithIds.put(2131296587, 2);
-        viewsWithIds.put(2131296588, 3);
-        viewsWithIds.put(2131296389, 4);
-        viewsWithIds.put(2131296553, 5);
-        viewsWithIds.put(2131297031, 6);
-        viewsWithIds.put(2131296969, 7);
-        viewsWithIds.put(2131296624, 8);
+        viewsWithIds.put(R.id.bottom_row, 1);
+        viewsWithIds.put(R.id.item_content_layout, 2);
+        viewsWithIds.put(R.id.item_title, 3);
+        viewsWithIds.put(R.id.icon_image, 4);
+        viewsWithIds.put(R.id.thumb_image, 5);
+        viewsWithIds.put(R.id.footer_view, 6);
+        viewsWithIds.put(R.id.value_view, 7);
+        viewsWithIds.put(R.id.detail_text, 8);
     }
 
     private final LinearLayout rootLayout;

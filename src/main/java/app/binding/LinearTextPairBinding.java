@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,8 +27,8 @@ public class LinearTextPairBinding extends AbstractLinearTextBinding {
     private final LinearLayout rootLayout2;
 
     static {
-        viewIdMap.put(2131296616, 1);
-        viewIdMap.put(2131296617, 2);
+        viewIdMap.put(R.id.instruction_root, 1);
+        viewIdMap.put(R.id.instruction_text, 2);
     }
 
     public LinearTextPairBinding(DataBindingComponent ebc, View view) {

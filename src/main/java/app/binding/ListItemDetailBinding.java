@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,13 +20,13 @@ public class ListItemDetailBinding extends ListItemBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // view ids and their indexes in the bindings array
     static {
-        sViewsWithIds.put(2131296587, 1);
-        sViewsWithIds.put(2131296588, 2);
-        sViewsWithIds.put(2131296389, 3);
-        sViewsWithIds.put(2131296553, 4);
-        sViewsWithIds.put(2131297031, 5);
-        sViewsWithIds.put(2131296969, 6);
-        sViewsWithIds.put(2131296910, 7);
+        sViewsWithIds.put(R.id.item_content_layout, 1);
+        sViewsWithIds.put(R.id.item_title, 2);
+        sViewsWithIds.put(R.id.icon_image, 3);
+        sViewsWithIds.put(R.id.thumb_image, 4);
+        sViewsWithIds.put(R.id.footer_view, 5);
+        sViewsWithIds.put(R.id.value_view, 6);
+        sViewsWithIds.put(R.id.divider, 7);
     }
     private final LinearLayout rootLayout;
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -25,8 +26,8 @@ public class ListRelativeBinding extends ListBaseBinding {
     static {
         // Only slots 2 and 3 come by id. Slot 1, the header bar, is found through its layout tag.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296748, 2);
-        viewsWithIds.put(2131296836, 3);
+        viewsWithIds.put(R.id.list_include, 2);
+        viewsWithIds.put(R.id.recycler_view, 3);
     }
 
     private final RelativeLayout rootLayout;

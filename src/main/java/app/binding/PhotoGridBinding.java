@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,12 +21,12 @@ public class PhotoGridBinding extends ImageGridBinding  {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131296864, 1);
-        viewIdMap.put(2131296954, 2);
-        viewIdMap.put(2131296955, 3);
-        viewIdMap.put(2131296956, 4);
-        viewIdMap.put(2131296957, 5);
-        viewIdMap.put(2131296958, 6);
+        viewIdMap.put(R.id.score_label, 1);
+        viewIdMap.put(R.id.icon_a, 2);
+        viewIdMap.put(R.id.icon_b, 3);
+        viewIdMap.put(R.id.icon_c, 4);
+        viewIdMap.put(R.id.icon_d, 5);
+        viewIdMap.put(R.id.icon_e, 6);
     }
     private final RelativeLayout root;
     /**

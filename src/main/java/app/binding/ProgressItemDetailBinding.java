@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,14 +21,14 @@ public class ProgressItemDetailBinding extends ProgressItemBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // view ids and their indexes in the bindings array
     static {
-        sViewsWithIds.put(2131296587, 1);
-        sViewsWithIds.put(2131296439, 2);
-        sViewsWithIds.put(2131296389, 3);
-        sViewsWithIds.put(2131296553, 4);
-        sViewsWithIds.put(2131297005, 5);
-        sViewsWithIds.put(2131296390, 6);
-        sViewsWithIds.put(2131296647, 7);
-        sViewsWithIds.put(2131296805, 8);
+        sViewsWithIds.put(R.id.item_content_layout, 1);
+        sViewsWithIds.put(R.id.badge_image, 2);
+        sViewsWithIds.put(R.id.icon_image, 3);
+        sViewsWithIds.put(R.id.thumb_image, 4);
+        sViewsWithIds.put(R.id.root_container, 5);
+        sViewsWithIds.put(R.id.label_text, 6);
+        sViewsWithIds.put(R.id.item_subtitle, 7);
+        sViewsWithIds.put(R.id.progress_bar, 8);
     }
     private final LinearLayout rootLayout;
 

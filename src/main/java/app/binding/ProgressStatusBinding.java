@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -25,8 +26,8 @@ public class ProgressStatusBinding extends ProgressTextBindingBase {
     static {
         // Slot 1 becomes the progress bar and slot 2 the message text, matching the casts below.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296805, 1);
-        viewsWithIds.put(2131296806, 2);
+        viewsWithIds.put(R.id.progress_bar, 1);
+        viewsWithIds.put(R.id.message_text, 2);
     }
 
     private final RelativeLayout rootLayout;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,9 +24,9 @@ public class RecyclerSheetDetailBinding extends RecyclerSheetBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // The first argument 0 means the include sits directly under the root view. Its binding
         // object goes into slot 1.
-        sIncludes.setIncludes(0, new String[] {"bottom_sheet_title"}, new int[] {1}, new int[] {2131492931});
+        sIncludes.setIncludes(0, new String[] {"bottom_sheet_title"}, new int[] {1}, new int[] {R.layout.bottom_sheet_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296836, 2);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
     private final LinearLayout rootLayout;
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -24,9 +25,9 @@ public class RelativePulseBinding extends AbstractPulseTextBinding {
     private final RelativeLayout rootLayout;
 
     static {
-        viewIdMap.put(2131296446, 1);
-        viewIdMap.put(2131296614, 2);
-        viewIdMap.put(2131296524, 3);
+        viewIdMap.put(R.id.title_text, 1);
+        viewIdMap.put(R.id.subtitle, 2);
+        viewIdMap.put(R.id.title_view, 3);
     }
 
     public RelativePulseBinding(DataBindingComponent ebc, View view) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -22,9 +23,9 @@ public class RelativeTextBinding extends TripleTextBaseBinding {
     private final RelativeLayout rootLayout;
 
     static {
-        viewIdMap.put(2131296806, 1);
-        viewIdMap.put(2131296548, 2);
-        viewIdMap.put(2131296549, 3);
+        viewIdMap.put(R.id.message_text, 1);
+        viewIdMap.put(R.id.question_progress_label, 2);
+        viewIdMap.put(R.id.question_progress_value, 3);
     }
 
     public RelativeTextBinding(DataBindingComponent ebc, View view) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,13 +37,13 @@ public class ScrollFormBinding extends FormBaseBinding {
         includedLayouts.setIncludes(1
             , new String[] {"bottom_sheet_title", "include_yes_neutral_no"}
             , new int[] {2, 3}
-            , new int[] {2131492931, 2131493002});
+            , new int[] {R.layout.bottom_sheet_title, R.layout.include_yes_neutral_no});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131296573, 4);
-        viewIdMap.put(2131296612, 5);
-        viewIdMap.put(2131296686, 6);
-        viewIdMap.put(2131296613, 7);
-        viewIdMap.put(2131297093, 8);
+        viewIdMap.put(R.id.form_title, 4);
+        viewIdMap.put(R.id.content_layout, 5);
+        viewIdMap.put(R.id.form_hint, 6);
+        viewIdMap.put(R.id.input_field, 7);
+        viewIdMap.put(R.id.form_status, 8);
     }
 
     public ScrollFormBinding(DataBindingComponent ebc, View view) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,17 +30,17 @@ public class SettingsFormBinding extends OptionsFormBindingBase {
         // 11 matches the mapBindings slot count. The bottom_sheet_title include inside slot 0 gets
         // slot 1.
         includes = new ViewDataBinding.IncludedLayouts(11);
-        includes.setIncludes(0, new String[]{"bottom_sheet_title"}, new int[]{1}, new int[]{2131492931});
+        includes.setIncludes(0, new String[]{"bottom_sheet_title"}, new int[]{1}, new int[]{R.layout.bottom_sheet_title});
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296385, 2);
-        viewsWithIds.put(2131296915, 3);
-        viewsWithIds.put(2131296386, 4);
-        viewsWithIds.put(2131296975, 5);
-        viewsWithIds.put(2131296582, 6);
-        viewsWithIds.put(2131296584, 7);
-        viewsWithIds.put(2131296583, 8);
-        viewsWithIds.put(2131296486, 9);
-        viewsWithIds.put(2131296799, 10);
+        viewsWithIds.put(R.id.sound_check, 2);
+        viewsWithIds.put(R.id.hide_check, 3);
+        viewsWithIds.put(R.id.vibrate_check, 4);
+        viewsWithIds.put(R.id.last_check, 5);
+        viewsWithIds.put(R.id.mode_group, 6);
+        viewsWithIds.put(R.id.alt_option_radio, 7);
+        viewsWithIds.put(R.id.option_radio, 8);
+        viewsWithIds.put(R.id.enable_check, 9);
+        viewsWithIds.put(R.id.show_check, 10);
     }
 
     private final LinearLayout rootLayout;

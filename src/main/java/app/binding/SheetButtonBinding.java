@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,8 +21,8 @@ public class SheetButtonBinding extends SheetButtonBaseBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // view ids and their indexes in the bindings array
     static {
-        sViewsWithIds.put(2131297063, 2);
-        sViewsWithIds.put(2131296798, 3);
+        sViewsWithIds.put(R.id.tts_top_layout, 2);
+        sViewsWithIds.put(R.id.tts_button, 3);
     }
     private final LinearLayout rootLayout;
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,10 +23,10 @@ public class SheetFlowBinding extends ToolbarFlowBaseBinding  {
         includes.setIncludes(0, 
             new String[] {"bottom_sheet_title"},
             new int[] {2},
-            new int[] {2131492931});
+            new int[] {R.layout.bottom_sheet_title});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131296361, 1);
-        viewIdMap.put(2131296979, 3);
+        viewIdMap.put(R.id.header_include, 1);
+        viewIdMap.put(R.id.tag_flow, 3);
     }
     private final LinearLayout root;
     private long dirtyFlags = -1;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,18 +27,18 @@ public class SheetFullBinding extends BaseSheetBinding  {
         includes.setIncludes(0, 
             new String[] {"bottom_sheet_title"},
             new int[] {1},
-            new int[] {2131492931});
+            new int[] {R.layout.bottom_sheet_title});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131296796, 2);
-        viewIdMap.put(2131296795, 3);
-        viewIdMap.put(2131296844, 4);
-        viewIdMap.put(2131296824, 5);
-        viewIdMap.put(2131296823, 6);
-        viewIdMap.put(2131296845, 7);
-        viewIdMap.put(2131297092, 8);
-        viewIdMap.put(2131296830, 9);
-        viewIdMap.put(2131296912, 10);
-        viewIdMap.put(2131296829, 11);
+        viewIdMap.put(R.id.start_value, 2);
+        viewIdMap.put(R.id.start_slider, 3);
+        viewIdMap.put(R.id.pulse_title, 4);
+        viewIdMap.put(R.id.end_value, 5);
+        viewIdMap.put(R.id.end_slider, 6);
+        viewIdMap.put(R.id.pulse_subtitle, 7);
+        viewIdMap.put(R.id.sheet_content_layout, 8);
+        viewIdMap.put(R.id.subtitle_view, 9);
+        viewIdMap.put(R.id.sheet_divider, 10);
+        viewIdMap.put(R.id.confirm_button, 11);
     }
     private final LinearLayout root;
     private long dirtyFlags = -1;

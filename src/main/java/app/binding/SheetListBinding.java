@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,9 +28,9 @@ public class SheetListBinding extends RecyclerHeaderBindingBase {
         // 3 matches the slot count. The bottom_sheet_title include inside slot 0 gets slot 1, and
         // the list at slot 2 comes by id.
         includes = new ViewDataBinding.IncludedLayouts(3);
-        includes.setIncludes(0, new String[]{"bottom_sheet_title"}, new int[]{1}, new int[]{2131492931});
+        includes.setIncludes(0, new String[]{"bottom_sheet_title"}, new int[]{1}, new int[]{R.layout.bottom_sheet_title});
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296836, 2);
+        viewsWithIds.put(R.id.recycler_view, 2);
     }
 
     private final LinearLayout rootLayout;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,10 +26,10 @@ public class SheetTableDetailBinding extends SheetTableBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // The first argument 0 means the include sits directly under the root view. Its binding
         // object, not a view, is placed in slot 1.
-        sIncludes.setIncludes(0, new String[] {"bottom_sheet_title"}, new int[] {1}, new int[] {2131492931});
+        sIncludes.setIncludes(0, new String[] {"bottom_sheet_title"}, new int[] {1}, new int[] {R.layout.bottom_sheet_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296547, 2);
-        sViewsWithIds.put(2131296977, 3);
+        sViewsWithIds.put(R.id.table_button, 2);
+        sViewsWithIds.put(R.id.table, 3);
     }
     private final LinearLayout rootLayout;
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ public class SimpleRelativeBinding extends SimpleLayoutBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // view ids and their indexes in the bindings array
     static {
-        sViewsWithIds.put(2131296820, 1);
+        sViewsWithIds.put(R.id.rank_container, 1);
     }
     private final RelativeLayout rootLayout;
 

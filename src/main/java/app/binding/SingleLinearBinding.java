@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ public class SingleLinearBinding extends LinearContainerBindingBase {
     static {
         // The single id entry fills slot 1; the root always takes slot 0.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296873, 1);
+        viewsWithIds.put(R.id.container, 1);
     }
 
     private final LinearLayout rootLayout4;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,13 +37,13 @@ public final class TitleRowBinding {
     // Holds the id currently being checked, so the error names the first view that was not found.
     int id;
     missingId: {
-      id = 2131296446;
+      id = R.id.title_text;
       TextView actionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
-      id = 2131296524;
+      id = R.id.title_view;
       TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
@@ -52,7 +53,7 @@ public final class TitleRowBinding {
       // message is produced.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = 2131296982;
+      id = R.id.title_container;
       TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

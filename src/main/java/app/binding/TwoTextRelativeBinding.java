@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -24,8 +25,8 @@ public class TwoTextRelativeBinding extends TwoTextBindingBase {
     static {
         // Slot 1 becomes titleText and slot 2 becomes subtitleText through the casts below.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131296446, 1);
-        viewsWithIds.put(2131296625, 2);
+        viewsWithIds.put(R.id.title_text, 1);
+        viewsWithIds.put(R.id.subtitle_text, 2);
     }
 
     private final RelativeLayout rootLayout;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.xf.smcp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,18 +27,18 @@ public class WebFormBinding extends WebFormBaseBinding {
     static {
         // Values start at 4. Slots 1 to 3 have no entry here yet are read below, and they are the
         // views whose tags the constructor clears.
-        viewIdMap.put(2131297058, 4);
-        viewIdMap.put(2131297062, 5);
-        viewIdMap.put(2131297074, 6);
-        viewIdMap.put(2131296559, 7);
-        viewIdMap.put(2131296558, 8);
-        viewIdMap.put(2131297036, 9);
-        viewIdMap.put(2131297035, 10);
-        viewIdMap.put(2131296407, 11);
-        viewIdMap.put(2131296687, 12);
-        viewIdMap.put(2131296595, 13);
-        viewIdMap.put(2131296699, 14);
-        viewIdMap.put(2131296784, 15);
+        viewIdMap.put(R.id.first_include, 4);
+        viewIdMap.put(R.id.second_include, 5);
+        viewIdMap.put(R.id.button_include, 6);
+        viewIdMap.put(R.id.third_layout, 7);
+        viewIdMap.put(R.id.first_web_view, 8);
+        viewIdMap.put(R.id.fifth_layout, 9);
+        viewIdMap.put(R.id.second_web_view, 10);
+        viewIdMap.put(R.id.header, 11);
+        viewIdMap.put(R.id.pulse_label, 12);
+        viewIdMap.put(R.id.phrase_label, 13);
+        viewIdMap.put(R.id.pulse_hint, 14);
+        viewIdMap.put(R.id.tag_layout, 15);
     }
 
     public WebFormBinding(DataBindingComponent ebc, View view) {

@@ -53,13 +53,13 @@ class LessonViewHolder(
         if (dataObject.supportIconRes != null && dataObject.supportIconRes != dataObject.mainIconRes) {
             binding.iconImage.visibility = View.VISIBLE
             val drawable = dataObject.supportIconRes.drawable(activity)
-            drawable.setTint(2131034923.color(activity))
+            drawable.setTint(R.color.lesson_support_icon_tint.color(activity))
             binding.iconImage.setImageDrawable(drawable)
         }
         if (dataObject.mainIconRes != null && dataObject.supportIconRes != dataObject.mainIconRes) {
             binding.thumbImage.visibility = View.VISIBLE
             val drawable = dataObject.mainIconRes.drawable(activity)
-            drawable.setTint(2131034167.color(activity))
+            drawable.setTint(R.color.lesson_main_icon_tint.color(activity))
             binding.thumbImage.setImageDrawable(drawable)
         }
 
@@ -128,7 +128,7 @@ class LessonViewHolder(
         // the badge tint.
         val transitionAnimator = ValueAnimator.ofObject(
             ArgbEvaluator(),
-            2131034257.color(context),
+            R.color.track_status_start.color(context),
             progress.status.colorId.color(context)
         )
         transitionAnimator.addUpdateListener { applyAnimatedColor(it) }

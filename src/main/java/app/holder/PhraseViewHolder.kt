@@ -133,11 +133,11 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
                 }
 
                 override fun getActiveColor(): Int {
-                    return 2131034145
+                    return R.color.tts_active
                 }
 
                 override fun getBackgroundRes(): Int {
-                    return 2131165449
+                    return R.drawable.tts_replay_background
                 }
 
                 override fun getSpokenText(): Spannable? {
@@ -158,7 +158,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
         binding.labelText.text = toPhrase.inputId
         binding.labelText.setOnClickListener { PhrasePathSheet(activity, fromPhrase, true).show() }
         PathLayoutHelper.bindPathLayout(activity, fromPhrase, binding.flowLayout,
-            2131100474, 2131100442)
+            R.dimen.path_item_height, R.dimen.path_item_text_size)
         toTtsButton!!.ttsLayout.visibility = View.VISIBLE
         if (toPhrase.data.isSingleElement()) {
             fromTtsButton!!.ttsLayout.visibility = View.VISIBLE
@@ -438,7 +438,7 @@ class PhraseViewHolder(private val binding: WebFormBaseBinding) : RecyclerView.V
             PhraseMenuSheet(
                 activity, toWebView, toPhrase, binding.flowLayout
             ) { PathLayoutHelper.bindPathLayout(activity, toPhrase, binding.flowLayout,
-                2131100474, 2131100442) }.show()
+                R.dimen.path_item_height, R.dimen.path_item_text_size) }.show()
         }
         // The toolbar is hidden only when the flag is present; a null list leaves it visible.
         if (list != null && list.contains(PhraseFlag.NO_TOOLBAR)) {

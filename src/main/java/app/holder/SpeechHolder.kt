@@ -70,7 +70,7 @@ class SpeechHolder(
             // Keep these arguments the same as the bindPathLayout call in bind.
             PathLayoutHelper.bindPathLayout(
                 activity, dataObject, holder.binding.tagLayout,
-                2131100474, 2131100442
+                R.dimen.path_item_height, R.dimen.path_item_text_size
             )
 
         }
@@ -167,7 +167,7 @@ class SpeechHolder(
         PathLayoutHelper.bindPathLayout(
 
             activity, speech, binding.tagLayout,
-            2131100474, 2131100442
+            R.dimen.path_item_height, R.dimen.path_item_text_size
 
         )
 

@@ -21,7 +21,7 @@ class PathPickerSheet(
         // Inflated without a parent. setContentView below makes the dialog its host.
         val recyclerSheetBinding: RecyclerSheetBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.dialog_select_path, null, false)
         setContentView(recyclerSheetBinding.root)
-        AppUtils.Helper.setBottomSheetTitleRes(activity, this, recyclerSheetBinding.titleInclude.rootLayout, 2131886843)
+        AppUtils.Helper.setBottomSheetTitleRes(activity, this, recyclerSheetBinding.titleInclude.rootLayout, R.string.title_select_path)
         val itemAdapter = PathAdapter(ArrayList<Path>())
         // A RecyclerView lays out nothing without a layout manager, so the layout manager and
         // adapter are attached before the items arrive in setItems.

@@ -100,8 +100,8 @@ abstract class PathViewFactory {
 				LanguagePickerSheet(activity, scope, hiddenLanguages, languageSelectedCallback, compactLanguageSpinner).show()
 			}
 			else {
-				AppUtils.showSnackbar(activity, activity.getString(R.string.txt_language_scope), null, 2131034961,
-						2131034193, null, 2500)
+				AppUtils.showSnackbar(activity, activity.getString(R.string.txt_language_scope), null, R.color.snackbar_background,
+						R.color.snackbar_action, null, 2500)
 			}
 		}
 

@@ -22,7 +22,7 @@ import encoder.LinkImageEncoder
  * is the order they are displayed.
  */
 class ActivityAbout : AbstractSmcpActivity(
-    intArrayOf(2131623942, 2131623940)), AboutCallback {
+    intArrayOf(R.menu.menu_about, R.menu.menu_main)), AboutCallback {
 
     private lateinit var binding: ToolbarBaseBinding
 

@@ -7,7 +7,7 @@ import com.xf.smcp.SmcpApplication
 import com.xf.smcp.data.enums.PurchaseEnum
 import com.xf.store.google.BillingDataSource
 
-class ActivityDebug : AbstractSmcpActivity(intArrayOf(2131623942))  {
+class ActivityDebug : AbstractSmcpActivity(intArrayOf(R.menu.menu_about))  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ import com.xf.smcp.ui.fragment.communicator.SearchResultCommunicator
 import com.xf.smcp.ui.PhraseFlag
 import app.speech.ui.TtsButton
 
-class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(2131623943, 2131623940)),
+class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(R.menu.menu_speech, R.menu.menu_main)),
     SearchCommunicator {
 
     companion object {
@@ -129,7 +129,7 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
     private fun highlightText() {
         val colorSpans = listOf(
             BackgroundColorSpan(
-                color(2131034954, this)
+                color(R.color.speech_highlight_base, this)
             )
         )
         AppUtils.Helper.applySpansInPlace(
@@ -196,7 +196,7 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
         private fun refreshHighlight(start: Int, end: Int) {
             refreshHighlight()
             val colorSpans =
-                listOf(BackgroundColorSpan(color(2131034258, this@ActivitySearchSpeech)))
+                listOf(BackgroundColorSpan(color(R.color.speech_highlight_spoken, this@ActivitySearchSpeech)))
             AppUtils.Helper.applySpansInPlace(colorSpans, start, end, binding.inputField.text!!)
         }
 
@@ -283,8 +283,8 @@ class ActivitySearchSpeech : AbstractRecordableSmcpActivity(intArrayOf(213162394
             this,
             getString(R.string.action_speech_copied),
             getString(R.string.copy),
-            2131034961,
-            2131034193,
+            R.color.snackbar_background,
+            R.color.snackbar_action,
             null,
             1000
         )

@@ -226,8 +226,8 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
                     this@BaseTextActivity,
                     getString(R.string.msg_error_network),
                     null,
-                    2131034961,
-                    2131034193,
+                    R.color.snackbar_background,
+                    R.color.snackbar_action,
                     null,
                     2500
                 )

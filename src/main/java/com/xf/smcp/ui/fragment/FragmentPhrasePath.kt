@@ -1,5 +1,6 @@
 package com.xf.smcp.ui.fragment
 
+import com.xf.smcp.R
 import android.util.Log
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
@@ -20,7 +21,7 @@ import com.xf.smcp.ui.fragment.communicator.PathRenderer
  * a segment with the phrase number.
  */
 class FragmentPhrasePath :
-    DataBindingFragment<FlowContainerBinding>(2131492978),
+    DataBindingFragment<FlowContainerBinding>(R.layout.fragment_phrase_path),
     PathRenderer,
     UiHelper
 {

@@ -1,5 +1,6 @@
 package com.xf.smcp.ui.fragment
 
+import com.xf.smcp.R
 import android.graphics.Canvas
 import android.os.Build
 import android.view.MotionEvent
@@ -18,7 +19,7 @@ import compat.MagnifierSetup
 import app.binding.FragmentQuestionSketchBinding
 
 class FragmentQuestionSketch :
-    DataBindingFragment<FragmentQuestionSketchBinding>(2131492987),
+    DataBindingFragment<FragmentQuestionSketchBinding>(R.layout.fragment_question_sketch),
     QuestionSketchCommunicator,
     UiHelper {
 

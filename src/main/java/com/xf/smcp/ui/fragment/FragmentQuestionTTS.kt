@@ -1,5 +1,6 @@
 package com.xf.smcp.ui.fragment
 
+import com.xf.smcp.R
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -28,7 +29,7 @@ import app.analytics.TtsManager
 import app.speech.ui.TtsButton
 
 class FragmentQuestionTTS :
-    DataBindingFragment<SheetButtonBaseBinding>(2131492990),
+    DataBindingFragment<SheetButtonBaseBinding>(R.layout.fragment_question_tts_input),
     QuestionTTSCommunicator,
     UiHelper {
 
@@ -65,7 +66,7 @@ class FragmentQuestionTTS :
         reading: Rating?,
     ) {
 
-        TextViewCompat.setTextAppearance(binding.ttsTopLayout.textView, 2131952816)
+        TextViewCompat.setTextAppearance(binding.ttsTopLayout.textView, R.style.TextAppearance_Smcp_TtsLabel)
         binding.languageView.setBackgroundTintList(language.getColorStateList(requireActivity()))
         // Computed once per showQuestion and captured, so getInterference returns the same value
         // for the whole life of this controller.
@@ -83,9 +84,9 @@ class FragmentQuestionTTS :
             true,
             object : TtsButton.TtsCallback {
 
-                override fun getActiveColor(): Int = 2131034145
+                override fun getActiveColor(): Int = R.color.tts_active
 
-                override fun getBackgroundRes(): Int = 2131165485
+                override fun getBackgroundRes(): Int = R.drawable.tts_question_background
 
                 override fun getSpokenText(): Spannable {
 

@@ -142,7 +142,7 @@ class FragmentSearchInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
 		pathState.pathFillColor = (requireActivity() as AbstractSmcpActivity).userViewModel.sourceLanguage.colorId
 		pathState.pathTextColor = R.color.white
 		pathState.pathHeight = resources.getDimension(R.dimen.constant_sixteen).toInt()
-		pathState.pathLength = 2131493032
+		pathState.pathLength = R.layout.layout_simple_phrase_view
 		pathState.endText = (requireContext().getString(
 				R.string.search_hint))
 		pathState.contentPadStart = 0

@@ -82,7 +82,7 @@ class DialogueQuestionType10Activity : ShuffledDialogueQuestion(),
         bindQuestion()
         languageCommunicator.setupPaths(
             false, emptyList(), questionLanguage, null,
-            2131100441
+            R.dimen.language_path_height
         )
         val instruction = getString(R.string.questionType10Instruction)
         // answerType must be non-null here or this throws.

@@ -67,7 +67,7 @@ class DialogueQuestionType11Activity : ShuffledDialogueQuestion(),
         bindQuestion()
         languageCommunicator.setupPaths(
             false, emptyList(), questionLanguage, null,
-            2131100441
+            R.dimen.language_path_height
         )
         // Prepared after questionLanguage is set so it uses English, and enabled only once prepared.
         questionTTSCommunicator.showQuestion(

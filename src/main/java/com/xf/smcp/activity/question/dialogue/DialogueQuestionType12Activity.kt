@@ -99,7 +99,7 @@ class DialogueQuestionType12Activity : ShuffledDialogueQuestion(),
         bindQuestion()
         languageCommunicator.setupPaths(
             false, emptyList(), questionLanguage, null,
-            2131100441
+            R.dimen.language_path_height
         )
         val instruction =
             getString(R.string.questionType12Instruction)

@@ -45,7 +45,7 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492904)
+        setContentView(R.layout.activity_question_type_13)
     }
 
     public override fun onStart() {
@@ -70,7 +70,7 @@ class DialogueQuestionType13Activity : ShuffledDialogueQuestion(), QuestionInput
 
         languageCommunicator.setupPaths(
             false, emptyList(),
-            questionLanguage, null, 2131100441
+            questionLanguage, null, R.dimen.language_path_height
         )
         questionTTSCommunicator.showQuestion(
             question, "xxxxxx", questionLanguage,

@@ -41,7 +41,7 @@ class DialogueQuestionType21Activity : ShuffledDialogueQuestion(), QuestionInput
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492913)
+        setContentView(R.layout.activity_question_type_21)
     }
 
     public override fun onStart() {
@@ -65,7 +65,7 @@ class DialogueQuestionType21Activity : ShuffledDialogueQuestion(), QuestionInput
 
         languageCommunicator.setupPaths(
             false, emptyList(),
-            questionLanguage, null, 2131100441
+            questionLanguage, null, R.dimen.language_path_height
         )
 
         // set the instruction

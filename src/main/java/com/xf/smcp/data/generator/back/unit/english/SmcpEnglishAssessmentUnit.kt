@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.english
 
+import com.xf.smcp.R
 import app.dialogue.DialogueTest
 import android.content.Context
 
@@ -26,7 +27,7 @@ class SmcpEnglishAssessmentUnit(
   override val inputs: List<InputEnum>,
   override val complexity: ComplexityEnum
 ) : Unit(
-  typeId = 2131886917,
+  typeId = R.string.unit_type_exercise,
 ) {
   /**
    * Reads the JSON into this concrete class, so the returned Unit runs this class's generate and

@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.english
 
+import com.xf.smcp.R
 import app.dialogue.DialogueTest
 import android.content.Context
 
@@ -23,7 +24,7 @@ class SmcpEnglishDiscoverUnit(
   override val inputs: List<InputEnum>,
   override val complexity: ComplexityEnum
 ) : Unit(
-  typeId = 2131886916
+  typeId = R.string.unit_type_discover
 ) {
   /**
    * Deserializes into SmcpEnglishDiscoverUnit itself, so its generate and getId then apply.

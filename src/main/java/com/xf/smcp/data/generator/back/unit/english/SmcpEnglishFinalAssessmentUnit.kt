@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.english
 
+import com.xf.smcp.R
 import app.dialogue.DialogueTest
 import android.content.Context
 
@@ -27,7 +28,7 @@ class SmcpEnglishFinalAssessmentUnit(
   override val inputs: List<InputEnum>,
   override val complexity: ComplexityEnum
 ) : Unit(
-  typeId = 2131886916
+  typeId = R.string.unit_type_discover
 ) {
   /**
    * Deserializes into this concrete class so that its own generate and getId run on the result.

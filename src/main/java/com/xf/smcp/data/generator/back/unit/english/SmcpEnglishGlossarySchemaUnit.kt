@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.english
 
+import com.xf.smcp.R
 import android.content.Context
 
 import com.xf.smcp.data.enums.InputEnum
@@ -16,7 +17,7 @@ import com.xf.smcp.util.complexity.ComplexityEnum
 class SmcpEnglishGlossarySchemaUnit(
     override val inputs: List<InputEnum>,
     override val complexity: ComplexityEnum
-) : Unit(2131886916) {
+) : Unit(R.string.unit_type_discover) {
 
     companion object {
 

@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.english
 
+import com.xf.smcp.R
 import android.content.Context
 
 import com.xf.smcp.data.enums.InputEnum
@@ -22,7 +23,7 @@ import app.dialogue.DialogueTest
 class SmcpEnglishListenUnit(
     override val inputs: List<InputEnum>,
     override val complexity: ComplexityEnum
-) : Unit(2131886919) {
+) : Unit(R.string.unit_type_listen) {
 
     companion object {
 

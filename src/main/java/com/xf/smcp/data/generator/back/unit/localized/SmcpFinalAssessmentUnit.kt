@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.localized
 
+import com.xf.smcp.R
 import android.content.Context
 
 import app.dialogue.DialogueTest
@@ -19,10 +20,9 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.transcript.TranscriptTes
 import com.xf.smcp.data.generator.back.unit.test.flavor.translate.TranslateTest
 import com.xf.smcp.util.complexity.ComplexityEnum
 
-// 2131886916: resource id passed to the base unit
 class SmcpFinalAssessmentUnit(
     override val inputs: List<InputEnum>, override val complexity: ComplexityEnum
-) : Unit(2131886916) {
+) : Unit(R.string.unit_type_discover) {
     companion object {
         private val TAG: String = SmcpFinalAssessmentUnit::class.java.simpleName
     }

@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.localized
 
+import com.xf.smcp.R
 import android.content.Context
 
 import com.xf.smcp.data.enums.InputEnum
@@ -11,10 +12,9 @@ import com.xf.smcp.data.generator.back.unit.test.flavor.glossary.GlossaryTest
 import com.xf.smcp.data.generator.back.unit.test.flavor.schema.SchemaTest
 import com.xf.smcp.util.complexity.ComplexityEnum
 
-// 2131886916: resource id passed to the base unit
 class SmcpGlossarySchemaUnit(
     override val inputs: List<InputEnum>, override val complexity: ComplexityEnum
-) : Unit(2131886916) {
+) : Unit(R.string.unit_type_discover) {
     companion object {
         private val TAG: String = SmcpGlossarySchemaUnit::class.java.simpleName
     }

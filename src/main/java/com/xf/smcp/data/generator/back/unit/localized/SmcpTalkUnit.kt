@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.localized
 
+import com.xf.smcp.R
 import android.content.Context
 import app.dialogue.DialogueTest
 import com.xf.smcp.data.enums.InputEnum
@@ -22,7 +23,7 @@ import com.xf.smcp.util.complexity.ComplexityEnum
  *      - complexity: complexity enum passed to each test
  */
 class SmcpTalkUnit(override val inputs: List<InputEnum>, override val complexity: ComplexityEnum) :
-    Unit(2131886921) {
+    Unit(R.string.unit_type_talk) {
 
     /**
      * The id is the class's simple name in lower case, e.g. "SmcpTalkUnit" becomes "smcptalkunit",

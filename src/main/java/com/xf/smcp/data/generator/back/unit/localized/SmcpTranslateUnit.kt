@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.localized
 
+import com.xf.smcp.R
 import android.content.Context
 import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.enums.TrackModule
@@ -17,7 +18,7 @@ import com.xf.smcp.util.complexity.ComplexityEnum
  *      - complexity: complexity enum passed to each test
  */
 class SmcpTranslateUnit(override val inputs: List<InputEnum>, override val complexity: ComplexityEnum) :
-    Unit(2131886922) {
+    Unit(R.string.unit_type_translate) {
 
 
     /**

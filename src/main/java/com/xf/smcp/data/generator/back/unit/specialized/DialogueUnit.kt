@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.specialized
 
+import com.xf.smcp.R
 import android.content.Context
 import app.dialogue.DialogueTest
 import com.xf.smcp.data.enums.InputEnum
@@ -18,7 +19,7 @@ import com.xf.smcp.util.complexity.ComplexityEnum
  *      - complexity: complexity enum passed to each test
  */
 class DialogueUnit(override val inputs: List<InputEnum>, override val complexity: ComplexityEnum) :
-    Unit(2131886917) {
+    Unit(R.string.unit_type_exercise) {
 
     /**
      * The id is the lower-cased simple name, e.g. "dialogueunit". The value passed to Unit is the

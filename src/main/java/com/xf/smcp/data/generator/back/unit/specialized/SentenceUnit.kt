@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.specialized
 
+import com.xf.smcp.R
 import android.content.Context
 import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.enums.TrackModule
@@ -14,7 +15,7 @@ import java.util.Locale
 class SentenceUnit(
     override val inputs: List<InputEnum>,
     override val complexity: ComplexityEnum
-) : Unit(2131886917) {
+) : Unit(R.string.unit_type_exercise) {
     /**
      * Derived the same way as the other units; here it is "sentenceunit".
      */

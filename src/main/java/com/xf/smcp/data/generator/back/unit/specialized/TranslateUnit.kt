@@ -1,5 +1,6 @@
 package com.xf.smcp.data.generator.back.unit.specialized
 
+import com.xf.smcp.R
 import android.content.Context
 import com.xf.smcp.data.enums.InputEnum
 import com.xf.smcp.data.enums.TrackModule
@@ -13,7 +14,7 @@ import java.util.Locale
 class TranslateUnit(
     override val inputs: List<InputEnum>,
     override val complexity: ComplexityEnum
-) : Unit(2131886917) {
+) : Unit(R.string.unit_type_exercise) {
     /**
      * Locale.ROOT keeps the id "translateunit" on any device locale.
      */
