@@ -160,9 +160,8 @@ class PhraseWebView(
                 Log.e(tag, "phrase:${this.phrase}", e)
             }
 
-            val finalHtml = html
             activity.runOnUiThread {
-                webView.loadDataWithBaseURL("file:///android_asset/", finalHtml, "text/html; charset=utf-8", "UTF-8", null)
+                webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html; charset=utf-8", "UTF-8", null)
                 if (this.activity.userViewModel.isAutoscaleDiagram) {
                     val pd = activity.userViewModel.observeExpressions(this.phrase)
                     // The observer is tied to the activity lifecycle, and each attach adds another

@@ -199,8 +199,7 @@ class FragmentFullTextInput : DataBindingFragment<FlowBaseBinding>(R.layout.frag
                 (requireActivity() as AbstractSmcpActivity).userViewModel.sourceLanguage.colorId,
                 object : PathViewFactory.SelectionCallback<Path> {
 
-                    override fun onSelected(selected: Path) {
-                        val selectedPath = selected
+                    override fun onSelected(selectedPath: Path) {
                         var paths = (requireActivity() as AbstractSmcpActivity).userViewModel.loadFullTextPaths()
                         // This appends to the list held by the view model and then stores it back.
                         paths.add(selectedPath)

@@ -47,7 +47,7 @@ class FragmentPhrasePath :
         // path segments.
         smcpActivity.smcpViewModel.loadPathHierarchy(phrase.cleanId, entries)
 
-        (binding as FlowContainerBinding).root.let {
+        binding.root.let {
             val flow = it as FlowLayout
             // Clears earlier segments so rebinding replaces the row instead of appending to it.
             flow.removeAllViews()
@@ -114,7 +114,7 @@ class FragmentPhrasePath :
                     buildLayout()
                 }
             }.let {
-                (binding as FlowContainerBinding).root.let { b ->
+                binding.root.let { b ->
                     val flow: FlowLayout = b as FlowLayout
                     flow.addView(it)
                 }
@@ -142,7 +142,7 @@ class FragmentPhrasePath :
                     buildLayout()
                 }
             }.let {
-                (binding as FlowContainerBinding).root.let { b ->
+                binding.root.let { b ->
                     val flow: FlowLayout = b as FlowLayout
                     flow.addView(it)
                 }
@@ -153,7 +153,7 @@ class FragmentPhrasePath :
         TextView(activity).apply {
             text = " "
         }.let {
-            (binding as FlowContainerBinding).root.let { b ->
+            binding.root.let { b ->
                 val flow: FlowLayout = b as FlowLayout
                 flow.addView(it)
             }

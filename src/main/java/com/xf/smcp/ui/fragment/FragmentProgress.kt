@@ -24,7 +24,7 @@ class FragmentProgress : DataBindingFragment<StatusBarBinding>(com.xf.smcp.R.lay
     var totalCount = 0
 
     override fun onBindingCreated(binding: StatusBarBinding) {
-        (binding as StatusBarBinding).applyTint()
+        binding.applyTint()
     }
 
     /**
@@ -58,16 +58,16 @@ class FragmentProgress : DataBindingFragment<StatusBarBinding>(com.xf.smcp.R.lay
         val showStatusMsg: Boolean = !finished
 
         // Container with horizontal progress bar
-        (binding as StatusBarBinding).root.setVisibility(if (showLoadingBar) { View.VISIBLE } else { View.GONE })
+        binding.root.setVisibility(if (showLoadingBar) { View.VISIBLE } else { View.GONE })
 
         // Horizontal progress bar
-        (binding as StatusBarBinding).loadingBar.apply {
+        binding.loadingBar.apply {
             setVisibility(if (showLoadingBar) { View.VISIBLE } else { View.GONE })
             setProgress(percentToInt(progress))
         }
 
         // Status text with answered and total question counts, shown while in progress
-        (binding as StatusBarBinding).statusText.apply {
+        binding.statusText.apply {
             setVisibility(if (showStatusMsg) { View.VISIBLE } else { View.GONE })
             getString(com.xf.smcp.R.string.trackModuleInProgress).format(questionsAnswered, totalQuestions).let {
                 this.setText(it)

@@ -44,7 +44,7 @@ class FragmentQuestionRecordInput : DataBindingFragment<ButtonRowBaseBinding>(R.
     private lateinit var communicator: QuestionInputCommunicator
 
     override fun onBindingCreated(binding: ButtonRowBaseBinding) {
-        (binding as ButtonRowBaseBinding).initialize()
+        binding.initialize()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ class FragmentQuestionSentence : DataBindingFragment<SingleTextBaseBinding>(R.la
         language: LanguageEnum
     ) {
         binding.root.backgroundTintList = language.getColorStateList(requireActivity())
-        val textView = (binding as SingleTextBaseBinding).titleText
+        val textView = binding.titleText
         // This question type shows the phrase's display text. Every other type highlights the
         // shared placeholder in the language colour.
         textView.text = when (question.questionType) {
@@ -47,7 +47,7 @@ class FragmentQuestionSentence : DataBindingFragment<SingleTextBaseBinding>(R.la
     override fun showPhrase(question: PhraseQuestion) {
         // Phrases always use the English tint, whatever the language of the question.
         binding.root.backgroundTintList = LanguageEnum.EN.getColorStateList(requireActivity())
-        val textView = (binding as SingleTextBaseBinding).titleText
+        val textView = binding.titleText
         textView.text = SmcpApplication.instance!!.viewModel.getHowSentenceMustBeRaw(question.proposition.phraseWrapper())
     }
 
@@ -57,7 +57,7 @@ class FragmentQuestionSentence : DataBindingFragment<SingleTextBaseBinding>(R.la
         language: LanguageEnum
     ){
         binding.root.backgroundTintList = language.getColorStateList(requireActivity())
-        val textView = (binding as SingleTextBaseBinding).titleText
+        val textView = binding.titleText
         // Unlike the other show methods, this one highlights caller-supplied text and does not use
         // the shared placeholder.
         textView.text = question.highlightPlaceHolder(
@@ -70,7 +70,7 @@ class FragmentQuestionSentence : DataBindingFragment<SingleTextBaseBinding>(R.la
     override fun showTranscript(question: TranscriptQuestion, language: LanguageEnum) {
         binding.root.backgroundTintList = language.getColorStateList(requireActivity())
         val placeholder = PlaceHolderQuestionBaseActivity.defaultPlaceHolder
-        val textView = (binding as SingleTextBaseBinding).titleText
+        val textView = binding.titleText
         textView.text = question.highlightPlaceHolder(
             placeholder,
             language.getColor(requireContext()),
@@ -82,7 +82,7 @@ class FragmentQuestionSentence : DataBindingFragment<SingleTextBaseBinding>(R.la
         text: String,
         language: LanguageEnum
     ) {
-        (binding as SingleTextBaseBinding).titleText.text = text
+        binding.titleText.text = text
         binding.root.backgroundTintList = language.getColorStateList(requireActivity())
     }
     /**
@@ -90,16 +90,16 @@ class FragmentQuestionSentence : DataBindingFragment<SingleTextBaseBinding>(R.la
      * applies to this new drawable.
      */
     override fun setBackgroundRes(drawableRes: Int) {
-        (binding as SingleTextBaseBinding).root.background = drawable(drawableRes, requireContext())
+        binding.root.background = drawable(drawableRes, requireContext())
     }
 
     override fun setTextColor(colorRes: Int) {
-        (binding as SingleTextBaseBinding).titleText.setTextColor(color(colorRes, requireContext()))
+        binding.titleText.setTextColor(color(colorRes, requireContext()))
     }
 
     override fun showDialogue(question: DialogueQuestion, text: String, language: LanguageEnum) {
         binding.root.backgroundTintList = language.getColorStateList(requireActivity())
-        (binding as SingleTextBaseBinding).titleText.text = text
+        binding.titleText.text = text
     }
 
 }

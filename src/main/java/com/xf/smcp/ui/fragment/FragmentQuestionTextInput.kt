@@ -56,7 +56,7 @@ class FragmentQuestionTextInput : DataBindingFragment<FragmentQuestionTextInputB
         })
     }
     override fun onBindingCreated(binding: FragmentQuestionTextInputBinding2) {
-        bindBinding(binding as FragmentQuestionTextInputBinding2)
+        bindBinding(binding)
     }
     // endregion
 

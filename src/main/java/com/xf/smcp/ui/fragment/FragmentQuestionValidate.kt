@@ -52,7 +52,7 @@ class FragmentQuestionValidate : DataBindingFragment<ButtonRowBinding2>(
         binding.button.setOnClickListener { onValidateClicked(this, it) }
     }
     override fun onBindingCreated(binding: ButtonRowBinding2) {
-        bindBinding(binding as ButtonRowBinding2)
+        bindBinding(binding)
     }
     // endregion
 

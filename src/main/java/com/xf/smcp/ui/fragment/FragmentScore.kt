@@ -97,6 +97,6 @@ class FragmentScore : DataBindingFragment<ImageGridBinding>(
         )
     }
     override fun onBindingCreated(binding: ImageGridBinding) {
-        bindBinding(binding as ImageGridBinding)
+        bindBinding(binding)
     }
 }

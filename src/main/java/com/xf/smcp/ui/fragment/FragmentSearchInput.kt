@@ -245,7 +245,7 @@ class FragmentSearchInput : DataBindingFragment<FlowBaseBinding>(R.layout.fragme
 	// chips.
 	override fun setInputVisible(visible: Boolean)
 	{
-		(binding as FlowBaseBinding).flowLayout.visibility = if(visible) View.VISIBLE else View.GONE
+		binding.flowLayout.visibility = if(visible) View.VISIBLE else View.GONE
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?)

@@ -51,11 +51,11 @@ class FragmentSearchResult : DataBindingFragment<ListContainerBinding>(R.layout.
 
 
     override fun onBindingCreated(binding: ListContainerBinding) {
-        (binding as ListContainerBinding).setupRecyclerView()
+        binding.setupRecyclerView()
     }
 
     fun ListContainerBinding.setupRecyclerView() {
-        (binding as ListContainerBinding).listView.also { recyclerView ->
+        binding.listView.also { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = adapter
         }
@@ -63,10 +63,9 @@ class FragmentSearchResult : DataBindingFragment<ListContainerBinding>(R.layout.
     }
 
     override fun onItemClick(position: Int) {
-        (binding as ListContainerBinding).listView.scrollToPosition(position)
-        val helper = AppUtils
+        binding.listView.scrollToPosition(position)
         // Saves after scrolling, so the stored position is the clicked item's.
-        helper.saveScrollPosition(requireActivity(), (binding as ListContainerBinding).listView, TAG, buildSearchPath())
+        AppUtils.saveScrollPosition(requireActivity(), binding.listView, TAG, buildSearchPath())
     }
 
     override fun showResults(results: List<Phrase>, searchQuery: String, hints: List<PhraseFlag>?) {
@@ -76,16 +75,16 @@ class FragmentSearchResult : DataBindingFragment<ListContainerBinding>(R.layout.
         // An empty result scrolls the list to the top and hides it behind the header. The adapter
         // keeps its previous items.
         if (results.isEmpty()) {
-            (binding as ListContainerBinding).listView
+            binding.listView
                 .also {
                     it.scrollToPosition(0)
                     it.visibility = View.GONE
                 }
-            (binding as ListContainerBinding).headerInclude.root.visibility = View.VISIBLE
+            binding.headerInclude.root.visibility = View.VISIBLE
 
         } else {
-            (binding as ListContainerBinding).listView.visibility = View.VISIBLE
-            (binding as ListContainerBinding).headerInclude.root.visibility = View.GONE
+            binding.listView.visibility = View.VISIBLE
+            binding.headerInclude.root.visibility = View.GONE
 
             val activity = requireActivity() as AbstractSmcpActivity
             adapter.setItems(activity, searchQuery, results, hints)
@@ -96,15 +95,13 @@ class FragmentSearchResult : DataBindingFragment<ListContainerBinding>(R.layout.
 
     override fun onPause() {
         super.onPause()
-        val helper = AppUtils
         // Saving on pause and restoring on resume use the same key, so a changed query or language
         // pair is stored under a different key.
-        helper.saveScrollPosition(requireActivity(), (binding as ListContainerBinding).listView, TAG, buildSearchPath())
+        AppUtils.saveScrollPosition(requireActivity(), binding.listView, TAG, buildSearchPath())
     }
     override fun onResume() {
         super.onResume()
-        val helper = AppUtils
-        helper.restoreScrollPosition(requireActivity(), (binding as ListContainerBinding).listView, TAG, 500, buildSearchPath())
+        AppUtils.restoreScrollPosition(requireActivity(), binding.listView, TAG, 500, buildSearchPath())
     }
 
     companion object {

@@ -134,7 +134,7 @@ class FragmentSearchSpeech : DataBindingFragment<FlowOnlyBaseBinding>(R.layout.f
             tagList?.removeObservers(this)
             tagList = tags
             tags.observe(this) { items ->
-                (binding as FlowOnlyBaseBinding).flowLayout.apply {
+                binding.flowLayout.apply {
                     // Clearing first detaches the shared pathView. Adding a View that still has a
                     // parent throws.
                     removeAllViews()

@@ -52,11 +52,11 @@ class FragmentSpeechSearchResult : DataBindingFragment<ListBaseBinding>(R.layout
 
 
     override fun onBindingCreated(binding: ListBaseBinding) {
-        (binding as ListBaseBinding).setupRecyclerView()
+        binding.setupRecyclerView()
     }
 
     fun ListBaseBinding.setupRecyclerView() {
-        (binding as ListBaseBinding).recyclerList.also { recyclerView ->
+        binding.recyclerList.also { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = adapter
         }
@@ -76,12 +76,12 @@ class FragmentSpeechSearchResult : DataBindingFragment<ListBaseBinding>(R.layout
 
         // Empty results scroll the list to the top and hide it. The adapter is left untouched.
         if (results.isEmpty()) {
-            (binding as ListBaseBinding).recyclerList.also {
+            binding.recyclerList.also {
                 it.scrollToPosition(0)
                 it.visibility = View.GONE
             }
 
-            (binding as ListBaseBinding).listInclude.root.apply {
+            binding.listInclude.root.apply {
                 visibility = View.VISIBLE
 
                 // The NO_NO_RESULT hint also hides the no-result view, leaving neither the list
@@ -91,8 +91,8 @@ class FragmentSpeechSearchResult : DataBindingFragment<ListBaseBinding>(R.layout
             }
 
         } else {
-            (binding as ListBaseBinding).recyclerList.visibility = View.VISIBLE
-            (binding as ListBaseBinding).listInclude.root.visibility = View.GONE
+            binding.recyclerList.visibility = View.VISIBLE
+            binding.listInclude.root.visibility = View.GONE
 
             // Here the host must be ActivitySearchSpeech, a narrower type than buildSearchPath
             // needs.
@@ -105,14 +105,12 @@ class FragmentSpeechSearchResult : DataBindingFragment<ListBaseBinding>(R.layout
 
     override fun onPause() {
         super.onPause()
-        val helper = AppUtils
         // The position is keyed by the search path, so each query and language pair keeps its own.
-        helper.saveScrollPosition(requireActivity(), (binding as ListBaseBinding).recyclerList, TAG, buildSearchPath())
+        AppUtils.saveScrollPosition(requireActivity(), binding.recyclerList, TAG, buildSearchPath())
     }
     override fun onResume() {
         super.onResume()
-        val helper = AppUtils
-        helper.restoreScrollPosition(requireActivity(), (binding as ListBaseBinding).recyclerList, TAG, 500, buildSearchPath())
+        AppUtils.restoreScrollPosition(requireActivity(), binding.recyclerList, TAG, 500, buildSearchPath())
     }
 
     companion object {

@@ -28,8 +28,7 @@ class SoundexQuestionType4Activity : AbstractQuestionActivity(), QuestionInputCo
         super.validate()
         // Once answered, tag input is turned off so the answer cannot change after it is shown.
         questionTagInputCommunicator.setTagsEnabled(false)
-        val answerHandler = questionContinueCommunicator
-        answerHandler.showUserAnswer(question as UserAnswerQuestion)
+        questionContinueCommunicator.showUserAnswer(question as UserAnswerQuestion)
     }
 
     override fun bindViews() {

@@ -29,10 +29,9 @@ class NumberFilter: TextFilter, UiHelper {
     override fun transform(context: Context, text: String, language: LanguageEnum): String {
         val policy = PhraseViewModel2().numberPolicy
 
-        val decimalFillers = policy
         // random() throws on an empty policy, and each call draws anew, so one text may get
         // different fillers.
-        val decimalFiller = decimalFillers.random()
+        val decimalFiller = policy.random()
 
         // Handle decimal numbers: 8.0meter => 8 <filler> 0meter
         var result = decimalRegex.replace(text, "$1 $decimalFiller $2")

@@ -23,18 +23,17 @@ data class TranslateTest(
 ) : Test() {
 
     override fun loadFromRepository(context: Context): ArrayList<Question> {
-        val repository = TranslateRepository
         val file = File(
             RepositoryFiles.getFilePath(
                 context,
-                repository.toResourceName(input),
+                TranslateRepository.toResourceName(input),
                 EncodingEnum.RAW
             )
         )
         // When the repository file is absent, the test has no questions.
         return if (file.exists()) {
             val json = AppUtils.inputStreamToString(FileInputStream(file))
-            repository.fromJson(json).questions
+            TranslateRepository.fromJson(json).questions
         } else {
             arrayListOf()
         }
