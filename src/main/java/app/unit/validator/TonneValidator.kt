@@ -13,7 +13,7 @@ class TonneValidator(private val minValue: Int, private val maxValue: Int, priva
     : UnitValidator("#", "c") {
 
     companion object {
-        private val TAG = TonneValidator2::class.java.simpleName
+        private val TAG = TonneValidator::class.java.simpleName
     }
 
     /**
