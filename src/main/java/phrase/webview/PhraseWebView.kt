@@ -16,6 +16,7 @@ import com.xf.smcp.util.UiHelper
 import kotlin.concurrent.thread
 import org.json.JSONObject
 import androidx.core.math.MathUtils
+import androidx.lifecycle.LiveData
 
 class PhraseWebView(
     view: WebView,
@@ -23,6 +24,9 @@ class PhraseWebView(
 ): UiHelper, Grammar.Callback {
     val webView: WebView = view
     private var callbacks: MutableList<PhraseChangeListener>? = null
+
+    /** Scale observed by the latest load, so its observer can be removed on the next one. */
+    private var scaleData: LiveData<PhraseScale>? = null
     private lateinit var phrase: Phrase
     private lateinit var activity: AbstractSmcpActivity
 
@@ -164,8 +168,10 @@ class PhraseWebView(
                 webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html; charset=utf-8", "UTF-8", null)
                 if (this.activity.userViewModel.isAutoscaleDiagram) {
                     val pd = activity.userViewModel.observeExpressions(this.phrase)
-                    // The observer is tied to the activity lifecycle, and each attach adds another
-                    // one.
+                    scaleData?.removeObservers(this.activity)
+                    scaleData = pd
+                    // The observer is tied to the activity lifecycle, and replaces the previous
+                    // load's one.
                     pd.observe(this.activity) { phraseScale ->
                         postResize(phraseScale as PhraseScale?, svg)
                     }
