@@ -107,14 +107,4 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding {
         }
         requestRebind();
     }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

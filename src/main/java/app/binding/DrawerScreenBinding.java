@@ -101,16 +101,6 @@ public class DrawerScreenBinding extends DrawerMainBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;

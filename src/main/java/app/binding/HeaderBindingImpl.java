@@ -64,16 +64,6 @@ public class HeaderBindingImpl extends HeaderBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     public void invalidateAll() {
         // Sets one flag and asks for a rebind, so hasPendingBindings is true until the next
         // executeBindings.

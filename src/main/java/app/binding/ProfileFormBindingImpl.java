@@ -82,16 +82,6 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
