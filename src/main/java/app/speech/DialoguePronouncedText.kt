@@ -47,8 +47,9 @@ class DialoguePronouncedText():
         // The filters always run with English, whatever language built the text. The result is
         // lowercased before the digit words are replaced.
         var result = TtsManager.applyFilters(filters = filters, text = value, language = LanguageEnum.EN).lowercase()
-        // Replacement follows the DigitEnum declaration order and ignores case.
-        DigitEnum.values().forEach { result = result.replace(oldValue = it.text, newValue = it.digit.toString(), ignoreCase = true)
+        // Replacement follows the DigitEnum declaration order, ignores case and takes whole words
+        // only, so "someone" keeps its "one".
+        DigitEnum.values().forEach { result = result.replace(Regex("\\b" + it.text + "\\b", RegexOption.IGNORE_CASE), it.digit.toString())
         }
 
         return result
