@@ -21,9 +21,8 @@ class AlphabetFilter : TextFilter, UiHelper {
             .forEach {
                val phonetic = AlphabetEnum.pronounce(it)
                if (phonetic != it) {
-                   // Replaces every occurrence in the whole text, ignoring case, including inside
-                   // longer words.
-                   out = out.replace(it, phonetic, true)
+                   // Replaces every occurrence of the whole word in the text, ignoring case.
+                   out = out.replace(Regex("\\b" + Regex.escape(it) + "\\b", RegexOption.IGNORE_CASE), phonetic)
                }
             }
 

@@ -39,7 +39,7 @@ class MaritimePhraseFilter : TextFilter, UiHelper {
 
         /**
          * Keys run in insertion order on text already rewritten, so "lifeboatman" must stay before
-         * "lifeboat", which it contains.
+         * "lifeboat", and "1000" before "100", which they contain.
          */
         private val ENGLISH = linkedMapOf(
             "MRCC" to "M-R-C-C",
@@ -73,8 +73,8 @@ class MaritimePhraseFilter : TextFilter, UiHelper {
             "IMO" to "I-M-O",
             "CO2" to "C-O-2",
             "°" to " degrees ",
-            "100" to "HUNDRED",
             "1000" to "THOUSAND",
+            "100" to "HUNDRED",
             "20'" to "TWENTY FEET",
             "40'" to "FOURTY FEET"
         )
@@ -98,8 +98,9 @@ class MaritimePhraseFilter : TextFilter, UiHelper {
         trie.keys.forEach {
 
             // Matching ignores case, so "Meter" becomes "metre"; the map value's casing is what
-            // ends up in the text.
-            out = out.replace(it, trie[it]!!, true)
+            // ends up in the text. A key only matches at the start of a word, so "details" and
+            // "buttons" stay as they are.
+            out = out.replace(Regex("(?<!\\p{L})" + Regex.escape(it), RegexOption.IGNORE_CASE), trie[it]!!)
         }
 
         /**

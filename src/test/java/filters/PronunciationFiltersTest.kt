@@ -64,6 +64,8 @@ class PronunciationFiltersTest {
         var callSign = "AB1"
         listOf(AlphabetSpeller(), AlphabetFilter(), DigitFilter()).forEach { callSign = it.run(callSign) }
         assertEquals("AL-FAH BRAH-VOH WUN ", callSign)
+        // A phonetic word is replaced where it stands alone, not inside a longer word.
+        assertEquals("KEY-LOH is 5 kilometres away", AlphabetFilter().run("KILO is 5 kilometres away"))
         // Lower case letters are spelled too; a character with no phonetic word stays, runs of spaces collapse.
         assertEquals("VICTOR 7 ", AlphabetSpeller().run("v 7"))
         assertEquals("Call sign DHJK", CallSignPhrase().run("DHJK"))
@@ -72,6 +74,8 @@ class PronunciationFiltersTest {
     @Test
     fun maritimePhrasesPerLanguage() {
         assertEquals("MAYDAY. AL-FAH NINE-ER M-M-S-I", MaritimePhraseFilter().run("mayday ALFA NINE mmsi"))
+        // Terms are replaced at the start of a word only, and 1000 before the 100 it contains.
+        assertEquals("THOUSAND tonnes of details on buttons", MaritimePhraseFilter().run("1000 tons of details on buttons"))
         // Other languages only get their phrase table, not the alphabet and digit pass.
         assertEquals("PANNE PANNE. ALFA", MaritimePhraseFilter().run("pan pan ALFA", LanguageEnum.FR))
         assertEquals("a b", WhitespaceNormalizer().run("a \t\n b"))
