@@ -303,8 +303,8 @@ abstract class BaseTextActivity : AbstractRecordableSmcpActivity(
     }
 
     private fun showPhraseDialog(phrase: Phrase) {
-        // The phrase language is forced to English before the sheet is shown.
-        userViewModel.sourceLanguage = LanguageEnum.EN
+        // The source language is set to the phrase's own language before the sheet is shown.
+        userViewModel.sourceLanguage = phrase.language
         SearchResultSheet(this, phrase, null).show()
     }
 

@@ -197,6 +197,10 @@ class ActivityFullTextTest {
         text = started.last().get() as ActivityFullText
         assertEquals(LanguageEnum.FR, text.userViewModel.sourceLanguage)
         assertTrue(shown(text).contains("Phrases de communication externe"))
+        // A phrase link in the French text keeps French as the source language.
+        (shadowOf(text.webView).getJavascriptInterface("Android") as BaseTextActivity.JsBridge).phrase("fr.06.01.01p")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LanguageEnum.FR, text.userViewModel.sourceLanguage)
     }
 
     /** Share sends a deep link to the part; the link opens the full-text screen at the same part. */
