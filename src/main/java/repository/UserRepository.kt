@@ -72,7 +72,7 @@ class UserRepository : UiHelper {
             savePhraseSelection(
                 PhraseSelection(
                     phrase.uid,
-                    arrayListOf(expression.eid)
+                    if (selected) arrayListOf(expression.eid) else arrayListOf()
                 )
             )
         } else {

@@ -80,6 +80,18 @@ class RepositoryTest {
     }
 
     @Test
+    fun expressionIsSelectedAndDeselected() {
+        val user = UserRepository()
+        val phrase = SmcpRepository().getPhrase("en.06.01.05p")
+        val element = phrase.data.elements.first()
+        // Deselecting a phrase that has no selection yet leaves the element unselected.
+        user.setExpressionSelected(phrase, element, false)
+        assertFalse(user.getPhraseSelection(phrase)!!.isExpressionSelected(element))
+        user.setExpressionSelected(phrase, element, true)
+        assertTrue(user.getPhraseSelection(phrase)!!.isExpressionSelected(element))
+    }
+
+    @Test
     fun preferenceIsSavedAndReadBack() {
         UserRepository().setPreferenceFloat(PreferenceEnum.USER_SPEECH_RATE, 1.5f)
         // user.db is a file: the value is still there once the database is opened again.
