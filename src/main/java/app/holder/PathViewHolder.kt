@@ -2,6 +2,7 @@ package app.holder
 
 import android.graphics.Typeface
 import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextRelativeBaseBinding
 import app.checklist.Path
@@ -14,6 +15,10 @@ import com.xf.smcp.util.UiHelper
 class PathViewHolder(val binding: TextRelativeBaseBinding) :
     RecyclerView.ViewHolder(binding.root),
     UiHelper {
+
+    /** Counts observed by the latest bind, so their observers can be removed on the next one. */
+    private var pathCount: LiveData<Int>? = null
+    private var phraseCount: LiveData<Int>? = null
 
     fun bind(
         dialog: PathPickerSheet,
@@ -43,6 +48,8 @@ class PathViewHolder(val binding: TextRelativeBaseBinding) :
         binding.hintText.text = path.label
 
         val subtitleData = dialog.activity.smcpViewModel.observePath(path)
+        pathCount?.removeObservers(dialog.activity)
+        pathCount = subtitleData
         // Counts are observed with the activity as lifecycle owner, so the labels update as the
         // counts change.
         subtitleData.observe(dialog.activity) { subtitleCounts ->
@@ -56,6 +63,8 @@ class PathViewHolder(val binding: TextRelativeBaseBinding) :
             }
         }
         val phrasesData = dialog.activity.smcpViewModel.observeSubPaths(path)
+        phraseCount?.removeObservers(dialog.activity)
+        phraseCount = phrasesData
         phrasesData.observe(dialog.activity) { phrases ->
             binding.statusText.text = String.format(
                 dialog.activity.getString(R.string.phraseCount),
