@@ -49,7 +49,7 @@ class TagDialog(
             activity, this,
             binding.sheetInclude.rootLayout, R.string.add_tag
         )
-        // Dismissing only writes a log line. Tag changes are saved as they happen, not on close.
+        // Dismissing stops observing the tags. Tag changes are saved as they happen, not on close.
         setOnDismissListener { di -> onDismissed(di) }
 
         binding.sheetInclude.primaryText.apply {
@@ -71,6 +71,7 @@ class TagDialog(
 
     private fun onDismissed(di: DialogInterface) {
         Log.i(TAG, "Tag dialog dismissed.")
+        tagList?.removeObservers(activity)
     }
 
     /**

@@ -93,12 +93,14 @@ class TagListDialog(
 
 
 	/**
-	 * Logs that the dialog was dismissed.
+	 * Logs that the dialog was dismissed and stops observing the tags.
 	 *
 	 * @param dialog Current dialog instance
 	 */
 	private fun onDismiss(dialog: DialogInterface) {
 		Log.i(TAG, "Tag dialog dismissed.")
+		checkedTags?.removeObservers(activity)
+		tagList?.removeObservers(activity)
 	}
 
 

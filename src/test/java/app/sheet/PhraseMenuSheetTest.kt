@@ -130,6 +130,12 @@ class PhraseMenuSheetTest {
         assertTrue(screen.userViewModel.isTagUsedInPhrase(phrase, tag))
         // The dialog hands each change on to the phrase's row, which then shows the tag.
         await(com.xf.smcp.ui.widget.path.PathTextView::class.java, list.getChildAt(0).findViewById(R.id.tag_layout)) { it.text == "Drill" }
+        // Once dismissed, the sheet no longer rebuilds its chips when the tags change.
+        tags.dismiss()
+        val watch = app.checklist.ChecklistItem("t-watch", "Watch", 0, 0, false).also { screen.userViewModel.saveTag(it) }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        assertTrue(find(com.xf.smcp.ui.widget.path.PathTextView::class.java, tags.window!!.decorView) { it.text == "Watch" } == null)
+        screen.userViewModel.removeTag(watch)
         screen.userViewModel.removeTagFromPhrase(phrase, tag)
         screen.userViewModel.removeTag(tag)
         screen.userViewModel.phraseHistory = ArrayList()
