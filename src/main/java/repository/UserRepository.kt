@@ -41,7 +41,7 @@ class UserRepository : UiHelper {
     private val preferenceDao                       by lazy { UserDatabase.current!!.preferenceDao() }
 
     /**
-     * Each blocking call runs its query on a new single-thread executor and waits on get(), so the
+     * Each blocking call runs its query on the repository's shared pool and waits on get(), so the
      * caller is held until the query finishes. Here any DAO exception is swallowed and reported as
      * null (no selection).
      */
@@ -311,8 +311,8 @@ class UserRepository : UiHelper {
     }
 
     /**
-     * The delete targets every ParameterPhrase with this text and value; phrase and eid only
-     * appear in the log.
+     * The value leaves the parameter's list; only this phrase's link is deleted, and only when it
+     * holds this value, so other phrases keep theirs.
      */
     fun removeParameterPhrase(phrase: Phrase, expression: PhraseElement, value: String) {
         executor.submit(Callable {
@@ -322,7 +322,8 @@ class UserRepository : UiHelper {
 
             // now delete the phrase
             Log.i(TAG, "Deleting ParameterPhrase ${phrase.uid} ${expression.eid} ${expression.text} $value")
-            parameterPhraseDao.deleteByParameterAndValue(expression.text, value)
+            parameterPhraseDao.findByPhraseAndExpression(phrase.uid, expression.eid)
+                ?.takeIf { it.value == value }?.let { parameterPhraseDao.delete(it) }
         }).get()
     }
 
@@ -429,7 +430,7 @@ class UserRepository : UiHelper {
                     // the tags.
                     outer@ for (speech in speeches.reversed()) {
                         for (filterTag in tags) {
-                            // One count query per speech and tag, each on its own executor, so
+                            // One count query per speech and tag, each a task on the pool, so
                             // cost grows with speeches times tags.
                             if (countSpeechTag(speech, filterTag) > 0) {
                                 // the speech has at least one of the tags

@@ -8,6 +8,7 @@ import com.xf.smcp.data.source.UserDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,6 +90,21 @@ class RepositoryTest {
         assertFalse(user.getPhraseSelection(phrase)!!.isExpressionSelected(element))
         user.setExpressionSelected(phrase, element, true)
         assertTrue(user.getPhraseSelection(phrase)!!.isExpressionSelected(element))
+    }
+
+    @Test
+    fun parameterValueIsRemovedFromOnePhraseOnly() {
+        val user = UserRepository()
+        val search = SmcpRepository()
+        val phrase = search.getPhrase("en.06.01.05p")
+        val other = search.getPhrase("en.06.01.01p")
+        val name = phrase.data.getElement("2")!!
+        user.saveParameterPhrase(phrase, name, "Sea Star")
+        user.saveParameterPhrase(other, name, "Sea Star")
+        user.removeParameterPhrase(phrase, name, "Sea Star")
+        assertNull(user.getParameterPhrase(phrase, name))
+        // Another phrase holding the same parameter and value keeps it.
+        assertEquals("Sea Star", user.getParameterPhrase(other, name)!!.value)
     }
 
     @Test

@@ -8,6 +8,8 @@ public interface ParameterPhraseDao {
 
     void insert(ParameterPhrase entry);
 
+    void delete(ParameterPhrase entry);
+
     void deleteByParameterAndValue(String parameter, String value);
 
     ParameterPhrase findByPhraseAndExpression(String phraseUid, String expressionId);

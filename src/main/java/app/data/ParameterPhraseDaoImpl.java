@@ -126,6 +126,18 @@ public final class ParameterPhraseDaoImpl implements ParameterPhraseDao {
     }
   }
 
+  @Override
+  public void delete(final ParameterPhrase entry) {
+    this.database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deleteAdapterOfParameterPhrase.handle(entry);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
   // Removes every row whose parameter and value both match. A null argument matches nothing,
   // because SQL compares NULL with `=` as unknown.
   @Override
