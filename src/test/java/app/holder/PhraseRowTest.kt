@@ -5,10 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.speech.RecognizerIntent
 import android.speech.tts.Voice
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.TtsManager
 import app.sheet.AddUserInputDialog
@@ -67,6 +70,14 @@ class PhraseRowTest {
 
         click(R.id.second_include)
         assertEquals("are you at anchor?", spoken()!!.trim())
+        // The label colours the part being spoken; an earlier part loses its colour.
+        val progress = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).utteranceProgressListener
+        progress.onRangeStart("tts1", 0, 3, 0)
+        progress.onRangeStart("tts1", 4, 7, 0)
+        ShadowLooper.idleMainLooper()
+        val label = row.findViewById<View>(R.id.second_include).findViewById<TextView>(R.id.textTTS).text as Spanned
+        assertTrue(label.getSpans(0, 3, ForegroundColorSpan::class.java).isEmpty())
+        assertEquals(1, label.getSpans(4, 7, ForegroundColorSpan::class.java).size)
         click(R.id.first_include)
         assertEquals("êtes-vous au mouillage ?", spoken()!!.trim())
 

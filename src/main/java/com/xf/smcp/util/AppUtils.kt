@@ -141,15 +141,18 @@ class AppUtils {
          */
         fun setStyledText(context: Context, spannable: Spannable, textView: TextView, start: Int, end: Int) {
             spannable.getSpans(0, spannable.length, SpokenSpan::class.java).forEach { spannable.removeSpan(it) }
+            spannable.getSpans(0, spannable.length, SpokenColorSpan::class.java).forEach { spannable.removeSpan(it) }
             val from = start.coerceIn(0, spannable.length)
             val to = end.coerceIn(from, spannable.length)
             spannable.setSpan(SpokenSpan(), from, to, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(ForegroundColorSpan(getColor(context, com.xf.smcp.R.color.colorAccent)), from, to,
+            spannable.setSpan(SpokenColorSpan(getColor(context, com.xf.smcp.R.color.colorAccent)), from, to,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             textView.text = spannable
         }
 
         private class SpokenSpan : StyleSpan(android.graphics.Typeface.BOLD)
+
+        private class SpokenColorSpan(color: Int) : ForegroundColorSpan(color)
 
         /**
          * Sets each span over start..end of the spannable itself.
