@@ -10,8 +10,6 @@ public interface ParameterPhraseDao {
 
     void delete(ParameterPhrase entry);
 
-    void deleteByParameterAndValue(String parameter, String value);
-
     ParameterPhrase findByPhraseAndExpression(String phraseUid, String expressionId);
 
     LiveData<ParameterPhrase> observeByPhraseAndExpression(String phraseUid, String expressionId);

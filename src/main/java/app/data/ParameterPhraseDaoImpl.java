@@ -32,8 +32,6 @@ public final class ParameterPhraseDaoImpl implements ParameterPhraseDao {
 
   private final SharedSQLiteStatement preparedStatementForDeleteAll;
 
-  private final SharedSQLiteStatement preparedStatementForDeleteByParameterAndValue;
-
   public ParameterPhraseDaoImpl(final RoomDatabase database) {
     this.database = database;
     this.__insertAdapterOfParameterPhrase = new EntityInsertionAdapter<ParameterPhrase>(database) {
@@ -99,13 +97,6 @@ public final class ParameterPhraseDaoImpl implements ParameterPhraseDao {
         return query;
       }
     };
-    this.preparedStatementForDeleteByParameterAndValue = new SharedSQLiteStatement(database) {
-      @Override
-      public String createQuery() {
-        final String query = "DELETE FROM parameter_phrase WHERE parameter = ? AND value = ?";
-        return query;
-      }
-    };
   }
 
   public static List getRequiredConverters() {
@@ -135,36 +126,6 @@ public final class ParameterPhraseDaoImpl implements ParameterPhraseDao {
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-    }
-  }
-
-  // Removes every row whose parameter and value both match. A null argument matches nothing,
-  // because SQL compares NULL with `=` as unknown.
-  @Override
-  public void deleteByParameterAndValue(final String parameter, final String value) {
-    this.database.assertNotSuspendingTransaction();
-    // The compiled statement is shared across calls. It must be released in the finally block,
-    // after the transaction ends, or later callers cannot reuse it.
-    final SupportSQLiteStatement _stmt = preparedStatementForDeleteByParameterAndValue.acquire();
-    int _argIndex = 1;
-    if (parameter == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, parameter);
-    }
-    _argIndex = 2;
-    if (value == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, value);
-    }
-    database.beginTransaction();
-    try {
-      _stmt.execute();
-      database.setTransactionSuccessful();
-    } finally {
-      database.endTransaction();
-      preparedStatementForDeleteByParameterAndValue.release(_stmt);
     }
   }
 
